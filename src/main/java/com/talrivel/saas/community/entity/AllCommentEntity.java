@@ -1,0 +1,4 @@
+package com.talrivel.saas.community.entity;
+
+public class AllCommentEntity {
+}

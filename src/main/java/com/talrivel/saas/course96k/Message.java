@@ -1,0 +1,4 @@
+package com.talrivel.saas.course96k;
+
+public class Message {
+}

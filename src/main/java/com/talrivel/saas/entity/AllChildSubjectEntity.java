@@ -1,0 +1,9 @@
+/*
+ * TODO
+ */
+package com.talrivel.saas.entity;
+
+public class AllChildSubjectEntity {
+    public static class EntityBean {
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * TODO
+ */
+package com.talrivel.saas.entity;
+
+public class CouponShopDataEntity {
+    public static class EntityBean {
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * TODO
+ */
+package com.talrivel.saas.entity;
+
+public class DirectoryEntity extends com.talrivel.saas.v2.coursedetail.coursedir.DirectoryEntity {
+}

@@ -1,0 +1,9 @@
+/*
+ * TODO
+ */
+package com.talrivel.saas.entity;
+
+public class ExamCountEntity {
+    public static class EntityBean {
+    }
+}

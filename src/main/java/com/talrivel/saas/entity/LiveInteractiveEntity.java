@@ -1,0 +1,9 @@
+/*
+ * TODO
+ */
+package com.talrivel.saas.entity;
+
+public class LiveInteractiveEntity {
+    public static class EntityBean {
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * TODO
+ */
+package com.talrivel.saas.entity;
+
+public class TopicRefresh {
+}

@@ -1,0 +1,4 @@
+package com.talrivel.saas.exam.entity;
+
+public class ClassworkEntity {
+}

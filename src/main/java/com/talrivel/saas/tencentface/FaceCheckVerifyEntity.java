@@ -1,0 +1,4 @@
+package com.talrivel.saas.tencentface;
+
+public class FaceCheckVerifyEntity {
+}

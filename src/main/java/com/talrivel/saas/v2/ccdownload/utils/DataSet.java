@@ -1,0 +1,4 @@
+package com.talrivel.saas.v2.ccdownload.utils;
+
+public class DataSet {
+}

@@ -1,0 +1,4 @@
+package com.talrivel.saas.v2.livecourse.entity;
+
+public class PlayVerifyEntity {
+}
