@@ -1,9 +1,30 @@
 /*
- * TODO
+ * Answer of querySubjectByParentIds: the child subjects of the chosen majors, shown as tags in
+ * GuideChooseLessonTwo; each carries its id, its parent's id and its name.
  */
 package com.talrivel.saas.entity;
 
+import java.util.List;
+
 public class AllChildSubjectEntity {
+    private boolean success;
+    public boolean isSuccess() { return success; }
+    public void setSuccess(boolean success) { this.success = success; }
+    private String message;
+    public String getMessage() { return message; }
+    public void setMessage(String message) { this.message = message; }
+    private List<EntityBean> entity;
+    public List<EntityBean> getEntity() { return entity; }
+    public void setEntity(List<EntityBean> entity) { this.entity = entity; }
     public static class EntityBean {
+        private int id;
+        public int getId() { return id; }
+        public void setId(int id) { this.id = id; }
+        private int parentId;
+        public int getParentId() { return parentId; }
+        public void setParentId(int parentId) { this.parentId = parentId; }
+        private String subjectName;
+        public String getSubjectName() { return subjectName; }
+        public void setSubjectName(String subjectName) { this.subjectName = subjectName; }
     }
 }

@@ -1,5 +1,5 @@
 /*
- * TODO
+ * Sticky EventBus signal from CourseDetailV2Activity asking the course screens to open sharing.
  */
 package com.talrivel.saas.entity;
 

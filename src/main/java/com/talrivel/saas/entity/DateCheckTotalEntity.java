@@ -1,7 +1,16 @@
 /*
- * TODO
+ * Answer of getCheckInTotalData: the total number of days the user has signed in.
  */
 package com.talrivel.saas.entity;
 
 public class DateCheckTotalEntity {
+    private boolean success;
+    public boolean isSuccess() { return success; }
+    public void setSuccess(boolean success) { this.success = success; }
+    private String message;
+    public String getMessage() { return message; }
+    public void setMessage(String message) { this.message = message; }
+    private int entity;
+    public int getEntity() { return entity; }
+    public void setEntity(int entity) { this.entity = entity; }
 }

@@ -1,11 +1,47 @@
 /*
- * TODO
+ * Answers of the membership calls: checkMemberState / getMemberBuyRecord (a page of purchase
+ * records) and, as OpenMemberEntity, getMemberOpenType (the member types that can be bought).
+ * ListBean is one type or record; checked marks the type picked in OpenMemberActivity.
  */
 package com.talrivel.saas.entity;
 
+import java.util.List;
+
 public class MemberEntity {
+    private boolean success;
+    public boolean isSuccess() { return success; }
+    public void setSuccess(boolean success) { this.success = success; }
+    private String message;
+    public String getMessage() { return message; }
+    public void setMessage(String message) { this.message = message; }
+    private EntityBean entity;
+    public EntityBean getEntity() { return entity; }
+    public void setEntity(EntityBean entity) { this.entity = entity; }
+    public static class EntityBean {
+        private List<ListBean> list;
+        public List<ListBean> getList() { return list; }
+        public void setList(List<ListBean> list) { this.list = list; }
+        private boolean hasNextPage;
+        public boolean isHasNextPage() { return hasNextPage; }
+        public void setHasNextPage(boolean hasNextPage) { this.hasNextPage = hasNextPage; }
+    }
     public static class ListBean {
+        private int id;
+        public int getId() { return id; }
+        public void setId(int id) { this.id = id; }
+        private boolean checked;
+        public boolean isChecked() { return checked; }
+        public void setChecked(boolean checked) { this.checked = checked; }
     }
     public static class OpenMemberEntity {
+        private boolean success;
+        public boolean isSuccess() { return success; }
+        public void setSuccess(boolean success) { this.success = success; }
+        private String message;
+        public String getMessage() { return message; }
+        public void setMessage(String message) { this.message = message; }
+        private List<ListBean> entity;
+        public List<ListBean> getEntity() { return entity; }
+        public void setEntity(List<ListBean> entity) { this.entity = entity; }
     }
 }

@@ -1,13 +1,8 @@
 /*
- * TODO
+ * Orders as read by SubmitChildOrderAdapter: the same shape as MyOrderListEntity (an order and the
+ * goods in it), so it extends it.
  */
 package com.talrivel.saas.entity;
 
-public class MyOrderEntity {
-    public static class EntityBean {
-        public static class ListBean {
-            public static class OrderDetailsListBean {
-            }
-        }
-    }
+public class MyOrderEntity extends MyOrderListEntity {
 }

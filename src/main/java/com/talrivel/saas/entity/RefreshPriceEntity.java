@@ -1,7 +1,24 @@
 /*
- * TODO
+ * Answer of getCommodityPrice: the order sums after a coupon (discount and price to pay).
  */
 package com.talrivel.saas.entity;
 
 public class RefreshPriceEntity {
+    private boolean success;
+    public boolean isSuccess() { return success; }
+    public void setSuccess(boolean success) { this.success = success; }
+    private String message;
+    public String getMessage() { return message; }
+    public void setMessage(String message) { this.message = message; }
+    private EntityBean entity;
+    public EntityBean getEntity() { return entity; }
+    public void setEntity(EntityBean entity) { this.entity = entity; }
+    public static class EntityBean {
+        private double sumDiscountPrice;
+        public double getSumDiscountPrice() { return sumDiscountPrice; }
+        public void setSumDiscountPrice(double sumDiscountPrice) { this.sumDiscountPrice = sumDiscountPrice; }
+        private double sumRealPrice;
+        public double getSumRealPrice() { return sumRealPrice; }
+        public void setSumRealPrice(double sumRealPrice) { this.sumRealPrice = sumRealPrice; }
+    }
 }

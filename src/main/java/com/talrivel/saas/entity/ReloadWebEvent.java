@@ -1,5 +1,5 @@
 /*
- * TODO
+ * EventBus signal posted after login so that open web pages reload with the new session.
  */
 package com.talrivel.saas.entity;
 

@@ -1,11 +1,46 @@
 /*
- * TODO
+ * Answer of getOrderData: the price of the order being confirmed and the coupons that fit it
+ * (passed to OrderCouponActivity as a Serializable list).
  */
 package com.talrivel.saas.entity;
 
+import java.io.Serializable;
+import java.util.List;
+
 public class SubmitOrderEntity {
+    private boolean success;
+    public boolean isSuccess() { return success; }
+    public void setSuccess(boolean success) { this.success = success; }
+    private String message;
+    public String getMessage() { return message; }
+    public void setMessage(String message) { this.message = message; }
+    private EntityBean entity;
+    public EntityBean getEntity() { return entity; }
+    public void setEntity(EntityBean entity) { this.entity = entity; }
     public static class EntityBean {
-        public static class CouponCodeListBean {
+        private OrderPriceBean orderPrice;
+        public OrderPriceBean getOrderPrice() { return orderPrice; }
+        public void setOrderPrice(OrderPriceBean orderPrice) { this.orderPrice = orderPrice; }
+        private List<CouponCodeListBean> couponCodeList;
+        public List<CouponCodeListBean> getCouponCodeList() { return couponCodeList; }
+        public void setCouponCodeList(List<CouponCodeListBean> couponCodeList) { this.couponCodeList = couponCodeList; }
+        public static class OrderPriceBean {
+            private double realPrice;
+            public double getRealPrice() { return realPrice; }
+            public void setRealPrice(double realPrice) { this.realPrice = realPrice; }
+        }
+        public static class CouponCodeListBean implements Serializable {
+            private String code;
+            public String getCode() { return code; }
+            public void setCode(String code) { this.code = code; }
+            private CouponBean coupon;
+            public CouponBean getCoupon() { return coupon; }
+            public void setCoupon(CouponBean coupon) { this.coupon = coupon; }
+            public static class CouponBean implements Serializable {
+                private String title;
+                public String getTitle() { return title; }
+                public void setTitle(String title) { this.title = title; }
+            }
         }
     }
 }

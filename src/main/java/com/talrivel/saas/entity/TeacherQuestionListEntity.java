@@ -1,11 +1,34 @@
 /*
- * TODO
+ * Answer of getTeacherQuestion: one page of the questions put to a teacher (TeacherDetailActivity).
  */
 package com.talrivel.saas.entity;
 
+import java.util.List;
+
 public class TeacherQuestionListEntity {
+    private boolean success;
+    public boolean isSuccess() { return success; }
+    public void setSuccess(boolean success) { this.success = success; }
+    private String message;
+    public String getMessage() { return message; }
+    public void setMessage(String message) { this.message = message; }
+    private EntityBean entity;
+    public EntityBean getEntity() { return entity; }
+    public void setEntity(EntityBean entity) { this.entity = entity; }
     public static class EntityBean {
+        private List<ListBean> list;
+        public List<ListBean> getList() { return list; }
+        public void setList(List<ListBean> list) { this.list = list; }
+        private boolean hasNextPage;
+        public boolean isHasNextPage() { return hasNextPage; }
+        public void setHasNextPage(boolean hasNextPage) { this.hasNextPage = hasNextPage; }
+        private int total;
+        public int getTotal() { return total; }
+        public void setTotal(int total) { this.total = total; }
         public static class ListBean {
+            private int id;
+            public int getId() { return id; }
+            public void setId(int id) { this.id = id; }
         }
     }
 }

@@ -1,5 +1,6 @@
 /*
- * TODO
+ * Sticky EventBus signal from DownloadingActivity asking the download screen to show the
+ * downloaded tab.
  */
 package com.talrivel.saas.entity;
 

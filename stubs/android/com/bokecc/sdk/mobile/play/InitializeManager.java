@@ -8,15 +8,10 @@ import android.content.Context;
 
 public class InitializeManager {
     private static InitializeManager instance;
-    private final Context context;
     private boolean initialized;
 
-    private InitializeManager(Context context) {
-        this.context = context.getApplicationContext();
-    }
-
     public static synchronized InitializeManager getInstance(Context context) {
-        if (instance == null) instance = new InitializeManager(context);
+        if (instance == null) instance = new InitializeManager();
         return instance;
     }
 

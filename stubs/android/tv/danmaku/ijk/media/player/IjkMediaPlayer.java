@@ -96,6 +96,11 @@ public class IjkMediaPlayer implements IMediaPlayer {
         }
         prepared = true;
         position = 0;
+        notifyPrepared();
+    }
+
+    /** Tells the listeners that the source is prepared; runs on the main looper. */
+    protected void notifyPrepared() {
         if (onPrepared != null) onPrepared.onPrepared(this);
         // Nothing streams over a network here, so the whole clip counts as buffered.
         if (onBuffering != null) onBuffering.onBufferingUpdate(this, 100);

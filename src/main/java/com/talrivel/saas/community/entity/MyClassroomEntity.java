@@ -1,4 +1,116 @@
+/*
+ * One page of the classes the user has joined: id, name and cover.
+ */
 package com.talrivel.saas.community.entity;
 
+import java.util.List;
+
 public class MyClassroomEntity {
+
+    private boolean success;
+    private String message;
+    private EntityBean entity;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public EntityBean getEntity() {
+        return entity;
+    }
+
+    public void setEntity(EntityBean entity) {
+        this.entity = entity;
+    }
+
+    public static class EntityBean {
+
+        private boolean hasNextPage;
+        private List<ListBean> list;
+
+        public boolean isHasNextPage() {
+            return hasNextPage;
+        }
+
+        public void setHasNextPage(boolean hasNextPage) {
+            this.hasNextPage = hasNextPage;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        public static class ListBean {
+
+            private int id;
+            private String name;
+            private ImageMapBean imageMap;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public ImageMapBean getImageMap() {
+                return imageMap;
+            }
+
+            public void setImageMap(ImageMapBean imageMap) {
+                this.imageMap = imageMap;
+            }
+
+            public static class ImageMapBean {
+
+                private MobileUrlMapBean mobileUrlMap;
+
+                public MobileUrlMapBean getMobileUrlMap() {
+                    return mobileUrlMap;
+                }
+
+                public void setMobileUrlMap(MobileUrlMapBean mobileUrlMap) {
+                    this.mobileUrlMap = mobileUrlMap;
+                }
+
+                public static class MobileUrlMapBean {
+
+                    private String small;
+
+                    public String getSmall() {
+                        return small;
+                    }
+
+                    public void setSmall(String small) {
+                        this.small = small;
+                    }
+                }
+            }
+        }
+    }
 }

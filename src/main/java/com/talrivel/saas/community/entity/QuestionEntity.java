@@ -1,4 +1,26 @@
+/*
+ * One page of community questions (success and message).
+ */
 package com.talrivel.saas.community.entity;
 
 public class QuestionEntity {
+
+    private boolean success;
+    private String message;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
 }

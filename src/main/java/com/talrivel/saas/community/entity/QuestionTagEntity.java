@@ -1,4 +1,41 @@
+/*
+ * The classes the user has joined (also used for the question tag and teacher lists), offered
+ * when publishing a topic.
+ */
 package com.talrivel.saas.community.entity;
 
+import java.util.List;
+
 public class QuestionTagEntity {
+
+    private boolean success;
+    private String message;
+    private List<EntityBean> entity;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<EntityBean> getEntity() {
+        return entity;
+    }
+
+    public void setEntity(List<EntityBean> entity) {
+        this.entity = entity;
+    }
+
+    public static class EntityBean {
+    }
 }

@@ -1,4 +1,26 @@
+/*
+ * Question types offered when asking a question (success and message).
+ */
 package com.talrivel.saas.community.entity;
 
 public class QuestionTypeEntity {
+
+    private boolean success;
+    private String message;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
 }

@@ -1,0 +1,37 @@
+/*
+ * Tab pages backed by fragments, with a title per page for the tab strip; used by the coupon,
+ * topic, reward, community and classwork screens.
+ */
+package com.talrivel.saas.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+public class StudyTabFragmentAdapter extends FragmentPagerAdapter {
+    private final List<? extends Fragment> fragments;
+    private final List<String> titles;
+
+    public StudyTabFragmentAdapter(FragmentManager fm, List<? extends Fragment> fragments, List<String> titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles != null && position < titles.size() ? titles.get(position) : "";
+    }
+}

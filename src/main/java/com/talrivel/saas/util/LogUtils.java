@@ -1,0 +1,27 @@
+/*
+ * Log lines of the app under one default tag, or the caller's tag; used by presenters, the
+ * exam screens and the study-record helpers.
+ */
+package com.talrivel.saas.util;
+
+import android.util.Log;
+
+public class LogUtils {
+    private static final String TAG = "saas";
+
+    public static void i(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}
