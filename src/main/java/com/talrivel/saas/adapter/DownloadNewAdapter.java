@@ -67,7 +67,7 @@ public class DownloadNewAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         box.setChecked(del);
         box.setOnClickListener(v -> check(item, box.isChecked()));
         helper.itemView.setOnClickListener(v -> {
-            int pos = helper.getAdapterPosition();
+            int pos = getData().indexOf(item);
             if (showDel) {
                 check(item, !del);
             } else if (!hasFile) {

@@ -24,6 +24,32 @@ public class AllReplyEntity {
         public boolean isHasNextPage() { return hasNextPage; }
         public void setHasNextPage(boolean hasNextPage) { this.hasNextPage = hasNextPage; }
         public static class ListBean {
+            private String createTime;
+            public String getCreateTime() { return createTime; }
+            public void setCreateTime(String createTime) { this.createTime = createTime; }
+            private String replyContext;
+            public String getReplyContext() { return replyContext; }
+            public void setReplyContext(String replyContext) { this.replyContext = replyContext; }
+            private UserMapBean userMap;
+            public UserMapBean getUserMap() { return userMap; }
+            public void setUserMap(UserMapBean userMap) { this.userMap = userMap; }
+            private UserMapBean toUserMap;
+            public UserMapBean getToUserMap() { return toUserMap; }
+            public void setToUserMap(UserMapBean toUserMap) { this.toUserMap = toUserMap; }
+            public static class UserMapBean {
+                private int id;
+                public int getId() { return id; }
+                public void setId(int id) { this.id = id; }
+                private String avatar;
+                public String getAvatar() { return avatar; }
+                public void setAvatar(String avatar) { this.avatar = avatar; }
+                private String nickname;
+                public String getNickname() { return nickname; }
+                public void setNickname(String nickname) { this.nickname = nickname; }
+                private String mobile;
+                public String getMobile() { return mobile; }
+                public void setMobile(String mobile) { this.mobile = mobile; }
+            }
         }
     }
 }

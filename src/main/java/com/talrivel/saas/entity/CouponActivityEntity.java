@@ -17,5 +17,17 @@ public class CouponActivityEntity {
     public List<EntityBean> getEntity() { return entity; }
     public void setEntity(List<EntityBean> entity) { this.entity = entity; }
     public static class EntityBean {
+        private int id;
+        public int getId() { return id; }
+        public void setId(int id) { this.id = id; }
+        private int type;
+        public int getType() { return type; }
+        public void setType(int type) { this.type = type; }
+        private String limitAtion;
+        public String getLimitAtion() { return limitAtion; }
+        public void setLimitAtion(String limitAtion) { this.limitAtion = limitAtion; }
+        private String minAmount;
+        public String getMinAmount() { return minAmount; }
+        public void setMinAmount(String minAmount) { this.minAmount = minAmount; }
     }
 }

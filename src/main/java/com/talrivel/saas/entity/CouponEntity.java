@@ -27,6 +27,24 @@ public class CouponEntity {
             private int couponId;
             public int getCouponId() { return couponId; }
             public void setCouponId(int couponId) { this.couponId = couponId; }
+            private int type;
+            public int getType() { return type; }
+            public void setType(int type) { this.type = type; }
+            private int status;
+            public int getStatus() { return status; }
+            public void setStatus(int status) { this.status = status; }
+            private String limitAtion;
+            public String getLimitAtion() { return limitAtion; }
+            public void setLimitAtion(String limitAtion) { this.limitAtion = limitAtion; }
+            private String minAmount;
+            public String getMinAmount() { return minAmount; }
+            public void setMinAmount(String minAmount) { this.minAmount = minAmount; }
+            private int timeType;
+            public int getTimeType() { return timeType; }
+            public void setTimeType(int timeType) { this.timeType = timeType; }
+            private String endTime;
+            public String getEndTime() { return endTime; }
+            public void setEndTime(String endTime) { this.endTime = endTime; }
             private boolean show;
             public boolean isShow() { return show; }
             public void setShow(boolean show) { this.show = show; }

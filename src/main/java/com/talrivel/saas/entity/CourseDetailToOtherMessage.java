@@ -4,7 +4,9 @@
  */
 package com.talrivel.saas.entity;
 
-public class CourseDetailToOtherMessage {
+import java.io.Serializable;
+
+public class CourseDetailToOtherMessage implements Serializable {
     public int what;
     public String shareUrl;
     public String courseName;

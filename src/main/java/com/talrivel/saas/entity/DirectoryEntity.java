@@ -1,5 +1,6 @@
 /*
- * TODO
+ * Answer of getAudioDirectory (AudioPlayModel): the catalog of a course, the same answer as
+ * v2.coursedetail.coursedir.DirectoryEntity (chapters with their lessons), so it extends it.
  */
 package com.talrivel.saas.entity;
 

@@ -45,6 +45,15 @@ public class InformationDetailEntity {
             private String title;
             public String getTitle() { return title; }
             public void setTitle(String title) { this.title = title; }
+            private String imageUrl;
+            public String getImageUrl() { return imageUrl; }
+            public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
+            private String createTime;
+            public String getCreateTime() { return createTime; }
+            public void setCreateTime(String createTime) { this.createTime = createTime; }
+            private int clickNum;
+            public int getClickNum() { return clickNum; }
+            public void setClickNum(int clickNum) { this.clickNum = clickNum; }
         }
     }
 }

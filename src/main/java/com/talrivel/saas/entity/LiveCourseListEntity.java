@@ -27,6 +27,31 @@ public class LiveCourseListEntity {
             private int id;
             public int getId() { return id; }
             public void setId(int id) { this.id = id; }
+            private String courseName;
+            public String getCourseName() { return courseName; }
+            public void setCourseName(String courseName) { this.courseName = courseName; }
+            private double realPrice;
+            public double getRealPrice() { return realPrice; }
+            public void setRealPrice(double realPrice) { this.realPrice = realPrice; }
+            private int buyCount;
+            public int getBuyCount() { return buyCount; }
+            public void setBuyCount(int buyCount) { this.buyCount = buyCount; }
+            private String liveBeginTime;
+            public String getLiveBeginTime() { return liveBeginTime; }
+            public void setLiveBeginTime(String liveBeginTime) { this.liveBeginTime = liveBeginTime; }
+            private ImageMapBean imageMap;
+            public ImageMapBean getImageMap() { return imageMap; }
+            public void setImageMap(ImageMapBean imageMap) { this.imageMap = imageMap; }
+            public static class ImageMapBean {
+                private MobileUrlMapBean mobileUrlMap;
+                public MobileUrlMapBean getMobileUrlMap() { return mobileUrlMap; }
+                public void setMobileUrlMap(MobileUrlMapBean mobileUrlMap) { this.mobileUrlMap = mobileUrlMap; }
+                public static class MobileUrlMapBean {
+                    private String large;
+                    public String getLarge() { return large; }
+                    public void setLarge(String large) { this.large = large; }
+                }
+            }
         }
     }
 }

@@ -29,6 +29,21 @@ public class MemberEntity {
         private int id;
         public int getId() { return id; }
         public void setId(int id) { this.id = id; }
+        private String name;
+        public String getName() { return name; }
+        public void setName(String name) { this.name = name; }
+        private double price;
+        public double getPrice() { return price; }
+        public void setPrice(double price) { this.price = price; }
+        private int days;
+        public int getDays() { return days; }
+        public void setDays(int days) { this.days = days; }
+        private String createTime;
+        public String getCreateTime() { return createTime; }
+        public void setCreateTime(String createTime) { this.createTime = createTime; }
+        private String endTime;
+        public String getEndTime() { return endTime; }
+        public void setEndTime(String endTime) { this.endTime = endTime; }
         private boolean checked;
         public boolean isChecked() { return checked; }
         public void setChecked(boolean checked) { this.checked = checked; }

@@ -65,6 +65,9 @@ public class PromoterDataEntity {
             private String summary;
             public String getSummary() { return summary; }
             public void setSummary(String summary) { this.summary = summary; }
+            private double realPrice;
+            public double getRealPrice() { return realPrice; }
+            public void setRealPrice(double realPrice) { this.realPrice = realPrice; }
             private String shareUrl;
             public String getShareUrl() { return shareUrl; }
             public void setShareUrl(String shareUrl) { this.shareUrl = shareUrl; }

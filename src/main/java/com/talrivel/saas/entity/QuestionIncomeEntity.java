@@ -30,6 +30,28 @@ public class QuestionIncomeEntity {
         public boolean isHasNextPage() { return hasNextPage; }
         public void setHasNextPage(boolean hasNextPage) { this.hasNextPage = hasNextPage; }
         public static class ListBean {
+            private double amount;
+            public double getAmount() { return amount; }
+            public void setAmount(double amount) { this.amount = amount; }
+            private String createTime;
+            public String getCreateTime() { return createTime; }
+            public void setCreateTime(String createTime) { this.createTime = createTime; }
+            private UserBean user;
+            public UserBean getUser() { return user; }
+            public void setUser(UserBean user) { this.user = user; }
+            private QaQuestionBean qaQuestion;
+            public QaQuestionBean getQaQuestion() { return qaQuestion; }
+            public void setQaQuestion(QaQuestionBean qaQuestion) { this.qaQuestion = qaQuestion; }
+            public static class UserBean {
+                private String nickname;
+                public String getNickname() { return nickname; }
+                public void setNickname(String nickname) { this.nickname = nickname; }
+            }
+            public static class QaQuestionBean {
+                private String context;
+                public String getContext() { return context; }
+                public void setContext(String context) { this.context = context; }
+            }
         }
     }
 }

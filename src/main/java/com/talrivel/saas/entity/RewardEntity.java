@@ -27,6 +27,9 @@ public class RewardEntity {
         public String getTotalRewardAmount() { return totalRewardAmount; }
         public void setTotalRewardAmount(String totalRewardAmount) { this.totalRewardAmount = totalRewardAmount; }
         public static class ListBean {
+            private String topicName;
+            public String getTopicName() { return topicName; }
+            public void setTopicName(String topicName) { this.topicName = topicName; }
             private String realName;
             public String getRealName() { return realName; }
             public void setRealName(String realName) { this.realName = realName; }

@@ -33,5 +33,8 @@ public class ShopSwitchEntity {
         private String type;
         public String getType() { return type; }
         public void setType(String type) { this.type = type; }
+        private String courseDown;
+        public String getCourseDown() { return courseDown; }
+        public void setCourseDown(String courseDown) { this.courseDown = courseDown; }
     }
 }

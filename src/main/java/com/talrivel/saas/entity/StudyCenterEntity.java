@@ -166,15 +166,15 @@ public class StudyCenterEntity {
         }
     }
     public static class StudyCenterBasicData {
-        private int num;
-        public int getNum() { return num; }
-        public void setNum(int num) { this.num = num; }
+        private int value;
+        public int getValue() { return value; }
+        public void setValue(int value) { this.value = value; }
         private String unit;
         public String getUnit() { return unit; }
         public void setUnit(String unit) { this.unit = unit; }
-        private String name;
-        public String getName() { return name; }
-        public void setName(String name) { this.name = name; }
-        public StudyCenterBasicData(int num, String unit, String name) { this.num = num; this.unit = unit; this.name = name; }
+        private String label;
+        public String getLabel() { return label; }
+        public void setLabel(String label) { this.label = label; }
+        public StudyCenterBasicData(int value, String unit, String label) { this.value = value; this.unit = unit; this.label = label; }
     }
 }

@@ -40,6 +40,15 @@ public class SubmitOrderEntity {
                 private String title;
                 public String getTitle() { return title; }
                 public void setTitle(String title) { this.title = title; }
+                private int type;
+                public int getType() { return type; }
+                public void setType(int type) { this.type = type; }
+                private String limitAtion;
+                public String getLimitAtion() { return limitAtion; }
+                public void setLimitAtion(String limitAtion) { this.limitAtion = limitAtion; }
+                private String minAmount;
+                public String getMinAmount() { return minAmount; }
+                public void setMinAmount(String minAmount) { this.minAmount = minAmount; }
             }
         }
     }

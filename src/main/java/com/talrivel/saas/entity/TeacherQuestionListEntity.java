@@ -29,6 +29,23 @@ public class TeacherQuestionListEntity {
             private int id;
             public int getId() { return id; }
             public void setId(int id) { this.id = id; }
+            private String context;
+            public String getContext() { return context; }
+            public void setContext(String context) { this.context = context; }
+            private String createTime;
+            public String getCreateTime() { return createTime; }
+            public void setCreateTime(String createTime) { this.createTime = createTime; }
+            private int replyCount;
+            public int getReplyCount() { return replyCount; }
+            public void setReplyCount(int replyCount) { this.replyCount = replyCount; }
+            private UserMapBean userMap;
+            public UserMapBean getUserMap() { return userMap; }
+            public void setUserMap(UserMapBean userMap) { this.userMap = userMap; }
+            public static class UserMapBean {
+                private String nickname;
+                public String getNickname() { return nickname; }
+                public void setNickname(String nickname) { this.nickname = nickname; }
+            }
         }
     }
 }

@@ -1,9 +1,26 @@
 /*
- * TODO
+ * Answer of getClassesTopicType: the topic types of a class, offered when publishing a topic.
  */
 package com.talrivel.saas.entity;
 
+import java.util.List;
+
 public class TopicTypeEntity {
+    private boolean success;
+    public boolean isSuccess() { return success; }
+    public void setSuccess(boolean success) { this.success = success; }
+    private String message;
+    public String getMessage() { return message; }
+    public void setMessage(String message) { this.message = message; }
+    private List<EntityBean> entity;
+    public List<EntityBean> getEntity() { return entity; }
+    public void setEntity(List<EntityBean> entity) { this.entity = entity; }
     public static class EntityBean {
+        private int id;
+        public int getId() { return id; }
+        public void setId(int id) { this.id = id; }
+        private String name;
+        public String getName() { return name; }
+        public void setName(String name) { this.name = name; }
     }
 }

@@ -143,7 +143,7 @@ public class StudyRecordHelper {
     }
 
     /** Starts a session of the player screen: item, record and the update engine. */
-    public void insert(int courseId, int packCourseId, int catalogId, int materialId, String type, int fastForward, int planId) {
+    public void insert(long courseId, long packCourseId, long catalogId, long materialId, String type, int fastForward, int planId) {
         long actual = packCourseId > 0 ? packCourseId : courseId;
         insertItem(courseId, actual, catalogId, type, 1, materialId, planId, 1, fastForward);
         insertRecord(courseId, actual, catalogId, type, 1, 1, planId, 1);

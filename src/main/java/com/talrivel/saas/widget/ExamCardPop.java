@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talrivel.saas.exam.entity.ExamCardEntity;
 import com.talrivel.saas.exam.entity.ExamCardSection;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class ExamCardPop extends ListPop {
         for (int i = 0; i < cards.size(); i++) {
             ExamCardSection card = cards.get(i);
             if (!card.isHeader && card.t.getOrderlyIndex() == orderlyIndex) {
-                card.t.setAnswer(answered);
+                cards.set(i, new ExamCardSection(new ExamCardEntity(orderlyIndex, answered)));
                 listView.getAdapter().notifyItemChanged(i);
             }
         }

@@ -78,6 +78,9 @@ public class TextureRenderView extends TextureView implements TextureView.Surfac
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
+        if (listener != null) {
+            listener.onRenderDestroyed();
+        }
         release();
         return true;
     }
@@ -90,6 +93,12 @@ public class TextureRenderView extends TextureView implements TextureView.Surfac
         void onRenderCreated(Surface surface);
 
         default void onRenderChanged(int width, int height) {
+        }
+
+        /**
+         * The surface is gone; the player stops drawing into it.
+         */
+        default void onRenderDestroyed() {
         }
     }
 }

@@ -39,7 +39,7 @@ public class ExamSubjectAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                     .setText(R.id.item_exam_subject_arrow, subject.isExpanded() ? "▲" : "▼")
                     .setGone(R.id.item_exam_subject_arrow, subject.hasSubItem());
             helper.itemView.setOnClickListener(v -> {
-                int pos = helper.getAdapterPosition();
+                int pos = getData().indexOf(item);
                 if (!subject.hasSubItem()) {
                     if (listener != null) listener.onLoreIdClick(0, subject.getId());
                 } else if (subject.isExpanded()) {

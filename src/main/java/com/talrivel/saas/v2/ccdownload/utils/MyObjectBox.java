@@ -8,6 +8,7 @@ package com.talrivel.saas.v2.ccdownload.utils;
 import io.objectbox.BoxStoreBuilder;
 import io.objectbox.ModelBuilder;
 import io.objectbox.ModelBuilder.EntityBuilder;
+import io.objectbox.model.EntityFlags;
 import io.objectbox.model.PropertyFlags;
 import io.objectbox.model.PropertyType;
 
@@ -27,6 +28,7 @@ public class MyObjectBox {
 
         EntityBuilder entityBuilder = modelBuilder.entity("DownloadInfo");
         entityBuilder.id(1, 7061453412871260201L).lastPropertyId(17, 3390218347251062017L);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
 
         entityBuilder.property("id", PropertyType.Long).id(1, 3390218347251062001L)
                 .flags(PropertyFlags.ID);
