@@ -59,6 +59,11 @@ public class LoginModel {
         return map.get(Constant.TIME_STAMP);
     }
 
+    /** What a presenter tells the user about a failed request. */
+    public static String reason(Throwable t) {
+        return t instanceof java.io.IOException || t.getMessage() == null ? "网络连接异常,请检查网络后重试" : t.getMessage();
+    }
+
     static DemoApi api() {
         return RetrofitUtil.getDemoApi();
     }

@@ -29,7 +29,7 @@ public class CouponActivityPresenter extends BasePresenter<CouponActivityContrac
     @Override
     public void getCouponList() {
         mView.showLoadingView();
-        String userId = String.valueOf(PreferencesUtils.getLong(context, Constant.USERIDKEY));
+        String userId = String.valueOf(PreferencesUtils.getLong(mContext, Constant.USERIDKEY));
 
         // Cleared before filling so that no key from another request enters this sign.
         ParameterUtils.resetParams();
@@ -60,7 +60,7 @@ public class CouponActivityPresenter extends BasePresenter<CouponActivityContrac
     @Override
     public void takeCoupon(String couponIds,int position,boolean isCheck) {
         mView.showLoadingView();
-        String userId = String.valueOf(PreferencesUtils.getLong(context, Constant.USERIDKEY));
+        String userId = String.valueOf(PreferencesUtils.getLong(mContext, Constant.USERIDKEY));
         mView.showLoadingView();
 
         ParameterUtils.resetParams();

@@ -73,10 +73,6 @@ public class ClassroomTopicEntity {
                 return createUser;
             }
 
-            public void setCreateUser(CreateUserBean createUser) {
-                this.createUser = createUser;
-            }
-
             public static class CreateUserBean {
 
                 private String nickname;

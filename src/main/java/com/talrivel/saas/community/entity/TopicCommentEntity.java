@@ -137,10 +137,6 @@ public class TopicCommentEntity {
                 return leafList;
             }
 
-            public void setLeafList(List<LeafListBean> leafList) {
-                this.leafList = leafList;
-            }
-
             public static class UserBean {
 
                 private String avatar;

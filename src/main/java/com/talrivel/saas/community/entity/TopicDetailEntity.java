@@ -60,10 +60,6 @@ public class TopicDetailEntity {
             return liked;
         }
 
-        public void setLiked(boolean liked) {
-            this.liked = liked;
-        }
-
         public static class TopicBean {
 
             private String title;
@@ -120,10 +116,6 @@ public class TopicDetailEntity {
                 return lookNum;
             }
 
-            public void setLookNum(String lookNum) {
-                this.lookNum = lookNum;
-            }
-
             public int getReplyNum() {
                 return replyNum;
             }
@@ -142,10 +134,6 @@ public class TopicDetailEntity {
 
             public CreateUserBean getCreateUser() {
                 return createUser;
-            }
-
-            public void setCreateUser(CreateUserBean createUser) {
-                this.createUser = createUser;
             }
 
             public static class CreateUserBean {

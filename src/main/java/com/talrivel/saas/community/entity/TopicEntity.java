@@ -126,10 +126,6 @@ public class TopicEntity {
                 return lookNum;
             }
 
-            public void setLookNum(String lookNum) {
-                this.lookNum = lookNum;
-            }
-
             public String getLikeNum() {
                 return likeNum;
             }
@@ -150,10 +146,6 @@ public class TopicEntity {
                 return recommendType;
             }
 
-            public void setRecommendType(String recommendType) {
-                this.recommendType = recommendType;
-            }
-
             public boolean isLike() {
                 return like;
             }
@@ -166,16 +158,8 @@ public class TopicEntity {
                 return look;
             }
 
-            public void setLook(boolean look) {
-                this.look = look;
-            }
-
             public CreateUserBean getCreateUser() {
                 return createUser;
-            }
-
-            public void setCreateUser(CreateUserBean createUser) {
-                this.createUser = createUser;
             }
 
             public static class CreateUserBean {
@@ -211,10 +195,6 @@ public class TopicEntity {
 
                 public String getMobileTemp() {
                     return mobileTemp;
-                }
-
-                public void setMobileTemp(String mobileTemp) {
-                    this.mobileTemp = mobileTemp;
                 }
             }
         }

@@ -59,10 +59,6 @@ public class ClassworkEntity {
             return taskCount;
         }
 
-        public void setTaskCount(String taskCount) {
-            this.taskCount = taskCount;
-        }
-
         public boolean isHasNextPage() {
             return hasNextPage;
         }
@@ -83,16 +79,8 @@ public class ClassworkEntity {
             return examRecord;
         }
 
-        public void setExamRecord(ExamRecordBean examRecord) {
-            this.examRecord = examRecord;
-        }
-
         public CardMapBean getCardMap() {
             return cardMap;
-        }
-
-        public void setCardMap(CardMapBean cardMap) {
-            this.cardMap = cardMap;
         }
 
         public String getScore() {
@@ -153,10 +141,6 @@ public class ClassworkEntity {
             return classesList;
         }
 
-        public void setClassesList(List<ClassesListBean> classesList) {
-            this.classesList = classesList;
-        }
-
         public ExamPaperBean getExamPaper() {
             return examPaper;
         }
@@ -175,10 +159,6 @@ public class ClassworkEntity {
 
         public long getExamTime() {
             return examTime;
-        }
-
-        public void setExamTime(long examTime) {
-            this.examTime = examTime;
         }
 
         public String getUpdateTime() {
@@ -246,10 +226,6 @@ public class ClassworkEntity {
             return answerTime;
         }
 
-        public void setAnswerTime(int answerTime) {
-            this.answerTime = answerTime;
-        }
-
         public int getQuestionCount() {
             return questionCount;
         }
@@ -260,10 +236,6 @@ public class ClassworkEntity {
 
         public long getExamTime() {
             return examTime;
-        }
-
-        public void setExamTime(long examTime) {
-            this.examTime = examTime;
         }
 
         public String getUserScore() {
@@ -357,10 +329,6 @@ public class ClassworkEntity {
             return cardDataList;
         }
 
-        public void setCardDataList(List<CardDataListBean> cardDataList) {
-            this.cardDataList = cardDataList;
-        }
-
         public static class CardDataListBean {
 
             private String orderlyIndex;
@@ -370,16 +338,8 @@ public class ClassworkEntity {
                 return orderlyIndex;
             }
 
-            public void setOrderlyIndex(String orderlyIndex) {
-                this.orderlyIndex = orderlyIndex;
-            }
-
             public int getScoreState() {
                 return scoreState;
-            }
-
-            public void setScoreState(int scoreState) {
-                this.scoreState = scoreState;
             }
         }
     }

@@ -15,10 +15,6 @@ public class CustomQuestionEntity implements Serializable {
         return compose;
     }
 
-    public void setCompose(ComposeBean compose) {
-        this.compose = compose;
-    }
-
     public static class ComposeBean implements Serializable {
 
         private String value;
@@ -53,10 +49,6 @@ public class CustomQuestionEntity implements Serializable {
 
             private int typeId;
             private String number;
-
-            public int getTypeId() {
-                return typeId;
-            }
 
             public void setTypeId(int typeId) {
                 this.typeId = typeId;

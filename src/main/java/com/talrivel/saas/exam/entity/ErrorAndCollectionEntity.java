@@ -48,14 +48,6 @@ public class ErrorAndCollectionEntity {
             this.hasNextPage = hasNextPage;
         }
 
-        public List<ExamListBean> getExamList() {
-            return examList;
-        }
-
-        public void setExamList(List<ExamListBean> examList) {
-            this.examList = examList;
-        }
-
         public static class ExamListBean {
 
             private ExamQuestionBean examQuestion;

@@ -44,10 +44,6 @@ public class ExamCardEntity2 {
             return layeredCardDataList;
         }
 
-        public void setLayeredCardDataList(List<LayeredCardDataListBean> layeredCardDataList) {
-            this.layeredCardDataList = layeredCardDataList;
-        }
-
         public static class LayeredCardDataListBean {
 
             private String templateName;
@@ -65,10 +61,6 @@ public class ExamCardEntity2 {
                 return cardList;
             }
 
-            public void setCardList(List<CardListBean> cardList) {
-                this.cardList = cardList;
-            }
-
             public static class CardListBean {
 
                 private int orderlyIndex;
@@ -76,10 +68,6 @@ public class ExamCardEntity2 {
 
                 public int getOrderlyIndex() {
                     return orderlyIndex;
-                }
-
-                public void setOrderlyIndex(int orderlyIndex) {
-                    this.orderlyIndex = orderlyIndex;
                 }
 
                 public boolean isAnswer() {

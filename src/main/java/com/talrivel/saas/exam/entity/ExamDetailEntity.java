@@ -81,16 +81,8 @@ public class ExamDetailEntity {
             return answerTime;
         }
 
-        public void setAnswerTime(int answerTime) {
-            this.answerTime = answerTime;
-        }
-
         public long getExamTime() {
             return examTime;
-        }
-
-        public void setExamTime(long examTime) {
-            this.examTime = examTime;
         }
 
         public int getQuestionCount() {
@@ -120,32 +112,16 @@ public class ExamDetailEntity {
                 return noScape;
             }
 
-            public void setNoScape(int noScape) {
-                this.noScape = noScape;
-            }
-
             public int getNoScapeNum() {
                 return noScapeNum;
-            }
-
-            public void setNoScapeNum(int noScapeNum) {
-                this.noScapeNum = noScapeNum;
             }
 
             public int getNoScapeTime() {
                 return noScapeTime;
             }
 
-            public void setNoScapeTime(int noScapeTime) {
-                this.noScapeTime = noScapeTime;
-            }
-
             public int getNoCopy() {
                 return noCopy;
-            }
-
-            public void setNoCopy(int noCopy) {
-                this.noCopy = noCopy;
             }
         }
     }

@@ -101,16 +101,8 @@ public class ExamListEntity {
                 return maxUserScore;
             }
 
-            public void setMaxUserScore(String maxUserScore) {
-                this.maxUserScore = maxUserScore;
-            }
-
             public ExamBuyStatusBean getExamBuyStatus() {
                 return examBuyStatus;
-            }
-
-            public void setExamBuyStatus(ExamBuyStatusBean examBuyStatus) {
-                this.examBuyStatus = examBuyStatus;
             }
 
             public static class ExamBuyStatusBean {
@@ -129,10 +121,6 @@ public class ExamListEntity {
 
                 public String getPayType() {
                     return payType;
-                }
-
-                public void setPayType(String payType) {
-                    this.payType = payType;
                 }
 
                 public int getRecordId() {

@@ -82,10 +82,6 @@ public class ExamMyHistoryEntity {
                 return examName;
             }
 
-            public void setExamName(String examName) {
-                this.examName = examName;
-            }
-
             public int getStatus() {
                 return status;
             }
@@ -165,10 +161,6 @@ public class ExamMyHistoryEntity {
 
                 public String getShowAnswerTime() {
                     return showAnswerTime;
-                }
-
-                public void setShowAnswerTime(String showAnswerTime) {
-                    this.showAnswerTime = showAnswerTime;
                 }
             }
         }

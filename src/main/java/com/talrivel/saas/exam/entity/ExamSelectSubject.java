@@ -60,10 +60,6 @@ public class ExamSelectSubject {
             return childSubjectList;
         }
 
-        public void setChildSubjectList(List<ChildSubjectListBean> childSubjectList) {
-            this.childSubjectList = childSubjectList;
-        }
-
         public static class ChildSubjectListBean implements MultiItemEntity {
 
             private String subjectName;

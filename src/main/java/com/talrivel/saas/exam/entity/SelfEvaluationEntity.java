@@ -46,16 +46,8 @@ public class SelfEvaluationEntity {
             return examRecord;
         }
 
-        public void setExamRecord(ExamRecordBean examRecord) {
-            this.examRecord = examRecord;
-        }
-
         public CardDataBean getCardData() {
             return cardData;
-        }
-
-        public void setCardData(CardDataBean cardData) {
-            this.cardData = cardData;
         }
 
         public static class ExamRecordBean {
@@ -113,24 +105,12 @@ public class SelfEvaluationEntity {
                 return examTime;
             }
 
-            public void setExamTime(long examTime) {
-                this.examTime = examTime;
-            }
-
             public int getRightNum() {
                 return rightNum;
             }
 
-            public void setRightNum(int rightNum) {
-                this.rightNum = rightNum;
-            }
-
             public LinkedHashMap<String, String> getAllPointMap() {
                 return allPointMap;
-            }
-
-            public void setAllPointMap(LinkedHashMap<String, String> allPointMap) {
-                this.allPointMap = allPointMap;
             }
         }
 
@@ -140,10 +120,6 @@ public class SelfEvaluationEntity {
 
             public List<CardDataListBean> getCardDataList() {
                 return cardDataList;
-            }
-
-            public void setCardDataList(List<CardDataListBean> cardDataList) {
-                this.cardDataList = cardDataList;
             }
 
             public static class CardDataListBean {

@@ -154,10 +154,6 @@ public class CourseCatalogEntity {
             return datumList;
         }
 
-        public void setDatumList(List<DatumListBean> datumList) {
-            this.datumList = datumList;
-        }
-
         public CoursePlayRecordBean getCoursePlayRecord() {
             return coursePlayRecord;
         }
@@ -294,10 +290,6 @@ public class CourseCatalogEntity {
 
             public List<DatumListBean> getDatumList() {
                 return datumList;
-            }
-
-            public void setDatumList(List<DatumListBean> datumList) {
-                this.datumList = datumList;
             }
 
             public CoursePlayRecordBean getCoursePlayRecord() {

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.talrivel.saas.R;
+import com.talrivel.saas.base.AppManager;
 import com.talrivel.saas.base.BaseActivity;
 import com.talrivel.saas.entity.LoginByCodeEntity;
 
@@ -27,6 +28,20 @@ public class SetPwdActivity extends BaseActivity<SetPwdPresenter, LoginByCodeEnt
     @Override
     public int getLayoutId() {
         return R.layout.activity_set_pwd;
+    }
+
+    @Override
+    public SetPwdPresenter getPresenter() {
+        return new SetPwdPresenter();
+    }
+
+    @Override
+    public void registered(boolean success, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        if (success) {
+            AppManager.getAppManager().finishActivity(SignUpActivity.class);
+            finish();
+        }
     }
 
     @Override
@@ -74,6 +89,7 @@ public class SetPwdActivity extends BaseActivity<SetPwdPresenter, LoginByCodeEnt
                     return;
                 }
                 Toast.makeText(context, "注册中...", Toast.LENGTH_SHORT).show();
+                mPresenter.register(getIntent().getStringExtra("mobile"), getIntent().getStringExtra("code"), pwd);
                 break;
         }
     }
