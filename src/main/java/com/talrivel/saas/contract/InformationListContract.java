@@ -6,7 +6,6 @@
 package com.talrivel.saas.contract;
 
 import com.talrivel.saas.base.BaseViewI;
-import com.talrivel.saas.entity.InformationDetailEntity;
 import com.talrivel.saas.entity.InformationListEntity;
 import com.talrivel.saas.entity.InformationTypeEntity;
 
@@ -16,7 +15,7 @@ public interface InformationListContract {
     interface View extends BaseViewI<InformationListEntity> {
         void setInformationType(List<InformationTypeEntity.EntityBean> types);
 
-        void setInformationList(boolean success, String msg, List<InformationDetailEntity.EntityBean.RecommendListBean> list, boolean hasNextPage);
+        void setInformationList(boolean success, String msg, List<InformationListEntity.EntityBean.ListBean> list, boolean hasNextPage);
     }
 
     interface Presenter {

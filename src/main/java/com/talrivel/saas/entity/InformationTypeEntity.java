@@ -1,7 +1,9 @@
 /*
- * Server answer for getInformationType: success flag and server message.
+ * Answer of getInformationType: the article categories shown as tabs.
  */
 package com.talrivel.saas.entity;
+
+import java.util.List;
 
 public class InformationTypeEntity {
     private boolean success;
@@ -10,4 +12,15 @@ public class InformationTypeEntity {
     private String message;
     public String getMessage() { return message; }
     public void setMessage(String message) { this.message = message; }
+    private List<EntityBean> entity;
+    public List<EntityBean> getEntity() { return entity; }
+    public void setEntity(List<EntityBean> entity) { this.entity = entity; }
+    public static class EntityBean {
+        private int id;
+        public int getId() { return id; }
+        public void setId(int id) { this.id = id; }
+        private String name;
+        public String getName() { return name; }
+        public void setName(String name) { this.name = name; }
+    }
 }

@@ -1,6 +1,6 @@
 /*
- * Answers of the membership calls: checkMemberState / getMemberBuyRecord (a page of purchase
- * records) and, as OpenMemberEntity, getMemberOpenType (the member types that can be bought).
+ * Answers of the membership calls: checkMemberState (end time, memberSwitch "1" when the school
+ * has the membership closed, opened, expired), getMemberBuyRecord (a page of purchase records) and, as OpenMemberEntity, getMemberOpenType (the member types that can be bought).
  * ListBean is one type or record; checked marks the type picked in OpenMemberActivity.
  */
 package com.talrivel.saas.entity;
@@ -24,6 +24,14 @@ public class MemberEntity {
         private boolean hasNextPage;
         public boolean isHasNextPage() { return hasNextPage; }
         public void setHasNextPage(boolean hasNextPage) { this.hasNextPage = hasNextPage; }
+        private String endTime;
+        public String getEndTime() { return endTime; }
+        private String memberSwitch;
+        public String getMemberSwitch() { return memberSwitch; }
+        private boolean opened;
+        public boolean isOpened() { return opened; }
+        private boolean expired;
+        public boolean isExpired() { return expired; }
     }
     public static class ListBean {
         private int id;

@@ -1,5 +1,6 @@
 /*
- * Answer of getOrderList: one page of the user's orders; each order lists the goods bought
+ * Answer of getOrderList: one page of the user's orders (MyOrderListActivity), each with its
+ * state (INIT unpaid, SUCCESS paid, CANCEL, REFUND), prices and the goods bought
  * (OrderDetailsListBean, passed to OrderDetailActivity as a Serializable list).
  */
 package com.talrivel.saas.entity;
@@ -34,6 +35,15 @@ public class MyOrderListEntity {
             private String createTime;
             public String getCreateTime() { return createTime; }
             public void setCreateTime(String createTime) { this.createTime = createTime; }
+            private String orderState;
+            public String getOrderState() { return orderState; }
+            public void setOrderState(String orderState) { this.orderState = orderState; }
+            private double sumPrice;
+            public double getSumPrice() { return sumPrice; }
+            private double discountPrice;
+            public double getDiscountPrice() { return discountPrice; }
+            private double realPrice;
+            public double getRealPrice() { return realPrice; }
             private List<OrderDetailsListBean> orderDetailsList;
             public List<OrderDetailsListBean> getOrderDetailsList() { return orderDetailsList; }
             public void setOrderDetailsList(List<OrderDetailsListBean> orderDetailsList) { this.orderDetailsList = orderDetailsList; }

@@ -1,7 +1,10 @@
 /*
- * Server answer for queryPayTypeList: success flag and server message.
+ * Answer of queryPayTypeList: the pay types the school takes (ALIPAY, WEIXIN, ACCOUNT), which
+ * SubmitOrderActivity offers.
  */
 package com.talrivel.saas.entity;
+
+import java.util.List;
 
 public class QueryPayTypeEntity {
     private boolean success;
@@ -10,4 +13,6 @@ public class QueryPayTypeEntity {
     private String message;
     public String getMessage() { return message; }
     public void setMessage(String message) { this.message = message; }
+    private List<String> entity;
+    public List<String> getEntity() { return entity; }
 }

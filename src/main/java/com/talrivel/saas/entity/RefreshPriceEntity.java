@@ -1,5 +1,6 @@
 /*
- * Answer of getCommodityPrice: the order sums after a coupon (discount and price to pay).
+ * Answer of getCommodityPrice: the order sums after an activity and a coupon (discount and price to
+ * pay), with the part each of the two takes off.
  */
 package com.talrivel.saas.entity;
 
@@ -20,5 +21,9 @@ public class RefreshPriceEntity {
         private double sumRealPrice;
         public double getSumRealPrice() { return sumRealPrice; }
         public void setSumRealPrice(double sumRealPrice) { this.sumRealPrice = sumRealPrice; }
+        private double activityDiscountPrice;
+        public double getActivityDiscountPrice() { return activityDiscountPrice; }
+        private double couponDiscountPrice;
+        public double getCouponDiscountPrice() { return couponDiscountPrice; }
     }
 }

@@ -1,6 +1,7 @@
 /*
- * Answer of getOrderData: the price of the order being confirmed and the coupons that fit it
- * (passed to OrderCouponActivity as a Serializable list).
+ * Answer of getOrderData: the price of the order being confirmed, the coupons that fit it
+ * (passed to OrderCouponActivity as a Serializable list), the name of the goods, the user's account
+ * balance and the order activities that apply (SubmitOrderActivity).
  */
 package com.talrivel.saas.entity;
 
@@ -24,6 +25,18 @@ public class SubmitOrderEntity {
         private List<CouponCodeListBean> couponCodeList;
         public List<CouponCodeListBean> getCouponCodeList() { return couponCodeList; }
         public void setCouponCodeList(List<CouponCodeListBean> couponCodeList) { this.couponCodeList = couponCodeList; }
+        private String shopName;
+        public String getShopName() { return shopName; }
+        private double balancePrice;
+        public double getBalancePrice() { return balancePrice; }
+        private List<ActivityListBean> activityList;
+        public List<ActivityListBean> getActivityList() { return activityList; }
+        public static class ActivityListBean {
+            private int id;
+            public int getId() { return id; }
+            private String name;
+            public String getName() { return name; }
+        }
         public static class OrderPriceBean {
             private double realPrice;
             public double getRealPrice() { return realPrice; }

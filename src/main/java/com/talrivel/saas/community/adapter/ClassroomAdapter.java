@@ -1,7 +1,7 @@
 /*
- * Class cards in the two-column class grid (ClassroomFragment): cover, name, member count and a
- * join button. The button is a child view that ClassroomFragment turns into a join request; once
- * joined it reads "已加入" and no longer takes taps.
+ * Class cards in the two-column class grid (ClassroomFragment): cover, name and a join button.
+ * The button is a child view that ClassroomFragment turns into a join request; once joined it
+ * reads "已加入" and no longer takes taps.
  */
 package com.talrivel.saas.community.adapter;
 
@@ -22,7 +22,6 @@ public class ClassroomAdapter extends BaseQuickAdapter<ClassroomEntity.EntityBea
         SimpleDraweeView cover = helper.getView(R.id.item_classroom_cover);
         if (item.getImageMap() != null) cover.setImageURI(item.getImageMap().getMobileUrlMap().getSmall());
         helper.setText(R.id.item_classroom_name, item.getName())
-                .setText(R.id.item_classroom_count, item.getUserNum() + "人已加入")
                 .setText(R.id.item_classroom_join, item.isJoin() ? "已加入" : (item.isFree() ? "免费加入" : "加入班级"))
                 .setGone(R.id.item_classroom_join, true)
                 .addOnClickListener(R.id.item_classroom_join);

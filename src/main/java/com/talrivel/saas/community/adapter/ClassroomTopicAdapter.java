@@ -1,7 +1,7 @@
 /*
- * The user's topics (MyTopicFragment): author avatar and name, time, title, the pictures in a
- * nine-picture grid (imageUrl holds them comma-separated) and the read and reply counts. A tap on a
- * picture hands its grid to the OnImageClickListener, which opens the preview.
+ * The user's topics (MyTopicFragment): author avatar and name, time, title and the pictures in a
+ * nine-picture grid (imageUrl holds them comma-separated). A tap on a picture hands its grid to the
+ * OnImageClickListener, which opens the preview.
  */
 package com.talrivel.saas.community.adapter;
 
@@ -40,8 +40,7 @@ public class ClassroomTopicAdapter extends BaseQuickAdapter<ClassroomTopicEntity
         GlideUtil.loadCircleHeadImage(mContext, user != null ? user.getAvatar() : "", helper.getView(R.id.item_classroom_topic_avatar));
         helper.setText(R.id.item_classroom_topic_name, user != null ? user.getNickname() : "匿名")
                 .setText(R.id.item_classroom_topic_time, item.getCreateTime())
-                .setText(R.id.item_classroom_topic_title, item.getTitle())
-                .setText(R.id.item_classroom_topic_count, item.getLookNum() + "阅读 · " + item.getReplyNum() + "回复");
+                .setText(R.id.item_classroom_topic_title, item.getTitle());
         BGANinePhotoLayout pictures = helper.getView(R.id.item_classroom_topic_pictures);
         boolean hasPictures = !TextUtils.isEmpty(item.getImageUrl());
         helper.setGone(R.id.item_classroom_topic_pictures, hasPictures);

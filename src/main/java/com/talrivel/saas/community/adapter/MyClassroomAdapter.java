@@ -1,6 +1,6 @@
 /*
- * The user's own classes in a two-column grid (MyClassroomFragment): cover, name and member
- * count; a tap opens the class.
+ * The user's own classes in a two-column grid (MyClassroomFragment): cover and name; a tap opens
+ * the class.
  */
 package com.talrivel.saas.community.adapter;
 
@@ -21,7 +21,6 @@ public class MyClassroomAdapter extends BaseQuickAdapter<MyClassroomEntity.Entit
         SimpleDraweeView cover = helper.getView(R.id.item_classroom_cover);
         if (item.getImageMap() != null) cover.setImageURI(item.getImageMap().getMobileUrlMap().getSmall());
         helper.setText(R.id.item_classroom_name, item.getName())
-                .setText(R.id.item_classroom_count, item.getUserNum() + "人已加入")
                 .setGone(R.id.item_classroom_join, false);
     }
 }
