@@ -34,6 +34,7 @@ import com.talrivel.saas.model.DownloadModel;
 import com.talrivel.saas.presenter.DownloadedNewPresenter;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.StorageUtils;
+import com.talrivel.saas.v2.download.DownloadSelectActivity;
 import com.talrivel.saas.widget.ChoosePlayTypePop;
 
 import java.io.File;

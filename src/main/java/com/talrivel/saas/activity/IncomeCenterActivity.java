@@ -205,7 +205,7 @@ public class IncomeCenterActivity extends BaseActivity<IncomeCenterPresenter, In
                     return;
                 }
                 Bundle bundle = new Bundle();
-                bundle.putInt(Constant.AGENTID, promoterId);
+                bundle.putLong(Constant.AGENTID, promoterId);
                 startActivity(SettlementCenterActivity.class, bundle);
                 break;
             case R.id.income_settlement:

@@ -83,7 +83,7 @@ public class WeChatBindingActivity extends BaseActivity<WeChatBindingPresenter, 
     protected void initView() {
         weChatBindingPresenter.attachView(this, this);
         // Both extras default to -1 when missing.
-        agentId = getIntent().getIntExtra(Constant.AGENTID, -1);
+        agentId = (int) getIntent().getLongExtra(Constant.AGENTID, -1);
         accountType = getIntent().getIntExtra(Constant.ACCOUNT_TYPE, -1);
         // Any type other than 1 or 2, including the -1 default, leaves the layout's own labels and
         // hint untouched.

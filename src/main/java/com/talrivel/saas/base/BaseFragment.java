@@ -101,16 +101,21 @@ public abstract class BaseFragment<P extends BasePresenter, T> extends Fragment 
     /**
      * Id of the view the state view covers; 0 for none.
      */
-    protected abstract int injectTarget();
+    protected int injectTarget() {
+        return 0;
+    }
 
     protected abstract void initView();
 
-    protected abstract void initData(Bundle savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+    }
 
     /**
-     * Called by the retry button of the state view.
+     * Called by the retry button of the state view; by default it runs initData again.
      */
-    protected abstract void doRetry();
+    protected void doRetry() {
+        initData(null);
+    }
 
     /**
      * The fragment's presenter, or null for a fragment without one.

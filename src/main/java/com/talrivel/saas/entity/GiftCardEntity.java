@@ -1,7 +1,6 @@
 /*
- * Answer of activationCard / getGiftCardList: success flag, message and, for the list, one page of
- * the gift cards the user activated (GiftCardFragment): title, card number, amount put into the
- * account balance, status (1 activated) and dates.
+ * Answer of getGiftCardList / activationCard: one page of the user's gift cards (title, amount,
+ * card number, activation and end time), listed by GiftCardFragment.
  */
 package com.talrivel.saas.entity;
 
@@ -16,22 +15,30 @@ public class GiftCardEntity {
     public void setMessage(String message) { this.message = message; }
     private EntityBean entity;
     public EntityBean getEntity() { return entity; }
+    public void setEntity(EntityBean entity) { this.entity = entity; }
     public static class EntityBean {
         private List<ListBean> list;
         public List<ListBean> getList() { return list; }
+        public void setList(List<ListBean> list) { this.list = list; }
         private boolean hasNextPage;
         public boolean isHasNextPage() { return hasNextPage; }
+        public void setHasNextPage(boolean hasNextPage) { this.hasNextPage = hasNextPage; }
         public static class ListBean {
             private String title;
             public String getTitle() { return title; }
-            private String code;
-            public String getCode() { return code; }
+            public void setTitle(String title) { this.title = title; }
             private double amount;
             public double getAmount() { return amount; }
-            private String endTime;
-            public String getEndTime() { return endTime; }
+            public void setAmount(double amount) { this.amount = amount; }
+            private String code;
+            public String getCode() { return code; }
+            public void setCode(String code) { this.code = code; }
             private String activateTime;
             public String getActivateTime() { return activateTime; }
+            public void setActivateTime(String activateTime) { this.activateTime = activateTime; }
+            private String endTime;
+            public String getEndTime() { return endTime; }
+            public void setEndTime(String endTime) { this.endTime = endTime; }
         }
     }
 }

@@ -1,6 +1,7 @@
 /*
- * Answers of the membership calls: checkMemberState (end time, memberSwitch "1" when the school
- * has the membership closed, opened, expired), getMemberBuyRecord (a page of purchase records) and, as OpenMemberEntity, getMemberOpenType (the member types that can be bought).
+ * Answers of the membership calls: checkMemberState / getMemberBuyRecord (a page of purchase
+ * records) and, as OpenMemberEntity, getMemberOpenType (the member types that can be bought).
+ * EntityBean also carries the membership state (end time, switch text, opened, expired).
  * ListBean is one type or record; checked marks the type picked in OpenMemberActivity.
  */
 package com.talrivel.saas.entity;
@@ -26,12 +27,16 @@ public class MemberEntity {
         public void setHasNextPage(boolean hasNextPage) { this.hasNextPage = hasNextPage; }
         private String endTime;
         public String getEndTime() { return endTime; }
+        public void setEndTime(String endTime) { this.endTime = endTime; }
         private String memberSwitch;
         public String getMemberSwitch() { return memberSwitch; }
+        public void setMemberSwitch(String memberSwitch) { this.memberSwitch = memberSwitch; }
         private boolean opened;
         public boolean isOpened() { return opened; }
+        public void setOpened(boolean opened) { this.opened = opened; }
         private boolean expired;
         public boolean isExpired() { return expired; }
+        public void setExpired(boolean expired) { this.expired = expired; }
     }
     public static class ListBean {
         private int id;

@@ -1,6 +1,5 @@
 /*
- * Answer of getOrderList: one page of the user's orders (MyOrderListActivity), each with its
- * state (INIT unpaid, SUCCESS paid, CANCEL, REFUND), prices and the goods bought
+ * Answer of getOrderList: one page of the user's orders; each order lists the goods bought
  * (OrderDetailsListBean, passed to OrderDetailActivity as a Serializable list).
  */
 package com.talrivel.saas.entity;
@@ -40,10 +39,13 @@ public class MyOrderListEntity {
             public void setOrderState(String orderState) { this.orderState = orderState; }
             private double sumPrice;
             public double getSumPrice() { return sumPrice; }
+            public void setSumPrice(double sumPrice) { this.sumPrice = sumPrice; }
             private double discountPrice;
             public double getDiscountPrice() { return discountPrice; }
+            public void setDiscountPrice(double discountPrice) { this.discountPrice = discountPrice; }
             private double realPrice;
             public double getRealPrice() { return realPrice; }
+            public void setRealPrice(double realPrice) { this.realPrice = realPrice; }
             private List<OrderDetailsListBean> orderDetailsList;
             public List<OrderDetailsListBean> getOrderDetailsList() { return orderDetailsList; }
             public void setOrderDetailsList(List<OrderDetailsListBean> orderDetailsList) { this.orderDetailsList = orderDetailsList; }

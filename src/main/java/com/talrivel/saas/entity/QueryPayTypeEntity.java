@@ -1,6 +1,5 @@
 /*
- * Answer of queryPayTypeList: the pay types the school takes (ALIPAY, WEIXIN, ACCOUNT), which
- * SubmitOrderActivity offers.
+ * Answer of queryPayTypeList: the pay types the school accepts (Alipay, WeChat, account).
  */
 package com.talrivel.saas.entity;
 
@@ -15,4 +14,5 @@ public class QueryPayTypeEntity {
     public void setMessage(String message) { this.message = message; }
     private List<String> entity;
     public List<String> getEntity() { return entity; }
+    public void setEntity(List<String> entity) { this.entity = entity; }
 }

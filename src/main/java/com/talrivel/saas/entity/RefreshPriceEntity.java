@@ -1,6 +1,5 @@
 /*
- * Answer of getCommodityPrice: the order sums after an activity and a coupon (discount and price to
- * pay), with the part each of the two takes off.
+ * Answer of getCommodityPrice: the order sums after a coupon (discount and price to pay).
  */
 package com.talrivel.saas.entity;
 
@@ -23,7 +22,9 @@ public class RefreshPriceEntity {
         public void setSumRealPrice(double sumRealPrice) { this.sumRealPrice = sumRealPrice; }
         private double activityDiscountPrice;
         public double getActivityDiscountPrice() { return activityDiscountPrice; }
+        public void setActivityDiscountPrice(double activityDiscountPrice) { this.activityDiscountPrice = activityDiscountPrice; }
         private double couponDiscountPrice;
         public double getCouponDiscountPrice() { return couponDiscountPrice; }
+        public void setCouponDiscountPrice(double couponDiscountPrice) { this.couponDiscountPrice = couponDiscountPrice; }
     }
 }

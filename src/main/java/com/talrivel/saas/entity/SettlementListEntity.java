@@ -24,6 +24,9 @@ public class SettlementListEntity {
         public boolean isHasNextPage() { return hasNextPage; }
         public void setHasNextPage(boolean hasNextPage) { this.hasNextPage = hasNextPage; }
         public static class SettlementListBean {
+            private int id;
+            public int getId() { return id; }
+            public void setId(int id) { this.id = id; }
             private int cycleNum;
             public int getCycleNum() { return cycleNum; }
             public void setCycleNum(int cycleNum) { this.cycleNum = cycleNum; }

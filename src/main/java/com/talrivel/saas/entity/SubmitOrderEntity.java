@@ -1,7 +1,6 @@
 /*
- * Answer of getOrderData: the price of the order being confirmed, the coupons that fit it
- * (passed to OrderCouponActivity as a Serializable list), the name of the goods, the user's account
- * balance and the order activities that apply (SubmitOrderActivity).
+ * Answer of getOrderData: the price of the order being confirmed and the coupons that fit it
+ * (passed to OrderCouponActivity as a Serializable list).
  */
 package com.talrivel.saas.entity;
 
@@ -19,23 +18,28 @@ public class SubmitOrderEntity {
     public EntityBean getEntity() { return entity; }
     public void setEntity(EntityBean entity) { this.entity = entity; }
     public static class EntityBean {
+        private String shopName;
+        public String getShopName() { return shopName; }
+        public void setShopName(String shopName) { this.shopName = shopName; }
+        private double balancePrice;
+        public double getBalancePrice() { return balancePrice; }
+        public void setBalancePrice(double balancePrice) { this.balancePrice = balancePrice; }
         private OrderPriceBean orderPrice;
         public OrderPriceBean getOrderPrice() { return orderPrice; }
         public void setOrderPrice(OrderPriceBean orderPrice) { this.orderPrice = orderPrice; }
         private List<CouponCodeListBean> couponCodeList;
         public List<CouponCodeListBean> getCouponCodeList() { return couponCodeList; }
         public void setCouponCodeList(List<CouponCodeListBean> couponCodeList) { this.couponCodeList = couponCodeList; }
-        private String shopName;
-        public String getShopName() { return shopName; }
-        private double balancePrice;
-        public double getBalancePrice() { return balancePrice; }
         private List<ActivityListBean> activityList;
         public List<ActivityListBean> getActivityList() { return activityList; }
+        public void setActivityList(List<ActivityListBean> activityList) { this.activityList = activityList; }
         public static class ActivityListBean {
             private int id;
             public int getId() { return id; }
+            public void setId(int id) { this.id = id; }
             private String name;
             public String getName() { return name; }
+            public void setName(String name) { this.name = name; }
         }
         public static class OrderPriceBean {
             private double realPrice;

@@ -17,7 +17,6 @@ import static com.talrivel.saas.model.LoginModel.ts;
 import static com.talrivel.saas.model.LoginModel.userId;
 
 import com.talrivel.saas.entity.CheckCodeEntity;
-import com.talrivel.saas.entity.ImgEntity;
 import com.talrivel.saas.entity.PublicEntity;
 import com.talrivel.saas.entity.UserInfoEntity;
 import com.talrivel.saas.tencentface.FaceInfoEntity;

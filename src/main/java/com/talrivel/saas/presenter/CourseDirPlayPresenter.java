@@ -327,7 +327,7 @@ public class CourseDirPlayPresenter extends BasePresenter<CourseDirPlayContract.
                     // switch stays in whatever state the view had.
                     if (shopSwitchEntity.isSuccess()) {
                         //将课程下载开关回调
-                        mView.showDownload(shopSwitchEntity.getEntity().getCourseDown());
+                        mView.showDownload(!"OFF".equals(shopSwitchEntity.getEntity().getCourseDown()));
                     }
                 }, throwable -> {
                     Log.e("demo", "获取店铺开关错误:" + throwable.getMessage());

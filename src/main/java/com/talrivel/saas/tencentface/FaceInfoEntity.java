@@ -1,5 +1,5 @@
 /*
- * Answer of the face verification info request (success and message).
+ * Answer of the face verification info request: the face-check id the face SDK starts with.
  */
 package com.talrivel.saas.tencentface;
 
@@ -7,6 +7,7 @@ public class FaceInfoEntity {
 
     private boolean success;
     private String message;
+    private EntityBean entity;
 
     public boolean isSuccess() {
         return success;
@@ -22,5 +23,22 @@ public class FaceInfoEntity {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public EntityBean getEntity() {
+        return entity;
+    }
+
+    public void setEntity(EntityBean entity) {
+        this.entity = entity;
+    }
+
+    public static class EntityBean {
+
+        private String faceId;
+
+        public String getFaceId() {
+            return faceId;
+        }
     }
 }

@@ -154,9 +154,12 @@ public class ExamMediaManager {
     public interface OnMediaListener {
         void onPrepared(int duration);
 
-        void onSeekComplete();
+        default void onSeekComplete() {
+        }
 
-        void onVideoSizeChanged(int width, int height);
+        /** Only the video listeners react to the size and full-screen changes. */
+        default void onVideoSizeChanged(int width, int height) {
+        }
 
         void onProgress(int progress);
 
@@ -166,6 +169,7 @@ public class ExamMediaManager {
 
         void onPause();
 
-        void onToggleFullScreen(boolean fullScreen);
+        default void onToggleFullScreen(boolean fullScreen) {
+        }
     }
 }

@@ -1,12 +1,15 @@
 /*
- * Courses of one class (success and message).
+ * Courses of one class: id, name and course type.
  */
 package com.talrivel.saas.community.entity;
+
+import java.util.List;
 
 public class ClassroomCourseEntity {
 
     private boolean success;
     private String message;
+    private List<EntityBean> entity;
 
     public boolean isSuccess() {
         return success;
@@ -22,5 +25,44 @@ public class ClassroomCourseEntity {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public List<EntityBean> getEntity() {
+        return entity;
+    }
+
+    public void setEntity(List<EntityBean> entity) {
+        this.entity = entity;
+    }
+
+    public static class EntityBean {
+
+        private int id;
+        private String courseName;
+        private String courseTypeKey;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getCourseName() {
+            return courseName;
+        }
+
+        public void setCourseName(String courseName) {
+            this.courseName = courseName;
+        }
+
+        public String getCourseTypeKey() {
+            return courseTypeKey;
+        }
+
+        public void setCourseTypeKey(String courseTypeKey) {
+            this.courseTypeKey = courseTypeKey;
+        }
     }
 }

@@ -1,6 +1,7 @@
 /*
  * One page of classes (small classrooms) for the community list: name, cover, the course behind
- * the class, whether it is free and whether the user has joined.
+ * the class, whether it is free and whether the user has joined. code 10002 marks a request that
+ * needs login.
  */
 package com.talrivel.saas.community.entity;
 
@@ -10,6 +11,7 @@ public class ClassroomEntity {
 
     private boolean success;
     private String message;
+    private int code;
     private EntityBean entity;
 
     public boolean isSuccess() {
@@ -26,6 +28,14 @@ public class ClassroomEntity {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
     }
 
     public EntityBean getEntity() {

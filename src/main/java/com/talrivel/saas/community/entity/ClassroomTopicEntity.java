@@ -59,6 +59,9 @@ public class ClassroomTopicEntity {
         public static class ListBean {
 
             private int id;
+            private String title;
+            private String createTime;
+            private String imageUrl;
             private CreateUserBean createUser;
 
             public int getId() {
@@ -69,6 +72,30 @@ public class ClassroomTopicEntity {
                 this.id = id;
             }
 
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public void setCreateTime(String createTime) {
+                this.createTime = createTime;
+            }
+
+            public String getImageUrl() {
+                return imageUrl;
+            }
+
+            public void setImageUrl(String imageUrl) {
+                this.imageUrl = imageUrl;
+            }
+
             public CreateUserBean getCreateUser() {
                 return createUser;
             }
@@ -76,6 +103,7 @@ public class ClassroomTopicEntity {
             public static class CreateUserBean {
 
                 private String nickname;
+                private String avatar;
 
                 public String getNickname() {
                     return nickname;
@@ -83,6 +111,14 @@ public class ClassroomTopicEntity {
 
                 public void setNickname(String nickname) {
                     this.nickname = nickname;
+                }
+
+                public String getAvatar() {
+                    return avatar;
+                }
+
+                public void setAvatar(String avatar) {
+                    this.avatar = avatar;
                 }
             }
         }

@@ -1,5 +1,5 @@
 /*
- * Answer to joining a class (success and message).
+ * Answer to joining a class: exist tells that the user is now in the class.
  */
 package com.talrivel.saas.community.entity;
 
@@ -7,6 +7,7 @@ public class ConfirmEntity {
 
     private boolean success;
     private String message;
+    private EntityBean entity;
 
     public boolean isSuccess() {
         return success;
@@ -22,5 +23,22 @@ public class ConfirmEntity {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public EntityBean getEntity() {
+        return entity;
+    }
+
+    public void setEntity(EntityBean entity) {
+        this.entity = entity;
+    }
+
+    public static class EntityBean {
+
+        private boolean exist;
+
+        public boolean isExist() {
+            return exist;
+        }
     }
 }

@@ -1,12 +1,15 @@
 /*
- * Answer to uploading topic images (success and message).
+ * Answer to uploading images: the addresses of the stored images, by upload name.
  */
 package com.talrivel.saas.community.entity;
+
+import java.util.LinkedHashMap;
 
 public class ImageUploadEntity {
 
     private boolean success;
     private String message;
+    private LinkedHashMap<String, String> entity;
 
     public boolean isSuccess() {
         return success;
@@ -22,5 +25,13 @@ public class ImageUploadEntity {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public LinkedHashMap<String, String> getEntity() {
+        return entity;
+    }
+
+    public void setEntity(LinkedHashMap<String, String> entity) {
+        this.entity = entity;
     }
 }

@@ -8,6 +8,7 @@ package com.talrivel.saas.community.entity;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 public class TopicCommentEntity {

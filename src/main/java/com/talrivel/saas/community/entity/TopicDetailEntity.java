@@ -39,6 +39,7 @@ public class TopicDetailEntity {
         private TopicBean topic;
         private String shareUrl;
         private boolean liked;
+        private boolean collected;
 
         public TopicBean getTopic() {
             return topic;
@@ -58,6 +59,14 @@ public class TopicDetailEntity {
 
         public boolean isLiked() {
             return liked;
+        }
+
+        public boolean isCollected() {
+            return collected;
+        }
+
+        public void setCollected(boolean collected) {
+            this.collected = collected;
         }
 
         public static class TopicBean {

@@ -1,26 +1,8 @@
 /*
- * Answer of the collection overview request (success and message).
+ * Overview of the collected questions; same shape as ErrorAndCollectionEntity (the wrong-question
+ * overview), whose beans it shares.
  */
 package com.talrivel.saas.exam.entity;
 
-public class CollectionBaseInfoEntity {
-
-    private boolean success;
-    private String message;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
+public class CollectionBaseInfoEntity extends ErrorAndCollectionEntity {
 }

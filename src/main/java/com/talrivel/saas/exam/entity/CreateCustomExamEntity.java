@@ -39,7 +39,6 @@ public class CreateCustomExamEntity {
     public static class EntityBean implements Serializable {
 
         private int id;
-        private int type;
 
         public int getId() {
             return id;
@@ -47,14 +46,6 @@ public class CreateCustomExamEntity {
 
         public void setId(int id) {
             this.id = id;
-        }
-
-        public int getType() {
-            return type;
-        }
-
-        public void setType(int type) {
-            this.type = type;
         }
     }
 }

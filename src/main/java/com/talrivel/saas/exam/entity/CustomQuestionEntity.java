@@ -15,11 +15,56 @@ public class CustomQuestionEntity implements Serializable {
         return compose;
     }
 
+    public void setCompose(ComposeBean compose) {
+        this.compose = compose;
+    }
+
     public static class ComposeBean implements Serializable {
 
+        private String name;
+        private String time;
+        private String source;
+        private String subjectIds;
+        private boolean random;
         private String value;
         private String number;
         private List<TypeBean> type;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public String getSource() {
+            return source;
+        }
+
+        public void setSource(String source) {
+            this.source = source;
+        }
+
+        public String getSubjectIds() {
+            return subjectIds;
+        }
+
+        public void setSubjectIds(String subjectIds) {
+            this.subjectIds = subjectIds;
+        }
+
+        public void setRandom(boolean random) {
+            this.random = random;
+        }
 
         public String getValue() {
             return value;

@@ -48,9 +48,40 @@ public class ErrorAndCollectionEntity {
             this.hasNextPage = hasNextPage;
         }
 
+        public List<ExamListBean> getExamList() {
+            return examList;
+        }
+
         public static class ExamListBean {
 
+            private int type;
+            private int errorNum;
+            private String createTime;
             private ExamQuestionBean examQuestion;
+
+            public int getType() {
+                return type;
+            }
+
+            public void setType(int type) {
+                this.type = type;
+            }
+
+            public int getErrorNum() {
+                return errorNum;
+            }
+
+            public void setErrorNum(int errorNum) {
+                this.errorNum = errorNum;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public void setCreateTime(String createTime) {
+                this.createTime = createTime;
+            }
 
             public ExamQuestionBean getExamQuestion() {
                 return examQuestion;
@@ -63,6 +94,7 @@ public class ErrorAndCollectionEntity {
             public static class ExamQuestionBean {
 
                 private int id;
+                private TemplateContentBean templateContent;
 
                 public int getId() {
                     return id;
@@ -70,6 +102,36 @@ public class ErrorAndCollectionEntity {
 
                 public void setId(int id) {
                     this.id = id;
+                }
+
+                public TemplateContentBean getTemplateContent() {
+                    return templateContent;
+                }
+
+                public void setTemplateContent(TemplateContentBean templateContent) {
+                    this.templateContent = templateContent;
+                }
+
+                public static class TemplateContentBean {
+
+                    private int type;
+                    private String trunk;
+
+                    public int getType() {
+                        return type;
+                    }
+
+                    public void setType(int type) {
+                        this.type = type;
+                    }
+
+                    public String getTrunk() {
+                        return trunk;
+                    }
+
+                    public void setTrunk(String trunk) {
+                        this.trunk = trunk;
+                    }
                 }
             }
         }

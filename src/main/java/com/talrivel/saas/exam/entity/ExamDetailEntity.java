@@ -1,6 +1,6 @@
 /*
- * Detail of an exam record: kind, mode (1 = timed exam), name, time allowed (minutes) and already
- * used (seconds), number of questions and the paper's anti-cheat settings.
+ * Detail of an exam record: kind, mode (1 = timed exam), paper, name, time allowed (minutes) and
+ * already used (seconds), number of questions and the paper's anti-cheat settings.
  */
 package com.talrivel.saas.exam.entity;
 
@@ -37,6 +37,7 @@ public class ExamDetailEntity {
     public static class EntityBean {
 
         private int id;
+        private int examId;
         private int type;
         private int mode;
         private String name;
@@ -51,6 +52,14 @@ public class ExamDetailEntity {
 
         public void setId(int id) {
             this.id = id;
+        }
+
+        public int getExamId() {
+            return examId;
+        }
+
+        public void setExamId(int examId) {
+            this.examId = examId;
         }
 
         public int getType() {

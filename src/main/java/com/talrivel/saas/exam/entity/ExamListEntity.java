@@ -71,6 +71,7 @@ public class ExamListEntity {
             private String name;
             private String shareUrl;
             private String maxUserScore;
+            private double price;
             private ExamBuyStatusBean examBuyStatus;
 
             public int getId() {
@@ -99,6 +100,14 @@ public class ExamListEntity {
 
             public String getMaxUserScore() {
                 return maxUserScore;
+            }
+
+            public double getPrice() {
+                return price;
+            }
+
+            public void setPrice(double price) {
+                this.price = price;
             }
 
             public ExamBuyStatusBean getExamBuyStatus() {

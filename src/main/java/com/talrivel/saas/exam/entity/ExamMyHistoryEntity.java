@@ -59,6 +59,7 @@ public class ExamMyHistoryEntity {
 
         public static class ListBean {
 
+            private int id;
             private int type;
             private String examName;
             private int status;
@@ -69,6 +70,14 @@ public class ExamMyHistoryEntity {
             private String userScore;
             private boolean checked;
             private ExamPaperBean examPaper;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
 
             public int getType() {
                 return type;

@@ -1,5 +1,6 @@
 /*
- * One page of exam plans.
+ * One page of exam plans: name, period, state (0 not started, 2 ended), whether the user has
+ * signed up, the user's record (if any) and score.
  */
 package com.talrivel.saas.exam.entity;
 
@@ -57,6 +58,67 @@ public class ExamPlanEntity {
         }
 
         public static class ListBean {
+
+            private int id;
+            private String name;
+            private String startTime;
+            private String endTime;
+            private int state;
+            private boolean respond;
+            private int recordId;
+            private String userScore;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getStartTime() {
+                return startTime;
+            }
+
+            public String getEndTime() {
+                return endTime;
+            }
+
+            public void setEndTime(String endTime) {
+                this.endTime = endTime;
+            }
+
+            public int getState() {
+                return state;
+            }
+
+            public boolean isRespond() {
+                return respond;
+            }
+
+            public int getRecordId() {
+                return recordId;
+            }
+
+            public void setRecordId(int recordId) {
+                this.recordId = recordId;
+            }
+
+            public String getUserScore() {
+                return userScore;
+            }
+
+            public void setUserScore(String userScore) {
+                this.userScore = userScore;
+            }
         }
     }
 }

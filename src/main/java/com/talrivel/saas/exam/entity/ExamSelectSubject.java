@@ -6,6 +6,7 @@ package com.talrivel.saas.exam.entity;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 public class ExamSelectSubject {
@@ -40,12 +41,21 @@ public class ExamSelectSubject {
 
     public static class EntityBean extends AbstractExpandableItem<EntityBean.ChildSubjectListBean> implements MultiItemEntity {
 
+        private int id;
         private String subjectName;
         private List<ChildSubjectListBean> childSubjectList;
 
         @Override
         public int getItemType() {
             return 0;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
         }
 
         public String getSubjectName() {
@@ -62,11 +72,29 @@ public class ExamSelectSubject {
 
         public static class ChildSubjectListBean implements MultiItemEntity {
 
+            private int id;
+            private int parentId;
             private String subjectName;
 
             @Override
             public int getItemType() {
                 return 1;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public int getParentId() {
+                return parentId;
+            }
+
+            public void setParentId(int parentId) {
+                this.parentId = parentId;
             }
 
             public String getSubjectName() {

@@ -1,26 +1,8 @@
 /*
- * Answer of looking up a wrong or collected question (success and message).
+ * Answer of looking up a wrong or collected question, or of starting an exam from them: the record
+ * found or created. Same shape as CreateCustomExamEntity, whose beans it shares.
  */
 package com.talrivel.saas.exam.entity;
 
-public class FindQuestionEntity {
-
-    private boolean success;
-    private String message;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
+public class FindQuestionEntity extends CreateCustomExamEntity {
 }

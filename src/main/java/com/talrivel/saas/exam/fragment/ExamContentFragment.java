@@ -78,6 +78,11 @@ import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 public class ExamContentFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener, OnImageClickListener {
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.fragment_exam_content;
+    }
+
     @BindView(R.id.exam_total_question_count)
     TextView examTotalquestionCount;
     @BindView(R.id.exam_type_name)

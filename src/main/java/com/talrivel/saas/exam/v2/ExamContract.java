@@ -66,5 +66,9 @@ public interface ExamContract {
         void saveExamRecordSuccess(PublicEntity publicEntity);
 
         void showExamErrorData(ExamQusDetailsEntity examQusDetailsEntity);
+
+        default void showCommentEmptyView() {
+            showEmptyView("该小节还没有随堂练习");
+        }
     }
 }

@@ -121,7 +121,7 @@ public class BeginExamDialog extends BaseDialogFragment {
 
         adapter.setNewData(list);
         adapter.setOnItemClickListener((adapter1, v, position) -> {
-            ExamModeEntity entity = adapter1.getItem(position);
+            ExamModeEntity entity = (ExamModeEntity) adapter1.getItem(position);
             if (entity != null) {
                 // Without pointExam, position 0 maps to 2 and position 1 to 1; with pointExam,
                 // position 0 maps to 1 and position 1 to 2. Any other position would give 0.

@@ -5,23 +5,29 @@
  */
 package com.talrivel.saas.course96k.download.greendao;
 
+import android.content.Context;
+
 import com.talrivel.saas.app.DemoApplication;
 
 public class GreenDaoManager {
 
     private static volatile GreenDaoManager instance;
+    private final Context context;
     private final DaoMaster daoMaster;
 
-    private GreenDaoManager() {
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(DemoApplication.getAppContext(), "download.db");
+    private GreenDaoManager(Context context) {
+        this.context = context;
+        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "download.db");
         daoMaster = new DaoMaster(helper.getWritableDb());
     }
 
+    /** An application created again in the same process (as under a test runner) opens its own database. */
     public static GreenDaoManager getInstance() {
-        if (instance == null) {
+        Context context = DemoApplication.getAppContext();
+        if (instance == null || instance.context != context) {
             synchronized (GreenDaoManager.class) {
-                if (instance == null) {
-                    instance = new GreenDaoManager();
+                if (instance == null || instance.context != context) {
+                    instance = new GreenDaoManager(context);
                 }
             }
         }

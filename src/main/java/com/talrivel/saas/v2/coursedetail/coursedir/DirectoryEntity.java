@@ -7,6 +7,7 @@ package com.talrivel.saas.v2.coursedetail.coursedir;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 public class DirectoryEntity {

@@ -8,6 +8,7 @@ package com.talrivel.saas.v2.livecourse.entity;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 public class CourseCatalogEntity {
