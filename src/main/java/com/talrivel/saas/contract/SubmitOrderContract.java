@@ -25,11 +25,12 @@ public interface SubmitOrderContract {
 
         void showPayAgain(PayAgainEnity payAgainEnity);
 
-        /** Payment itself happens on SureOrderActivity; the confirm screens get no pay answers. */
         default void showPaySuccess(PaySuccessEntity payResult) {
+            // Payment itself happens on SureOrderActivity: the confirm screens get no pay answers.
         }
 
         default void showPayResult(GoToPayEntity payResult) {
+            // As above; RechargeActivity still overrides both.
         }
     }
 

@@ -5,8 +5,8 @@
  */
 package com.talrivel.saas.model;
 
+import com.talrivel.saas.community.entity.PublishEntity;
 import com.talrivel.saas.entity.CourseListEntity;
-import com.talrivel.saas.entity.PublishEntity;
 import com.talrivel.saas.entity.TeacherDetailEntity;
 import com.talrivel.saas.entity.TeacherListEntity;
 import com.talrivel.saas.entity.TeacherQuestionListEntity;

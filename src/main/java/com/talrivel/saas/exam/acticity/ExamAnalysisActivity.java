@@ -114,12 +114,16 @@ public class ExamAnalysisActivity extends BaseActivity<ExamAnalysisPresenter, Pu
         });
     }
 
-    /** The questions, posted sticky by the screen that opened this one. */
+    /**
+     * The questions, posted sticky by the screen that opened this one; taken once, so an analysis
+     * left open below a newer one keeps its own questions.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onQuestions(DataEvent event) {
+        if (examCardPop != null) {
+            return;
+        }
         EventBus.getDefault().removeStickyEvent(event);
-        questions.clear();
-        markList.clear();
         if (event.getList() != null) {
             questions.addAll(event.getList());
         }

@@ -1,0 +1,47 @@
+/*
+ * Test support: a JUnit rule that starts the backend stand-in on a free port before each test,
+ * points the app's API root (Address.BASE_URL) at it and stops it afterwards; await idles the
+ * paused main looper until the io thread's answer has been delivered.
+ */
+package com.talrivel.saas;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.talrivel.saas.constant.Address;
+import com.talrivel.saas.stub.server.BackendServer;
+
+import org.junit.rules.ExternalResource;
+
+import java.util.function.BooleanSupplier;
+
+public class Backend extends ExternalResource {
+    public BackendServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = BackendServer.start(0);
+        Address.BASE_URL = server.url();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Idles the main looper until done holds; fails after 10 s. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("no answer within 10 s");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
