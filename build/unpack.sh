@@ -30,6 +30,8 @@ for scope in compile runtime provided test; do
     [ -d "$d/assets" ] && cp -r "$d/assets/." $T/assets/
   done
 done
+# a stand-in in stubs/android replaces the library class of the same name
+for f in $(cd stubs/android && find . -name '*.java'); do c=$T/aar-classes/${f%.java}; rm -f "$c.class" "$c"\$*.class; done
 cp -r $T/aar-classes/. $T/classes/  # AAR classes on the main class path
 [ -d src/main/assets ] && cp -r src/main/assets/. $T/assets/
 ASSETS=""; [ -n "$(ls -A $T/assets)" ] && ASSETS="-A $T/assets"

@@ -101,17 +101,15 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
         listview.setItemAnimator(null);
         listview.setLayoutManager(new LinearLayoutManager(this));
         listview.setAdapter(listAdapter);
-        headerView = getLayoutInflater().inflate(R.layout.video_topic_details_header_view, listview, false);
-        detailTitle = headerView.findViewById(R.id.video_topic_detail_header_title);
-        detailUserIcon = headerView.findViewById(R.id.video_topic_detail_header_user_icon);
-        detailUserName = headerView.findViewById(R.id.video_topic_detail_header_user_name);
-        detailTime = headerView.findViewById(R.id.video_topic_detail_header_time);
-        detailInfo = headerView.findViewById(R.id.video_topic_detail_header_info);
-        detailContent = headerView.findViewById(R.id.video_topic_detail_header_content);
-        detailCommentNum = headerView.findViewById(R.id.video_topic_detail_header_comment_num);
-        commentEmpty = headerView.findViewById(R.id.video_topic_detail_header_comment_empty);
-        // A picture-text topic has no video: the header's player stays hidden.
-        headerView.findViewById(R.id.video_topic_detail_header_player_frame).setVisibility(View.GONE);
+        headerView = getLayoutInflater().inflate(R.layout.head_topic_details, listview, false);
+        detailTitle = headerView.findViewById(R.id.topic_head_title);
+        detailUserIcon = headerView.findViewById(R.id.topic_head_avatar);
+        detailUserName = headerView.findViewById(R.id.topic_head_name);
+        detailTime = headerView.findViewById(R.id.topic_head_time);
+        detailInfo = headerView.findViewById(R.id.topic_head_info);
+        detailContent = headerView.findViewById(R.id.topic_head_content);
+        detailCommentNum = headerView.findViewById(R.id.topic_head_comment_num);
+        commentEmpty = headerView.findViewById(R.id.topic_head_comment_empty);
         refreshLayout.setOnRefreshListener(() -> {
             currentPage = 1;
             if (listAdapter.getHeaderLayoutCount() > 0) {

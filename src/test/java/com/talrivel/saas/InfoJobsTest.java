@@ -1,0 +1,183 @@
+/*
+ * Home, article, teacher, feedback, check-in and message jobs against the backend stand-in, through
+ * the app's screens: the home tab and an open-class booking, the article list and page (a failed
+ * page is asked for again), a teacher's rating, a course rating (buyers only) and app feedback,
+ * the daily check-in (a second one the same day refused and not counted), and system messages
+ * read and deleted.
+ */
+package com.talrivel.saas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talrivel.saas.activity.DateCheckInActivity;
+import com.talrivel.saas.activity.FeedBackActivity;
+import com.talrivel.saas.activity.InformationDetailActivity;
+import com.talrivel.saas.activity.InformationListActivity;
+import com.talrivel.saas.activity.SysFeedBackActivity;
+import com.talrivel.saas.activity.SystemMessageActivity;
+import com.talrivel.saas.activity.TeacherDetailActivity;
+import com.talrivel.saas.activity.TeacherFeedBackActivity;
+import com.talrivel.saas.fragment.HomeFragment;
+import com.talrivel.saas.stub.server.BackendServer;
+import com.talrivel.saas.util.Constant;
+import com.talrivel.saas.util.PreferencesUtils;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class InfoJobsTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Before
+    public void logIn() {
+        PreferencesUtils.putLong(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
+    }
+
+    @Test
+    public void homeShowsSectionsAndBooksOpenClass() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+        RecyclerView free = host.findViewById(R.id.home_free_live_listview);
+        Backend.await(() -> free.getAdapter().getItemCount() == 2 && host.findViewById(R.id.home_message_count).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.home_banner).getVisibility());
+        assertEquals(3, ((RecyclerView) host.findViewById(R.id.home_teacher_listview)).getAdapter().getItemCount());
+        layout(free);
+        free.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_free_live_bespeak).performClick();
+        Backend.await(() -> "预约成功，开课前会提醒您".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[\"1\"]", backend.server.data.getAsJsonObject("openBespeaks").get("1").toString());
+    }
+
+    @Test
+    public void articlesPageAndFailedPageIsAskedAgain() {
+        InformationListActivity list = Robolectric.buildActivity(InformationListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.information_list_listview);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        Backend.await(() -> adapter.getData().size() == 10);
+        List<String> asked = new ArrayList<>();
+        backend.server.on("api/article/findArticleList", r -> {
+            asked.add(r.get("currentPage"));
+            return asked.size() == 1 ? BackendServer.fail("服务器繁忙") : BackendServer.ok(JsonParser.parseString("{\"list\":[],\"hasNextPage\":false}"));
+        });
+        // Laying the list out shows its end, which asks for page 2: it fails, and a tap on the end row asks for page 2 again.
+        layout(rows);
+        Backend.await(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView.performClick();
+        Backend.await(() -> asked.size() == 2);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(12, open.getIntExtra("articleId", 0));
+        InformationDetailActivity detail = Robolectric.buildActivity(InformationDetailActivity.class, open).setup().get();
+        Backend.await(() -> "阅读 121".equals(((TextView) detail.findViewById(R.id.info_detail_count)).getText().toString()));
+        assertEquals("[2, 2]", asked.toString());
+    }
+
+    @Test
+    public void teacherRatingAndCourseRatingForBuyersAndAppFeedback() {
+        TeacherDetailActivity teacher = Robolectric.buildActivity(TeacherDetailActivity.class,
+                new Intent().putExtra(Constant.TEACHERID_KEY, 1)).setup().get();
+        teacher.findViewById(R.id.teacher_detail_rating).performClick();
+        Backend.await(() -> shadowOf(teacher).peekNextStartedActivity() != null);
+        TeacherFeedBackActivity rate = Robolectric.buildActivity(TeacherFeedBackActivity.class, shadowOf(teacher).getNextStartedActivity()).setup().get();
+        ((EditText) rate.findViewById(R.id.replay_edit)).setText("讲得很清楚");
+        rate.findViewById(R.id.replay_put_btn).performClick();
+        Backend.await(rate::isFinishing);
+        assertEquals("讲得很清楚", backend.server.data.getAsJsonArray("teacherComments").get(0).getAsJsonObject().get("comment").getAsString());
+
+        JsonObject course = new JsonObject();
+        course.addProperty("id", 99);
+        if (!backend.server.data.has("courses")) backend.server.data.add("courses", new JsonArray());
+        backend.server.data.getAsJsonArray("courses").add(course);
+        FeedBackActivity feedBack = Robolectric.buildActivity(FeedBackActivity.class, new Intent().putExtra(Constant.COURSEID, 99)).setup().get();
+        feedBack.findViewById(R.id.replay_put_btn).performClick();
+        Backend.await(() -> "购买课程后才能评价".equals(ShadowToast.getTextOfLatestToast()));
+        backend.server.data.getAsJsonObject("purchases").add("1", JsonParser.parseString("[{\"type\":\"COURSE\",\"id\":99}]"));
+        feedBack.findViewById(R.id.replay_put_btn).performClick();
+        Backend.await(feedBack::isFinishing);
+        assertEquals(1, backend.server.data.getAsJsonArray("courseComments").size());
+
+        SysFeedBackActivity app = Robolectric.buildActivity(SysFeedBackActivity.class).setup().get();
+        ((EditText) app.findViewById(R.id.sys_feedback_edit)).setText("希望增加夜间模式");
+        app.findViewById(R.id.sys_feed_back_btn).performClick();
+        Backend.await(app::isFinishing);
+        assertEquals("希望增加夜间模式", backend.server.data.getAsJsonArray("feedbacks").get(0).getAsJsonObject().get("context").getAsString());
+    }
+
+    @Test
+    public void checkInOncePerDay() {
+        DateCheckInActivity screen = Robolectric.buildActivity(DateCheckInActivity.class).setup().get();
+        TextView button = screen.findViewById(R.id.checkIn_days_checkIn);
+        TextView total = screen.findViewById(R.id.checkIn_days_all_record);
+        // Opening the screen on an unsigned day signs in; the chain then reloads the month and total.
+        Backend.await(() -> "累计签到1天".equals(total.getText().toString()) && "已签到".equals(button.getText().toString()));
+        assertEquals("1", ((TextView) screen.findViewById(R.id.checkIn_days_counts)).getText().toString());
+        button.performClick();
+        Backend.await(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, backend.server.data.getAsJsonObject("signIns").getAsJsonArray("1").size());
+        assertEquals("累计签到1天", total.getText().toString());
+    }
+
+    @Test
+    public void systemMessagesReadAndDeleted() {
+        SystemMessageActivity screen = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
+        Backend.await(() -> screen.findViewById(R.id.systemMessageListView) != null
+                && ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.systemMessageListView)).getAdapter()).getData().size() == 3);
+        RecyclerView rows = screen.findViewById(R.id.systemMessageListView);
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backend.await(() -> {
+            layout(rows);
+            return rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_message_dot).getVisibility() == View.INVISIBLE;
+        });
+        assertEquals(2, unread());
+        // ButterKnife drops a second click in the same frame: the looper runs between the taps.
+        for (int id : new int[]{R.id.systemMessageEdit, R.id.selectAll, R.id.systemMessageDelete}) {
+            screen.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Backend.await(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, unread());
+    }
+
+    /** Unread, undeleted message rows of user 1 on the server. */
+    private int unread() {
+        int n = 0;
+        for (com.google.gson.JsonElement e : backend.server.data.getAsJsonArray("receives")) {
+            JsonObject rec = e.getAsJsonObject();
+            n += rec.get("userId").getAsInt() == 1 && rec.get("status").getAsInt() == 0 && !rec.get("deleted").getAsBoolean() ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+}
