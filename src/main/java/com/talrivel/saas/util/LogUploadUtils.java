@@ -1,6 +1,6 @@
 /*
- * Sends the player SDK's error log from the settings screen to the server's file upload
- * (api/upload/uploadImgFile, params "sdkLog") and tells the registered listeners the outcome with
+ * Sends the player SDK's error log from the settings screen to the server's error-log upload
+ * (api/upload/appErrLog, params "sdkLog") and tells the registered listeners the outcome with
  * the file, so the screen can delete it after a success.
  */
 package com.talrivel.saas.util;
@@ -41,15 +41,15 @@ public class LogUploadUtils {
         ParameterUtils.putParams("params", "sdkLog");
         ParameterUtils.putParams("userId", userId);
         TreeMap<String, String> map = ParameterUtils.getParamsMap();
-        List<MultipartBody.Part> parts = new MultipartBody.Builder().setType(MultipartBody.FORM)
+        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("privateKey", "YOUR_PRIVATE_KEY")
                 .addFormDataPart("sign", ParameterUtils.getSign(map))
                 .addFormDataPart("timestamps", map.get(Constant.TIME_STAMP))
                 .addFormDataPart("userId", userId)
                 .addFormDataPart("params", "sdkLog")
                 .addFormDataPart("fileupload", file.getName(), RequestBody.create(MediaType.parse("text/plain"), file))
-                .build().parts();
-        RetrofitUtil.getDemoApi().updateImg(parts)
+                .build();
+        RetrofitUtil.getDemoApi().uploadErrorLog(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> notify(r.isSuccess(), r.getMessage(), file),

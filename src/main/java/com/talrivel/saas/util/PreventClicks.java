@@ -12,7 +12,7 @@ public class PreventClicks {
 
     public static synchronized boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        if (lastClick != 0 && now - lastClick < MIN_DELAY) {
+        if (lastClick != 0 && now >= lastClick && now - lastClick < MIN_DELAY) {
             return false;
         }
         lastClick = now;

@@ -2,7 +2,8 @@
  * Backend stand-in paths of the course area (not part of the app): course, live and small-class
  * lists (filters and paging), course and live details with the user's buy state, catalogs with
  * progress, the play check of a lesson and its play data, favourites, lesson notes, course Q&A,
- * comments, practice records, survey forms, linked classes, the study centre, play records and
+ * comments, practice records, survey forms, linked classes (the community's "classes" of the
+ * course, or named by its "classIds"), the study centre, play records and
  * the activation of bought packages. Seed keys: "courses" (COURSE, PACKAGE with packageCourseIds,
  * LIVE, SMALL), "catalogs" (flat: a chapter has parentId 0, a lesson names its chapter and its
  * material, "audition" marks a free trial lesson), "materials", "courseForms",
@@ -167,7 +168,7 @@ public class CourseRoutes {
                 JsonObject v = pick(q, "id", "context", "createTime", "replyCount");
                 JsonObject um = new JsonObject();
                 JsonObject asker = byId(array(d, "users"), str(q, "userId"));
-                um.addProperty("nickname", asker == null ? "学员" : str(asker, "nickname"));
+                um.addProperty("nickname", asker != null ? str(asker, "nickname") : q.has("nickname") ? str(q, "nickname") : "学员");
                 v.add("userMap", um);
                 rows.add(v);
             }
@@ -213,9 +214,9 @@ public class CourseRoutes {
             JsonObject c = course(d, r.get("courseId", ""));
             JsonArray out = new JsonArray();
             if (c != null) {
-                for (JsonElement id : array(c, "classIds")) {
-                    JsonObject k = byId(array(d, "classes"), id.getAsString());
-                    if (k == null) continue;
+                for (JsonElement e : array(d, "classes")) {
+                    JsonObject k = e.getAsJsonObject();
+                    if (!str(k, "courseId").equals(str(c, "id")) && !contains(array(c, "classIds"), str(k, "id"))) continue;
                     JsonObject v = pick(k, "id", "name", "topicCount");
                     JsonObject map = new JsonObject(), urls = new JsonObject();
                     urls.addProperty("small", str(k, "imageUrl"));
@@ -271,10 +272,10 @@ public class CourseRoutes {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : bought(d, uid)) {
                 if (!str(c, "courseName").contains(r.get("courseName", "")) || !subjectMatch(d, c, r.get("subjectIds", ""))) continue;
-                if ("2".equals(r.get("expire"))) continue;
+                if ("false".equals(r.get("expire"))) continue; // bought courses do not expire here
                 rows.add(studyRow(d, uid, c));
             }
-            if ("1".equals(r.get("orderType"))) rows.sort(Comparator.comparing(v -> -v.get("studySpeed").getAsDouble()));
+            if ("asc".equals(r.get("orderType"))) java.util.Collections.reverse(rows);
             return page(rows, r.getInt("currentPage", 1));
         });
         s.on("api/center/learning/findUserCourseSubjectList", r -> {
@@ -326,8 +327,15 @@ public class CourseRoutes {
         });
         s.on("api/play/record/saveOfflinePlayRecord", r -> {
             if (AccountRoutes.user(s, r) == null) return fail(NOT_LOGGED_IN, "请先登录");
-            JsonObject m = one(d, "materials", "playUrl", r.get("videoCode", "-"));
-            JsonObject l = m == null ? null : one(d, "catalogs", "materialId", str(m, "id"));
+            String code = r.get("videoCode", "-").replace(s.url(), "{server}/");
+            JsonObject l = null, m = null;
+            for (JsonElement e : d.getAsJsonArray("catalogs")) {
+                JsonObject x = e.getAsJsonObject(), mat = byId(d.getAsJsonArray("materials"), str(x, "materialId"));
+                if (l == null && mat != null && str(mat, "playUrl").equals(code) && str(x, "courseId").equals(r.get("courseId", ""))) {
+                    l = x;
+                    m = mat;
+                }
+            }
             if (l == null) return fail("课程不存在");
             saveRecord(d, String.valueOf(r.getLong("userId")), r.get("courseId", ""), str(l, "id"), str(m, "typeKey"),
                     r.getLong("duration"), r.getLong("duration"), 1);
@@ -435,13 +443,13 @@ public class CourseRoutes {
 
     private static Map<String, Object> detailHead(JsonObject d, JsonObject u, JsonObject c) {
         Map<String, Object> m = ok(null);
-        m.put("sealSwitch", 1);
+        m.put("sealSwitch", array(d, "memberTypes").size() == 0 ? 1 : 2);
         m.put("customerType", "1");
         m.put("customerUrl", "{server}/h5/consult");
         m.put("shareUrl", "{server}/h5/course/" + str(c, "id"));
         m.put("favorites", u != null && contains(userList(d, "favorites", str(u, "id")), str(c, "id")));
         m.put("shopDataSwitch", switches());
-        m.put("courseInfoActivity", new JsonArray());
+        m.put("courseInfoActivity", OrderRoutes.courseActivities(d));
         return m;
     }
 
@@ -920,11 +928,6 @@ public class CourseRoutes {
 
     private static JsonObject byId(JsonArray rows, String id) {
         for (JsonElement e : rows) if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
-        return null;
-    }
-
-    private static JsonObject one(JsonObject d, String key, String field, String value) {
-        for (JsonElement e : array(d, key)) if (str(e.getAsJsonObject(), field).equals(value)) return e.getAsJsonObject();
         return null;
     }
 

@@ -5,9 +5,10 @@
  * teachers with their questions and ratings; course ratings (buyers only) and app feedback; the
  * daily check-in (one per user and day, with a month calendar and the total); system messages,
  * delivered per user from the seed's "affiches" into "receives" rows whose read and deleted state
- * stays for the run, with the unread count. Courses come from "courses", questions from
- * "questions", played lessons from "playRecords" (latest updateTime) and purchases from
- * "purchases" (other areas' keys, read as far as present).
+ * stays for the run, with the unread count; the MY tab's layout ("userCenter") and points name
+ * ("integralAlias"). Courses come from "courses", questions from "questions", played lessons from
+ * "playRecords" (latest updateTime) and purchases from "purchases" (other areas' keys, read as far
+ * as present).
  */
 package com.talrivel.saas.stub.server;
 
@@ -103,6 +104,9 @@ public class InfoRoutes {
             v.addProperty("courseTypeKey", str(course, "courseTypeKey").isEmpty() ? "COURSE" : str(course, "courseTypeKey"));
             return ok(v);
         });
+        // ---- user centre (MY tab): the tenant's layout and its name for points ----
+        s.on("api/center/findUserCenterIndex", r -> ok(d.get("userCenter")));
+        s.on("api/index/getIntegralAlias", r -> ok(d.get("integralAlias")));
         // ---- articles ----
         s.on("api/article/findArticleTypeList", r -> ok(array(d, "articleTypes")));
         s.on("api/article/findArticleList", r -> {

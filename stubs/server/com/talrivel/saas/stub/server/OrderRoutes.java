@@ -335,6 +335,18 @@ public class OrderRoutes {
         return ok(e);
     }
 
+    /** The open activities that take courses, as a course detail lists them (courseInfoActivity). */
+    public static JsonArray courseActivities(JsonObject d) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : array(d, "activities")) {
+            JsonObject a = e.getAsJsonObject(), v = new JsonObject();
+            if (expired(a) || !fits(a, "COURSE")) continue;
+            v.add("activityName", a.get("name"));
+            out.add(v);
+        }
+        return out;
+    }
+
     // ---- orders ----
 
     /** The goods of "id-KIND-count[,...]", each {shopType, shopId, shopName, price}; or an error text. */

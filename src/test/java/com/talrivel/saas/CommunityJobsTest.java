@@ -1,0 +1,397 @@
+/*
+ * Community, Q&A, reward and promoter jobs against the backend stand-in, through the app's screens:
+ * the topic list's tabs and search (class-only topics hidden from outsiders), a topic's like,
+ * favourite and comment; a lost login (10002) and a failed page asked again; classes joined,
+ * shown, posted to and listed; questions asked (free, and paid as an unpaid order), liked, followed up and
+ * answered; a reward refused for want of balance and the records; Q&A earnings withdrawn once and
+ * refused from a stale screen; promoter application, centre, settlement and cycles; a payout
+ * account bound and a withdrawal.
+ */
+package com.talrivel.saas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talrivel.saas.activity.ApplyPromoterActivity;
+import com.talrivel.saas.activity.IncomeCenterActivity;
+import com.talrivel.saas.activity.MyQuestionActivity;
+import com.talrivel.saas.activity.PreSettlementAccountActivity;
+import com.talrivel.saas.activity.PromoterCenterActivity;
+import com.talrivel.saas.activity.QuestionDetailActivity;
+import com.talrivel.saas.activity.QuestionIncomeActivity;
+import com.talrivel.saas.activity.RewardActivity;
+import com.talrivel.saas.activity.RewardRecordActivity;
+import com.talrivel.saas.activity.SubmitOrderActivity;
+import com.talrivel.saas.community.AllTopicFragment;
+import com.talrivel.saas.community.ClassroomFragment;
+import com.talrivel.saas.community.QuestionFragment;
+import com.talrivel.saas.community.activity.ClassroomDetailActivity;
+import com.talrivel.saas.community.activity.MyClassroomActivity;
+import com.talrivel.saas.community.activity.PublishQuestionActivity;
+import com.talrivel.saas.community.activity.PublishTopicActivity;
+import com.talrivel.saas.community.activity.TopicDetailsActivity;
+import com.talrivel.saas.stub.server.BackendServer;
+import com.talrivel.saas.util.Constant;
+import com.talrivel.saas.util.PreferencesUtils;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunityJobsTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Before
+    public void logIn() {
+        logInAs(1);
+    }
+
+    @Test
+    public void topicTabsSearchAndTopicActions() {
+        AppCompatActivity host = host(AppCompatActivity.class, new AllTopicFragment());
+        RecyclerView rows = host.findViewById(R.id.list_view);
+        // Topic 4 is for class 3 only, which user 1 is not in.
+        Backend.await(() -> "3,2,1".equals(ids(rows)));
+        tap(host.findViewById(R.id.type_listview), 2);
+        Backend.await(() -> "3,1,2".equals(ids(rows)));
+        tap(rows, 1);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        ((EditText) host.findViewById(R.id.filter_input)).setText("会计");
+        click(host.findViewById(R.id.confirm_filter));
+        Backend.await(() -> "3".equals(ids(rows)));
+
+        assertEquals("1", open.getStringExtra(Constant.TOPIC_ID));
+        TopicDetailsActivity topic = Robolectric.buildActivity(TopicDetailsActivity.class, open).setup().get();
+        RecyclerView comments = topic.findViewById(R.id.topic_detail_listview);
+        Backend.await(() -> adapter(comments).getData().size() == 2);
+        click(topic.findViewById(R.id.topic_detail_like));
+        Backend.await(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(topic.findViewById(R.id.topic_detail_collect));
+        Backend.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(topic.findViewById(R.id.topic_detail_comment1));
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.edit_input)).setText("写得好");
+        click(input.findViewById(R.id.send_cotense));
+        Backend.await(() -> adapter(comments).getData().size() == 3);
+        JsonObject stored = rows("topics").get(0).getAsJsonObject();
+        assertEquals("[1]", stored.get("likes").toString());
+        assertEquals("[1]", stored.get("collects").toString());
+    }
+
+    @Test
+    public void lostLoginOffersLoginAndFailedPageIsAskedAgain() {
+        logInAs(999);
+        MyClassroomActivity base = host(MyClassroomActivity.class, new AllTopicFragment());
+        Backend.await(() -> base.getSupportFragmentManager().findFragmentByTag("LogoutDialog") != null);
+
+        logInAs(1);
+        List<String> asked = new ArrayList<>();
+        backend.server.on("api/community/toTopic", r -> {
+            asked.add(r.get("currentPage"));
+            if ("2".equals(r.get("currentPage")) && asked.size() == 2) return BackendServer.fail("服务器繁忙");
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < ("1".equals(r.get("currentPage")) ? 10 : 1); i++) {
+                list.add(JsonParser.parseString("{\"id\":\"" + (i + 10 * asked.size()) + "\",\"title\":\"话题\",\"look\":true,\"recommendType\":\"\"}"));
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", list);
+            page.addProperty("hasNextPage", "1".equals(r.get("currentPage")));
+            return BackendServer.ok(page);
+        });
+        AppCompatActivity host = host(AppCompatActivity.class, new AllTopicFragment());
+        RecyclerView rows = host.findViewById(R.id.list_view);
+        Backend.await(() -> adapter(rows).getData().size() == 10);
+        rows.scrollToPosition(10);
+        layout(rows);
+        Backend.await(() -> "加载失败，请点我重试".equals(footer(rows).getText().toString()));
+        footer(rows).performClick();
+        Backend.await(() -> adapter(rows).getData().size() == 11);
+        assertEquals("[1, 2, 2]", asked.toString());
+    }
+
+    @Test
+    public void classesJoinDetailAndMine() {
+        AppCompatActivity host = host(AppCompatActivity.class, new ClassroomFragment());
+        RecyclerView rows = host.findViewById(R.id.list_view);
+        Backend.await(() -> adapter(rows).getData().size() == 3);
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_classroom_join).performClick();
+        Backend.await(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()) || members(3) == 1);
+        assertEquals(1, members(3));
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_classroom_join).performClick();
+        Backend.await(() -> host.getSupportFragmentManager().findFragmentByTag("AddClassroom") != null);
+        assertEquals(0, members(2));
+
+        ClassroomDetailActivity.start(host, 1, 2, "初级会计实务1班", "");
+        ClassroomDetailActivity detail = Robolectric.buildActivity(ClassroomDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = detail.findViewById(R.id.classroom_detail_list);
+        Backend.await(() -> adapter(list).getData().size() == 2 && "已加入".equals(text(detail, R.id.classroom_detail_join)));
+        assertTrue(text(detail, R.id.classroom_detail_info).startsWith("1人已加入"));
+        click(detail.findViewById(R.id.classroom_detail_publish));
+        PublishTopicActivity publish = Robolectric.buildActivity(PublishTopicActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((EditText) publish.findViewById(R.id.input_title)).setText("第二章学习笔记");
+        ((EditText) publish.findViewById(R.id.input_content)).setText("会计要素与会计等式");
+        click(publish.findViewById(R.id.submit));
+        Backend.await(() -> publish.isFinishing() && adapter(list).getData().size() == 3);
+        click(detail.findViewById(R.id.classroom_detail_tab_course));
+        Backend.await(() -> adapter(list).getData().size() == 1);
+
+        MyClassroomActivity mine = Robolectric.buildActivity(MyClassroomActivity.class).setup().get();
+        Backend.await(() -> adapter(mine.findViewById(R.id.my_classroom_listview)).getData().size() == 2);
+    }
+
+    @Test
+    public void questionsAskedLikedFollowedUpAndAnswered() {
+        MyQuestionActivity mine = Robolectric.buildActivity(MyQuestionActivity.class).setup().get();
+        Backend.await(() -> mine.findViewById(R.id.my_question_listview) != null && adapter(mine.findViewById(R.id.my_question_listview)).getData().size() == 1);
+
+        PublishQuestionActivity ask = Robolectric.buildActivity(PublishQuestionActivity.class).setup().get();
+        ((EditText) ask.findViewById(R.id.question_input_content)).setText("什么是权责发生制？");
+        click(ask.findViewById(R.id.submit));
+        Backend.await(ask::isFinishing);
+        assertEquals("提问成功", ShadowToast.getTextOfLatestToast());
+        PublishQuestionActivity paid = Robolectric.buildActivity(PublishQuestionActivity.class,
+                new Intent().putExtra(Constant.TEACHERID_KEY, 2)).setup().get();
+        Backend.await(() -> text(paid, R.id.question_pay_tips).contains("9.9"));
+        ((EditText) paid.findViewById(R.id.question_input_content)).setText("资金时间价值怎么理解？");
+        click(paid.findViewById(R.id.submit));
+        Backend.await(() -> shadowOf(paid).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(paid).getNextStartedActivity();
+        assertEquals(SubmitOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("INIT", rows("orders").get(0).getAsJsonObject().get("states").getAsString());
+        assertEquals(String.valueOf(rows("orders").get(0).getAsJsonObject().get("id").getAsInt()), pay.getStringExtra(Constant.ORDER_NUM));
+
+        // The unpaid question stays out of the hot list.
+        AppCompatActivity hub = host(AppCompatActivity.class, new QuestionFragment());
+        Backend.await(() -> adapter(hub.findViewById(R.id.list_view)).getData().size() == 3);
+
+        QuestionDetailActivity own = Robolectric.buildActivity(QuestionDetailActivity.class, new Intent().putExtra(Constant.QUESTIONID_KEY, 1)).setup().get();
+        RecyclerView replies = own.findViewById(R.id.question_detail_listview);
+        Backend.await(() -> adapter(replies).getData().size() == 1);
+        click(own.findViewById(R.id.question_detail_like));
+        Backend.await(() -> "已赞(1)".equals(text(own, R.id.question_detail_islike)));
+        click(own.findViewById(R.id.question_detail_comment));
+        send("能举个例子吗？");
+        Backend.await(() -> "追问成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[\"能举个例子吗？\"]", rows("questions").get(0).getAsJsonObject().get("adds").toString());
+
+        QuestionDetailActivity other = Robolectric.buildActivity(QuestionDetailActivity.class, new Intent().putExtra(Constant.QUESTIONID_KEY, 2)).setup().get();
+        RecyclerView answers = other.findViewById(R.id.question_detail_listview);
+        Backend.await(() -> adapter(answers).getData().size() == 1);
+        click(other.findViewById(R.id.question_detail_comment));
+        send("每天一小时也够");
+        Backend.await(() -> adapter(answers).getData().size() == 2);
+    }
+
+    @Test
+    public void rewardRefusedWithoutBalanceAndRecordsShown() {
+        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RewardActivity.start(host, "", "学员小王", "3", 1);
+        RewardActivity reward = Robolectric.buildActivity(RewardActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Backend.await(() -> adapter(reward.findViewById(R.id.reward_amount)).getData().size() == 5);
+        click(reward.findViewById(R.id.reward_add));
+        Backend.await(() -> "账户余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, rows("rewards").size());
+
+        RewardRecordActivity.start(host, 0);
+        RewardRecordActivity records = Robolectric.buildActivity(RewardRecordActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Backend.await(() -> "¥5.0".equals(text(records, R.id.reward_total_amount)));
+    }
+
+    @Test
+    public void earningsWithdrawnOnceAndRefusedFromStaleScreen() {
+        QuestionIncomeActivity first = Robolectric.buildActivity(QuestionIncomeActivity.class).setup().get();
+        QuestionIncomeActivity stale = Robolectric.buildActivity(QuestionIncomeActivity.class).setup().get();
+        Backend.await(() -> "可提取: ￥2.0".equals(text(first, R.id.question_income_ready_amount))
+                && "可提取: ￥2.0".equals(text(stale, R.id.question_income_ready_amount)));
+        confirm(first, R.id.question_income_cash, "QaGainsCashDialog");
+        Backend.await(() -> "围观收益提取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("可提取: ￥0.0", text(first, R.id.question_income_ready_amount));
+        confirm(stale, R.id.question_income_cash, "QaGainsCashDialog");
+        Backend.await(() -> "没有可提取的收益".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2.0, rows("users").get(0).getAsJsonObject().get("balancePrice").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void promoterAppliesAndSettlesIncome() {
+        JsonObject newcomer = rows("users").get(0).getAsJsonObject().deepCopy();
+        newcomer.addProperty("id", 5);
+        newcomer.addProperty("agentUser", false);
+        rows("users").add(newcomer);
+        logInAs(5);
+        ApplyPromoterActivity apply = Robolectric.buildActivity(ApplyPromoterActivity.class).setup().get();
+        Backend.await(() -> "2".equals(text(apply, R.id.apply_promoter_count)));
+        confirm(apply, R.id.apply_promoter_submit, "ApplyDialog");
+        Backend.await(apply::isFinishing);
+        assertEquals(3, rows("agents").size());
+
+        logInAs(1);
+        PromoterCenterActivity centre = Robolectric.buildActivity(PromoterCenterActivity.class).setup().get();
+        Backend.await(() -> "¥57.8".equals(text(centre, R.id.promoter_center_income)) && "1".equals(text(centre, R.id.promoter_center_sub_promoter)));
+        IncomeCenterActivity income = Robolectric.buildActivity(IncomeCenterActivity.class).setup().get();
+        Backend.await(() -> "¥57.8".equals(text(income, R.id.income_price)));
+        click(income.findViewById(R.id.income_settlement));
+        Backend.await(() -> income.getSupportFragmentManager().findFragmentByTag("SettlementDialog") != null);
+        click(income.findViewById(R.id.income_settlement));
+        Backend.await(() -> "暂无可结算收益".equals(ShadowToast.getTextOfLatestToast()));
+        click(income.findViewById(R.id.income_cycle_layout));
+        Intent cycles = shadowOf(income).getNextStartedActivity();
+        assertEquals(1L, cycles.getLongExtra(Constant.AGENTID, 0));
+        Activity centreScreen = Robolectric.buildActivity(com.talrivel.saas.activity.SettlementCenterActivity.class, cycles).setup().get();
+        RecyclerView list = centreScreen.findViewById(R.id.settlemnent_recyclerView);
+        Backend.await(() -> adapter(list).getData().size() == 2 && "共2期".equals(text(centreScreen, R.id.total_cycle)));
+        tap(list, 0);
+        Activity period = Robolectric.buildActivity(com.talrivel.saas.activity.SettlementIntervalActivity.class,
+                shadowOf(centreScreen).getNextStartedActivity()).setup().get();
+        Backend.await(() -> "¥37.9".equals(text(period, R.id.settlement_total_income)));
+    }
+
+    @Test
+    public void payoutAccountBoundThenWithdrawn() {
+        PreSettlementAccountActivity choose = Robolectric.buildActivity(PreSettlementAccountActivity.class).setup().get();
+        Intent bind = tapWhenUnlocked(choose, R.id.use_wechat_btn);
+        assertEquals(2, bind.getIntExtra(Constant.ACCOUNT_TYPE, 0));
+        Activity binding = Robolectric.buildActivity(com.talrivel.saas.activity.WeChatBindingActivity.class, bind).setup().get();
+        ((EditText) binding.findViewById(R.id.binding_other_num)).setText("wx_lin");
+        click(binding.findViewById(R.id.binding_ok));
+        Backend.await(binding::isFinishing);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+
+        PreSettlementAccountActivity again = Robolectric.buildActivity(PreSettlementAccountActivity.class).setup().get();
+        Backend.await(() -> again.findViewById(R.id.settlement_change_binding_wechat).getVisibility() == View.VISIBLE);
+        Activity withdraw = Robolectric.buildActivity(com.talrivel.saas.activity.SettlementAccountActivity.class,
+                tapWhenUnlocked(again, R.id.use_wechat_btn)).setup().get();
+        assertEquals("提现到微信：wx_lin", text(withdraw, R.id.settlement_withdraw_account));
+        Backend.await(() -> "可提现收益：¥37.9".equals(text(withdraw, R.id.settlement_withdraw_available)));
+        click(withdraw.findViewById(R.id.settlement_withdraw_btn));
+        Backend.await(() -> "可提现收益：¥0.0".equals(text(withdraw, R.id.settlement_withdraw_available)));
+        click(withdraw.findViewById(R.id.settlement_withdraw_btn));
+        Backend.await(() -> "暂无可结算收益".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // ---- helpers ----
+
+    private static void logInAs(long userId) {
+        PreferencesUtils.putLong(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, userId);
+    }
+
+    private static <A extends AppCompatActivity> A host(Class<A> type, Fragment fragment) {
+        A host = Robolectric.buildActivity(type).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    private JsonArray rows(String key) {
+        return backend.server.data.getAsJsonArray(key);
+    }
+
+    private int members(int classId) {
+        return rows("classes").get(classId - 1).getAsJsonObject().getAsJsonArray("members").size();
+    }
+
+    private static BaseQuickAdapter<?, ?> adapter(View list) {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) list).getAdapter();
+    }
+
+    /** The ids of the topic rows, comma-separated. */
+    private static String ids(RecyclerView rows) {
+        StringBuilder b = new StringBuilder();
+        for (Object o : adapter(rows).getData()) {
+            b.append(b.length() == 0 ? "" : ",").append(((com.talrivel.saas.community.entity.TopicEntity.EntityBean.ListBean) o).getId());
+        }
+        return b.toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** ButterKnife drops a second click in the same frame: the looper runs after each tap. */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The account screen ignores taps until its accounts arrived: taps until one starts a screen. */
+    private static Intent tapWhenUnlocked(Activity a, int id) {
+        Backend.await(() -> {
+            click(a.findViewById(id));
+            return shadowOf(a).peekNextStartedActivity() != null;
+        });
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static TextView footer(RecyclerView rows) {
+        layout(rows);
+        return (TextView) rows.findViewHolderForAdapterPosition(adapter(rows).getItemCount() - 1).itemView;
+    }
+
+    private static void tap(View list, int position) {
+        ((RecyclerView) list).scrollToPosition(position);
+        layout((RecyclerView) list);
+        click(((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Taps a view that opens a UsualDialog, then the dialog's positive button. */
+    private static void confirm(AppCompatActivity a, int id, String tag) {
+        click(a.findViewById(id));
+        DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(dialog);
+        click(dialog.getView().findViewById(R.id.message_box_positive));
+    }
+
+    /** Types into the latest text dialog and sends it. */
+    private static void send(String text) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        edit(dialog.getWindow().getDecorView()).setText(text);
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static EditText edit(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText e = edit(((ViewGroup) v).getChildAt(i));
+            if (e != null) return e;
+        }
+        return null;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+}

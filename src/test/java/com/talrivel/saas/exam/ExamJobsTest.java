@@ -1,0 +1,415 @@
+/*
+ * Exam jobs against the backend stand-in, through the app's screens: choosing the exam subject
+ * and the exam tab; a past paper paged to its last page, answered (each objective type scored
+ * against the keys), collected and handed in up to its report; the gates of a paid paper and of a
+ * paper that needs a face check; the mistake book down to a question's analysis and its collection;
+ * self-marking; knowledge-point practice, plans, homework, in-class exercise, a custom paper,
+ * wrong-question practice, the history, notes and error reports.
+ */
+package com.talrivel.saas.exam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talrivel.saas.Backend;
+import com.talrivel.saas.R;
+import com.talrivel.saas.activity.AddMarksActivity;
+import com.talrivel.saas.exam.acticity.ErrorAndCollectionParsingActivity;
+import com.talrivel.saas.exam.acticity.ErrorCorrectionActivity;
+import com.talrivel.saas.exam.acticity.ExamAnalysisActivity;
+import com.talrivel.saas.exam.acticity.ExamBeginAcitivity;
+import com.talrivel.saas.exam.acticity.ExamErrorTestActivity;
+import com.talrivel.saas.exam.acticity.ExamExerciseReportActivity;
+import com.talrivel.saas.exam.acticity.ExamFreeTestPaperActivity;
+import com.talrivel.saas.exam.acticity.ExamFreeTestPaperNextActivity;
+import com.talrivel.saas.exam.acticity.ExamMyHistoryActivity;
+import com.talrivel.saas.exam.acticity.ExamPlanActivity;
+import com.talrivel.saas.exam.acticity.ExamPracticeActivity;
+import com.talrivel.saas.exam.acticity.ExamRealTopicTestActivity;
+import com.talrivel.saas.exam.acticity.ExamSubjectNewAct;
+import com.talrivel.saas.exam.acticity.SelfEvaluationActivity;
+import com.talrivel.saas.exam.classwork.ClassworkDetailActivity;
+import com.talrivel.saas.exam.entity.ExamEvalMsg;
+import com.talrivel.saas.exam.entity.ExamNormalAnswerMessage;
+import com.talrivel.saas.exam.fragment.ErrorFragment;
+import com.talrivel.saas.fragment.ExamFragment;
+import com.talrivel.saas.stub.server.ExamRoutes;
+import com.talrivel.saas.util.Constant;
+import com.talrivel.saas.util.PreferencesUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExamJobsTest {
+    @Rule
+    public Backend backend = new Backend();
+    private JsonObject data;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void logIn() {
+        PreferencesUtils.putLong(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
+        data = backend.server.data;
+    }
+
+    @Test
+    public void subjectIsChosenAndShownOnTheExamTab() {
+        ExamSubjectNewAct picker = open(ExamSubjectNewAct.class, new Intent());
+        RecyclerView list = picker.findViewById(R.id.exam_sites_recyclerView);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        layout(list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Backend.await(picker::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+
+        AppCompatActivity tab = host(new ExamFragment());
+        TextView subject = tab.findViewById(R.id.exam_select_subject);
+        Backend.await(() -> "财会金融/初级会计".equals(subject.getText().toString()));
+        Backend.await(() -> "0".equals(((TextView) tab.findViewById(R.id.exam_paper_count)).getText().toString()));
+    }
+
+    @Test
+    public void pastPaperIsPagedAnsweredScoredAndReported() {
+        ExamBeginAcitivity exam = open(ExamBeginAcitivity.class, startPaper(1));
+        ViewPager pager = exam.findViewById(R.id.exam_viewpager);
+        // Six questions come in two pages; the pager fills only after the last one.
+        Backend.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6);
+        JsonObject rec = lastRecord();
+        // single right, single wrong, multiple half picked, multiple right, judge right, one blank of two
+        answer(rec, 3, "B");
+        answer(rec, 9, "C");
+        answer(rec, 4, null, "A", "C");
+        answer(rec, 10, null, "A", "C");
+        answer(rec, 5, "B");
+        answer(rec, 6, null, "贷", "借");
+        Backend.await(() -> answered(rec) == 6);
+        exam.findViewById(R.id.exam_question_collection).performClick();
+        Backend.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, data.getAsJsonArray("examCollects").size());
+        exam.onExamFinishClick();
+        Intent next = awaitNext(exam);
+        assertEquals(ExamExerciseReportActivity.class.getName(), next.getComponent().getClassName());
+
+        ExamExerciseReportActivity report = open(ExamExerciseReportActivity.class, next);
+        TextView score = report.findViewById(R.id.exam_report_user_score);
+        Backend.await(() -> "6分/11分".equals(score.getText().toString()));
+        assertEquals("3", ((TextView) report.findViewById(R.id.exam_report_right_count)).getText().toString());
+    }
+
+    @Test
+    public void paidAndFaceCheckedPapersAreRefusedUntilAllowed() {
+        ExamRealTopicTestActivity list = open(ExamRealTopicTestActivity.class, new Intent());
+        RecyclerView adapter = listAdapter(list);
+        clickStart(list, adapter, 3);
+        Backend.await(() -> "该试卷需要先完成实名认证和人脸核验".equals(ShadowToast.getTextOfLatestToast()));
+        clickStart(list, adapter, 2);
+        Backend.await(() -> Constant.EXAM_NO_BUY.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, data.getAsJsonArray("examRecords").size());
+
+        JsonArray bought = new JsonArray();
+        bought.add(new JsonParser().parse("{\"type\": \"EXAM\", \"id\": 2}"));
+        data.getAsJsonObject("purchases").add("1", bought);
+        clickStart(list, adapter, 2);
+        assertEquals(ExamBeginAcitivity.class.getName(), awaitNext(list).getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongQuestionIsAnalysedAndCollected() {
+        finishedRecord(1, "{\"3\": [\"A\"], \"5\": [\"B\"]}");
+        AppCompatActivity books = host(new ErrorFragment());
+        RecyclerView kinds = books.findViewById(R.id.exam_book_list);
+        Backend.await(() -> kinds.getAdapter() != null && ((BaseQuickAdapter<?, ?>) kinds.getAdapter()).getData().size() == 4);
+        layout(kinds);
+        Backend.await(() -> text(kinds, 0, R.id.item_row_info).equals("共1道题"));
+        click(kinds, 0, R.id.item_row_action2);
+        Intent parsing = awaitNext(books);
+
+        ErrorAndCollectionParsingActivity wrong = open(ErrorAndCollectionParsingActivity.class, parsing);
+        RecyclerView list = ((com.talrivel.saas.widget.ParsingFilterDropMenu) wrong.findViewById(R.id.parsing_filter_menu)).getListView();
+        Backend.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        click(list, 0, 0);
+        Intent analysis = awaitNext(wrong);
+        assertEquals(ExamAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
+        ExamAnalysisActivity view = open(ExamAnalysisActivity.class, analysis);
+        ViewPager pager = view.findViewById(R.id.analysis_viewpager);
+        assertEquals(1, pager.getAdapter().getCount());
+        view.findViewById(R.id.analysis_question_collection).performClick();
+        Backend.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, data.getAsJsonArray("examCollects").size());
+    }
+
+    @Test
+    public void writtenAnswerIsSelfMarked() {
+        JsonArray bought = new JsonArray();
+        bought.add(new JsonParser().parse("{\"type\": \"EXAM\", \"id\": 2}"));
+        data.getAsJsonObject("purchases").add("1", bought);
+        JsonObject rec = finishedRecord(2, "{\"3\": [\"B\"], \"7\": \"借贷必相等\"}");
+        assertEquals(1, rec.get("marked").getAsInt());
+        Intent intent = new Intent().putExtra(Constant.EXAM_RECORD_ID, rec.get("id").getAsInt()).putExtra(Constant.EXAM_TYPE_KEY, 1);
+        SelfEvaluationActivity self = open(SelfEvaluationActivity.class, intent);
+        self.findViewById(R.id.exam_goto_eval).performClick();
+        Intent evaluation = awaitNext(self);
+
+        ExamAnalysisActivity marking = open(ExamAnalysisActivity.class, evaluation);
+        assertEquals(2, ((ViewPager) marking.findViewById(R.id.analysis_viewpager)).getAdapter().getCount());
+        ExamEvalMsg score = new ExamEvalMsg();
+        score.questionId = item(rec, 7).get("id").getAsInt();
+        score.type = 1;
+        score.self_score = 4;
+        EventBus.getDefault().post(score);
+        Backend.await(() -> rec.get("userScore").getAsDouble() == 6);
+        marking.findViewById(R.id.exam_bottom_eval).performClick();
+        assertEquals(ExamExerciseReportActivity.class.getName(), awaitNext(marking).getComponent().getClassName());
+        assertEquals(2, rec.get("marked").getAsInt());
+    }
+
+    @Test
+    public void knowledgePointPlanHomeworkAndLessonPracticeOpenTheExam() {
+        ExamPracticeActivity points = open(ExamPracticeActivity.class, new Intent().putExtra("subjectIds", "11"));
+        RecyclerView list = points.findViewById(R.id.exam_list_view);
+        Backend.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+        click(list, 0, 0);
+        Backend.await(() -> points.getSupportFragmentManager().findFragmentByTag("BeginExamDialog") != null);
+        points.getSupportFragmentManager().findFragmentByTag("BeginExamDialog").getView().findViewById(R.id.exam_mode_begin).performClick();
+        assertEquals(ExamBeginAcitivity.class.getName(), awaitNext(points).getComponent().getClassName());
+        assertEquals(2, lastRecord().get("type").getAsInt());
+
+        ExamPlanActivity plans = open(ExamPlanActivity.class, new Intent());
+        RecyclerView planList = plans.findViewById(R.id.exam_list_view);
+        BaseQuickAdapter<?, ?> planAdapter = (BaseQuickAdapter<?, ?>) planList.getAdapter();
+        Backend.await(() -> planAdapter.getData().size() == 2);
+        click(planList, 0, 0);
+        Backend.await(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.await(() -> data.getAsJsonArray("examPlanSignups").size() == 1);
+        Backend.await(() -> text(planList, 0, R.id.item_row_action).equals("开始考试"));
+        click(planList, 0, 0);
+        Intent planExam = awaitNext(plans);
+        assertTrue(planExam.getBooleanExtra("isPlan", false));
+
+        ClassworkDetailActivity homework = open(ClassworkDetailActivity.class, new Intent().putExtra("CLASSWORK_ID", 1).putExtra("EXAM_ID", 1));
+        TextView state = homework.findViewById(R.id.classwork_detail_state);
+        Backend.await(() -> "开始答题".equals(state.getText().toString()));
+        state.performClick();
+        assertEquals(ExamBeginAcitivity.class.getName(), awaitNext(homework).getComponent().getClassName());
+
+        Intent lesson = new Intent().putExtra("Course", true).putExtra(Constant.COURSEID, 2).putExtra(Constant.CATALOG_ID, 203);
+        ExamBeginAcitivity exercise = open(ExamBeginAcitivity.class, lesson);
+        Backend.await(() -> ((ViewPager) exercise.findViewById(R.id.exam_viewpager)).getAdapter() != null);
+        JsonObject rec = lastRecord();
+        answer(rec, 1, "A");
+        answer(rec, 2, "A");
+        Backend.await(() -> answered(rec) == 2);
+        int practised = data.getAsJsonArray("courseExerciseRecords").size();
+        exercise.onExamFinishClick();
+        Backend.await(() -> data.getAsJsonArray("courseExerciseRecords").size() == practised + 1);
+        assertTrue(last(data.getAsJsonArray("courseExerciseRecords")).get("pass").getAsBoolean());
+    }
+
+    @Test
+    public void customPaperErrorPracticeAndHistory() {
+        data.getAsJsonObject("examChoice").addProperty("1", "11");
+        ExamFreeTestPaperActivity custom = open(ExamFreeTestPaperActivity.class, new Intent());
+        ((EditText) custom.findViewById(R.id.free_exam_name)).setText("第一章自测");
+        ((EditText) custom.findViewById(R.id.free_exam_time)).setText("20");
+        // The rows' listeners drop a click until the main looper has run once (debounce).
+        tap(custom.findViewById(R.id.from_nothing_ll));
+        tap(custom.findViewById(R.id.question_type_unlimit_ll));
+        TextView subject = custom.findViewById(R.id.user_subject_name);
+        Backend.await(() -> "财会金融/初级会计".equals(subject.getText().toString()));
+        tap(custom.findViewById(R.id.freedom_next_step));
+        ExamFreeTestPaperNextActivity rules = open(ExamFreeTestPaperNextActivity.class, awaitNext(custom));
+        ((SeekBar) rules.findViewById(R.id.exam_totalNum_seek)).setProgress(4);
+        rules.findViewById(R.id.freedom_begin_exam).performClick();
+        assertEquals(ExamBeginAcitivity.class.getName(), awaitNext(rules).getComponent().getClassName());
+        JsonObject paper = lastRecord();
+        assertEquals("第一章自测", paper.get("name").getAsString());
+        assertEquals(4, paper.getAsJsonArray("items").size());
+
+        finishedRecord(1, "{\"3\": [\"A\"], \"9\": [\"B\"]}");
+        ExamErrorTestActivity errors = open(ExamErrorTestActivity.class, new Intent().putExtra("subjectId", "11"));
+        errors.findViewById(R.id.error_high_frequency).performClick();
+        assertEquals(ExamBeginAcitivity.class.getName(), awaitNext(errors).getComponent().getClassName());
+        assertEquals(2, lastRecord().getAsJsonArray("items").size());
+
+        ExamMyHistoryActivity history = open(ExamMyHistoryActivity.class, new Intent());
+        RecyclerView list = history.findViewById(R.id.exam_list_view);
+        Backend.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 3);
+    }
+
+    @Test
+    public void noteAndErrorReportAreSaved() {
+        JsonObject rec = finishedRecord(1, "{\"3\": [\"B\"]}");
+        long questionRecordId = item(rec, 3).get("id").getAsLong();
+        AddMarksActivity note = open(AddMarksActivity.class, new Intent().putExtra("questionRecordId", questionRecordId));
+        ((EditText) note.findViewById(R.id.add_marks_input)).setText("资产是企业拥有的资源");
+        note.findViewById(R.id.add_marks_save).performClick();
+        Backend.await(note::isFinishing);
+        assertEquals("资产是企业拥有的资源", shadowOf(note).getResultIntent().getStringExtra("mark"));
+        assertEquals("资产是企业拥有的资源", data.getAsJsonObject("examNotes").getAsJsonObject("1#3").get("note").getAsString());
+
+        ErrorCorrectionActivity report = open(ErrorCorrectionActivity.class, new Intent().putExtra(Constant.EXAM_QUESTION_ID_KEY, 3));
+        report.findViewById(R.id.put_error_question_btn).performClick();
+        Backend.await(() -> "请描述试题的错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) report.findViewById(R.id.error_correction_describe)).setText("选项B描述有误");
+        report.findViewById(R.id.put_error_question_btn).performClick();
+        Backend.await(report::isFinishing);
+        assertEquals("成功提交", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, data.getAsJsonArray("examCorrections").size());
+    }
+
+    // ---- helpers ----
+
+    /** Starts the paper from the past-paper list and returns the exam screen's intent. */
+    private Intent startPaper(int paperId) {
+        ExamRealTopicTestActivity list = open(ExamRealTopicTestActivity.class, new Intent());
+        clickStart(list, listAdapter(list), paperId);
+        return awaitNext(list);
+    }
+
+    private static RecyclerView listAdapter(ExamRealTopicTestActivity list) {
+        RecyclerView view = ((com.talrivel.saas.widget.RealTestFilterDropMenu) list.findViewById(R.id.real_test_filter_menu)).getListView();
+        Backend.await(() -> view.getAdapter() != null && ((BaseQuickAdapter<?, ?>) view.getAdapter()).getData().size() == 5);
+        return view;
+    }
+
+    /** The start button of the paper's row (papers are listed by id). */
+    private static void clickStart(Activity list, RecyclerView papers, int paperId) {
+        click(papers, paperId - 1, R.id.item_exam_real_start);
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the row (childId 0) or one of its views. */
+    private static void click(RecyclerView list, int position, int childId) {
+        layout(list);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (childId == 0 ? row : row.findViewById(childId)).performClick();
+    }
+
+    /** Posts the answer the question's page would post: one option (or text) or several. */
+    private static void answer(JsonObject rec, int questionId, String one, String... many) {
+        JsonArray items = rec.getAsJsonArray("items");
+        for (int i = 0; i < items.size(); i++) {
+            JsonObject item = items.get(i).getAsJsonObject();
+            if (item.get("questionId").getAsInt() != questionId) continue;
+            ExamNormalAnswerMessage m = new ExamNormalAnswerMessage();
+            m.position = i;
+            m.questionId = item.get("id").getAsInt();
+            m.examRecordId = rec.get("id").getAsInt();
+            m.type = questionId == 6 ? 4 : questionId == 4 || questionId == 10 ? 2 : questionId == 5 || questionId == 2 ? 3 : 1;
+            m.answer = one;
+            m.multi = new ArrayList<>(Arrays.asList(many));
+            EventBus.getDefault().post(m);
+        }
+    }
+
+    /** A record of the paper's given questions, handed in on the server with these answers (question id -> options or text). */
+    private JsonObject finishedRecord(int paperId, String answers) {
+        JsonObject paper = ExamRoutes.byId(data.getAsJsonArray("examPapers"), String.valueOf(paperId));
+        JsonObject given = new JsonParser().parse(answers).getAsJsonObject();
+        List<JsonObject> qs = new ArrayList<>();
+        for (String id : given.keySet()) {
+            qs.add(ExamRoutes.byId(data.getAsJsonArray("examQuestions"), id));
+        }
+        JsonObject user = ExamRoutes.byId(data.getAsJsonArray("users"), "1");
+        JsonObject rec = ExamRoutes.newRecord(data, user, 1, 1, paper.get("name").getAsString(), paperId, 60, qs);
+        for (String id : given.keySet()) {
+            JsonObject a = new JsonObject();
+            a.add(given.get(id).isJsonArray() ? "answerOptList" : "specialAnswer", given.get(id));
+            item(rec, Integer.parseInt(id)).add("answer", a);
+        }
+        ExamRoutes.finish(data, rec);
+        return rec;
+    }
+
+    private static JsonObject item(JsonObject rec, int questionId) {
+        for (JsonElement e : rec.getAsJsonArray("items")) {
+            if (e.getAsJsonObject().get("questionId").getAsInt() == questionId) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no question " + questionId);
+    }
+
+    private static int answered(JsonObject rec) {
+        int n = 0;
+        for (JsonElement e : rec.getAsJsonArray("items")) if (!e.getAsJsonObject().get("answer").isJsonNull()) n++;
+        return n;
+    }
+
+    private JsonObject lastRecord() {
+        return last(data.getAsJsonArray("examRecords"));
+    }
+
+    private static JsonObject last(JsonArray rows) {
+        return rows.get(rows.size() - 1).getAsJsonObject();
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        layout(list);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    private static Intent awaitNext(Activity activity) {
+        Intent[] next = new Intent[1];
+        Backend.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        opened.add(screen);
+        return screen.setup().get();
+    }
+
+    /** Screens stay registered on EventBus until destroyed: each test closes its own. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
+        }
+    }
+
+    private AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity host = open(AppCompatActivity.class, new Intent());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+}
