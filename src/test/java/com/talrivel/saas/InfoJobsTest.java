@@ -3,7 +3,9 @@
  * the app's screens: the home tab and an open-class booking, the article list and page (a failed
  * page is asked for again), a teacher's rating, a course rating (buyers only) and app feedback,
  * the daily check-in (a second one the same day refused and not counted), and system messages
- * read and deleted.
+ * read and deleted; from MainActivity's tabs: the home shortcuts, the discover menu into the
+ * teacher list and a teacher's page, and the study centre (sort and filter, opening a course and
+ * its last lesson, its H5 pages, consultation and rules).
  */
 package com.talrivel.saas;
 
@@ -11,12 +13,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,15 +33,24 @@ import com.talrivel.saas.activity.DateCheckInActivity;
 import com.talrivel.saas.activity.FeedBackActivity;
 import com.talrivel.saas.activity.InformationDetailActivity;
 import com.talrivel.saas.activity.InformationListActivity;
+import com.talrivel.saas.activity.MainActivity;
 import com.talrivel.saas.activity.SysFeedBackActivity;
 import com.talrivel.saas.activity.SystemMessageActivity;
 import com.talrivel.saas.activity.TeacherDetailActivity;
 import com.talrivel.saas.activity.TeacherFeedBackActivity;
+import com.talrivel.saas.activity.TeacherListActivity;
+import com.talrivel.saas.activity.WebFunctionActivity;
+import com.talrivel.saas.app.DemoApplication;
+import com.talrivel.saas.constant.Address;
+import com.talrivel.saas.entity.BottomNavigationEntity;
+import com.talrivel.saas.entity.StudyCenterEntity;
 import com.talrivel.saas.fragment.HomeFragment;
 import com.talrivel.saas.stub.server.BackendServer;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
+import com.talrivel.saas.widget.StudyCenterFilterDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,12 +65,21 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfoJobsTest {
+    /** User 1 last played lesson 102 of course 1. */
+    private static final String PLAYED = "{\"userId\":1,\"courseId\":1,\"catalogId\":102,\"catalogName\":\"1.1 会计概述\","
+            + "\"materialTypeKey\":\"VIDEO\",\"finish\":1,\"duration\":600,\"watchDuration\":60,\"updateTime\":\"2024-05-01 10:00:00\"}";
     @Rule
     public Backend backend = new Backend();
 
     @Before
     public void logIn() {
         PreferencesUtils.putLong(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
+    }
+
+    /** ButterKnife re-enables clicks from a posted task: run it before the looper is reset. */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -164,6 +187,143 @@ public class InfoJobsTest {
         Backend.await(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, unread());
+    }
+
+    @Test
+    public void homeShortcutsOpenTheirScreens() {
+        backend.server.data.getAsJsonArray("playRecords").add(JsonParser.parseString(PLAYED));
+        MainActivity main = main("INDEX");
+        Backend.await(() -> main.findViewById(R.id.home_history_layout).getVisibility() == View.VISIBLE);
+        assertEquals("上次学到：1.1 会计概述", ((TextView) main.findViewById(R.id.home_history_subtitle)).getText().toString());
+        assertEquals("[CourseListActivity, SystemMessageActivity, DateCheckInActivity, TeacherListActivity, CourseDetailV2Activity]",
+                clickAll(main, R.id.home_search, R.id.home_message, R.id.home_check_in, R.id.home_teacher_more, R.id.home_history_continue));
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.home_history_close).performClick();
+        assertEquals(View.GONE, main.findViewById(R.id.home_history_layout).getVisibility());
+    }
+
+    @Test
+    public void discoverTeacherListAndProfile() {
+        MainActivity main = main("FIND");
+        assertEquals("[CourseListActivity, InformationListActivity, ClassroomLiveListActivity, LiveListActivity, TeacherListActivity]",
+                clickAll(main, R.id.discover_course, R.id.discover_news, R.id.discover_classroom_live, R.id.discover_live, R.id.discover_teacher));
+        TeacherListActivity list = Robolectric.buildActivity(TeacherListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.teacher_listview);
+        Backend.await(() -> rows.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 3);
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_teacher_list_ask).performClick();
+        assertEquals(2, shadowOf(list).getNextStartedActivity().getIntExtra(Constant.TEACHERID_KEY, 0));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TeacherDetailActivity teacher = Robolectric.buildActivity(TeacherDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView count = teacher.findViewById(R.id.expert_question_list);
+        Backend.await(() -> "问题列表（1）".equals(count.getText().toString()));
+        assertEquals("王明", ((TextView) teacher.findViewById(R.id.expert_Name)).getText().toString());
+        RecyclerView questions = teacher.findViewById(R.id.teacher_detail_listview);
+        layout(questions);
+        questions.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(1, shadowOf(teacher).getNextStartedActivity().getIntExtra(Constant.QUESTIONID_KEY, 0));
+    }
+
+    @Test
+    public void studyCentreSortsAndFilters() {
+        MainActivity main = studyCentre();
+        RecyclerView list = main.findViewById(R.id.study_center_course_list_view);
+        assertEquals("[2, 1]", courseIds(list));
+        main.findViewById(R.id.study_center_sort).performClick();
+        Backend.await(() -> "[1, 2]".equals(courseIds(list)));
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.study_center_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        StudyCenterFilterDialog filter = (StudyCenterFilterDialog) main.getSupportFragmentManager().findFragmentByTag("StudyCenterFilterDialog");
+        ((EditText) filter.getView().findViewById(R.id.list_box_input)).setText("财务");
+        filter.getView().findViewById(R.id.list_box_positive).performClick();
+        Backend.await(() -> "[2]".equals(courseIds(list)));
+    }
+
+    @Test
+    public void studyCentreOpensCourseAndContinuesLesson() {
+        MainActivity main = studyCentre();
+        RecyclerView list = main.findViewById(R.id.study_center_course_list_view);
+        layout(list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(1, open.getIntExtra(Constant.COURSEID, 0));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_study_continue).performClick();
+        open = shadowOf(main).getNextStartedActivity();
+        assertEquals(102, open.getIntExtra("catalogId", 0));
+    }
+
+    @Test
+    public void studyCentreOpensItsPagesAndRules() {
+        MainActivity main = studyCentre();
+        main.findViewById(R.id.study_center_trend).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(Address.H5URL + Address.STUDY_TREND, page.getStringExtra("WEB_URL"));
+        WebFunctionActivity web = Robolectric.buildActivity(WebFunctionActivity.class, page).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Address.H5URL + Address.STUDY_TREND, shadowOf(webView(web.getWindow().getDecorView())).getLastLoadedUrl());
+        main.findViewById(R.id.study_center_service).performClick();
+        assertEquals(backend.server.url() + "h5/consult", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.study_center_data_rule).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("DataRuleDialog").isAdded());
+    }
+
+    /** The study-centre tab of MainActivity for a user who bought courses 1 and then 2 and last played lesson 102. */
+    private MainActivity studyCentre() {
+        backend.server.data.getAsJsonObject("purchases").add("1", JsonParser.parseString("[{\"type\":\"COURSE\",\"id\":1},{\"type\":\"COURSE\",\"id\":2}]"));
+        backend.server.data.getAsJsonArray("playRecords").add(JsonParser.parseString(PLAYED));
+        MainActivity main = main("STUDAYCENTER");
+        RecyclerView list = main.findViewById(R.id.study_center_course_list_view);
+        Backend.await(() -> courseIds(list).equals("[2, 1]"));
+        return main;
+    }
+
+    private static String courseIds(RecyclerView list) {
+        List<Integer> ids = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            ids.add(((StudyCenterEntity.EntityBean.ListBean) row).getCourse().getId());
+        }
+        return ids.toString();
+    }
+
+    /** MainActivity with the server-configured tab sites (each web tab's url "schedule"), as the splash leaves it. */
+    static MainActivity main(String... sites) {
+        List<BottomNavigationEntity.EntityBean.ContentMapBean> tabs = new ArrayList<>();
+        for (String site : sites) {
+            BottomNavigationEntity.EntityBean.ContentMapBean tab = new BottomNavigationEntity.EntityBean.ContentMapBean();
+            tab.setSite(site);
+            tab.setName(site);
+            tab.setImgurl("");
+            tab.setUrl("schedule");
+            tabs.add(tab);
+        }
+        DemoApplication.navigation = tabs;
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Clicks each view in turn and names the screens they started. */
+    static String clickAll(Activity screen, int... ids) {
+        List<String> opened = new ArrayList<>();
+        for (int id : ids) {
+            shadowOf(Looper.getMainLooper()).idle();
+            screen.findViewById(id).performClick();
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            opened.add(next == null ? "-" : next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        }
+        return opened.toString();
+    }
+
+    static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Unread, undeleted message rows of user 1 on the server. */

@@ -228,7 +228,12 @@ public class AccountRoutes {
         // ---- profile ----
         s.on("api/user/getUserInfo", r -> {
             JsonObject u = user(s, r);
-            return u == null ? fail(BackendServer.NOT_LOGGED_IN, "请先登录") : ok(view(u));
+            if (u == null) return fail(BackendServer.NOT_LOGGED_IN, "请先登录");
+            Map<String, Object> m = ok(view(u));
+            // The school's switches: promoters ("agents") and member cards ("1" = none on sale).
+            m.put("agentSwitch", d.has("agents") && d.getAsJsonArray("agents").size() > 0);
+            m.put("selaSwitch", d.has("memberTypes") && d.getAsJsonArray("memberTypes").size() > 0 ? "0" : "1");
+            return m;
         });
         s.on("api/user/updateUserInfo", r -> {
             JsonObject u = user(s, r);

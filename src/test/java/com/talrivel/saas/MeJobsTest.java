@@ -1,0 +1,143 @@
+/*
+ * MY tab and web-page jobs against the backend stand-in, started from MainActivity with the
+ * tenant's tabs: the user card and the tenant's layout (guests are sent to login), online
+ * consultation in the in-app browser, an H5 page of the user centre, and the live-schedule web tab
+ * (login first).
+ */
+package com.talrivel.saas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talrivel.saas.activity.MainActivity;
+import com.talrivel.saas.activity.WebBrowserActivity;
+import com.talrivel.saas.activity.WebFunctionActivity;
+import com.talrivel.saas.constant.Address;
+import com.talrivel.saas.entity.LayoutConfigureEntity;
+import com.talrivel.saas.entity.LayoutSectionEntity;
+import com.talrivel.saas.util.Constant;
+import com.talrivel.saas.util.PreferencesUtils;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeJobsTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void meTabShowsUserAndSendsGuestsToLogin() {
+        MainActivity guest = me(0);
+        assertEquals("登录", ((TextView) guest.findViewById(R.id.me_user_nickname)).getText().toString());
+        tap(guest, "calendar");
+        assertEquals("LoginActivity", next(guest));
+        MainActivity main = me(1);
+        TextView name = main.findViewById(R.id.me_user_nickname);
+        Backend.await(() -> "学员小林".equals(name.getText().toString()));
+        assertEquals("未实名", ((TextView) main.findViewById(R.id.me_verified)).getText().toString());
+        assertEquals("我的学分", ((TextView) row(main, "myIntegral").findViewById(R.id.item_user_center_list_name)).getText().toString());
+        tap(main, "calendar");
+        assertEquals("DateCheckInActivity", next(main));
+    }
+
+    @Test
+    public void consultOpensInAppBrowser() {
+        MainActivity main = me(1);
+        tap(main, "service");
+        Intent open = shadowOf(main).getNextStartedActivity();
+        WebBrowserActivity web = Robolectric.buildActivity(WebBrowserActivity.class, open).setup().get();
+        assertEquals("在线咨询", ((TextView) web.findViewById(R.id.web_title)).getText().toString());
+        assertEquals(backend.server.url() + "h5/consult", shadowOf(InfoJobsTest.webView(web.getWindow().getDecorView())).getLastLoadedUrl());
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void userCentreItemOpensItsH5Page() {
+        MainActivity main = me(1);
+        tap(main, "userStudyRecord");
+        WebFunctionActivity web = Robolectric.buildActivity(WebFunctionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Address.H5URL + Address.STUDY_RECORD, shadowOf(InfoJobsTest.webView(web.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    @Test
+    public void liveScheduleTabNeedsLoginThenShowsPage() {
+        PreferencesUtils.putLong(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 0);
+        MainActivity guest = InfoJobsTest.main("INDEX", "LIVESCHEDULE");
+        shadowOf(Looper.getMainLooper()).idle();
+        guest.findViewById(R.id.main_navigation_two).performClick();
+        assertEquals("LoginActivity", next(guest));
+        PreferencesUtils.putLong(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
+        MainActivity main = InfoJobsTest.main("INDEX", "LIVESCHEDULE");
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.main_navigation_two).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Address.H5URL + "schedule", shadowOf(InfoJobsTest.webView(main.findViewById(R.id.main_content))).getLastLoadedUrl());
+    }
+
+    /** MainActivity on its MY tab for the user (0: nobody signed in), once the layout is shown. */
+    private static MainActivity me(long userId) {
+        PreferencesUtils.putLong(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, userId);
+        MainActivity main = InfoJobsTest.main("INDEX", "MY");
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.main_navigation_two).performClick();
+        Backend.await(() -> main.findViewById(R.id.me_layout_view) != null
+                && !((BaseQuickAdapter<?, ?>) ((RecyclerView) main.findViewById(R.id.me_layout_view)).getAdapter()).getData().isEmpty());
+        return main;
+    }
+
+    /** The item view of the layout entry (a section row, a top-nav or a key-info item) named so. */
+    private static View row(MainActivity main, String name) {
+        RecyclerView list = main.findViewById(R.id.me_layout_view);
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(8000, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        for (int id : new int[]{R.id.me_top_nav_listview, R.id.me_base_info_listview}) {
+            RecyclerView inner = main.findViewById(id);
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) inner.getAdapter();
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                if (name.equals(((LayoutConfigureEntity.ChildrenBean) adapter.getData().get(i)).getName())) {
+                    return inner.findViewHolderForAdapterPosition(i).itemView;
+                }
+            }
+        }
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            LayoutSectionEntity e = (LayoutSectionEntity) adapter.getData().get(i);
+            if (!e.isHeader && name.equals(e.t.getName())) {
+                return list.findViewHolderForAdapterPosition(i + adapter.getHeaderLayoutCount()).itemView;
+            }
+        }
+        throw new AssertionError("no entry " + name);
+    }
+
+    private static void tap(MainActivity main, String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        row(main, name).performClick();
+    }
+
+    private static String next(MainActivity main) {
+        return shadowOf(main).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", "");
+    }
+}
