@@ -1,8 +1,9 @@
 /*
- * Plain stand-in for the koo96 SDK's static DownloadManager (a video download SDK). Nothing in the
- * app adds koo96 tasks and the stand-in cannot fetch koo96 content, so the task list starts empty;
- * start marks a known task as failed (5), stop as paused (8), delete removes it, and every change
- * goes to the status listener (DownloadService).
+ * Plain stand-in for the koo96 SDK's static DownloadManager (a video download SDK). The stand-in
+ * cannot fetch koo96 content: its tasks are the lessons whose status the app's download service
+ * (v2.ccdownload.DownloadService) sets with setStatus, which adds a task when new; start marks a
+ * known task as failed (5), stop as paused (8), delete removes it, and every change goes to the
+ * status listener (v2.download.service.DownloadService).
  */
 package com.koo96.sdk;
 
@@ -30,6 +31,13 @@ public class DownloadManager {
 
     public static void stop(String id) {
         change(id, STATUS_PAUSED);
+    }
+
+    public static void setStatus(String id, int status) {
+        synchronized (DownloadManager.class) {
+            tasks.putIfAbsent(id, new DownloadInfo(id, status));
+        }
+        change(id, status);
     }
 
     public static synchronized void delete(String id) {

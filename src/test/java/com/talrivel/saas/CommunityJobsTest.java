@@ -2,10 +2,13 @@
  * Community, Q&A, reward and promoter jobs against the backend stand-in, through the app's screens:
  * the topic list's tabs and search (class-only topics hidden from outsiders), a topic's like,
  * favourite and comment; a lost login (10002) and a failed page asked again; classes joined,
- * shown, posted to and listed; questions asked (free, and paid as an unpaid order), liked, followed up and
- * answered; a reward refused for want of balance and the records; Q&A earnings withdrawn once and
- * refused from a stale screen; promoter application, centre, settlement and cycles; a payout
- * account bound and a withdrawal.
+ * shown, posted to and listed; questions asked (free, and paid: an unpaid order taken to payment
+ * as a question), liked, followed up and answered, a reply thread opened and answered; the
+ * community tab's short videos (publishing refused without an uploaded video), one liked, reported,
+ * commented and shared as a long picture; my topics and all replies to a comment; a reward refused
+ * for want of balance and the records; Q&A earnings withdrawn once and refused from a stale
+ * screen; promoter application, centre (course share, invite, rules, sub-promoters), settlement
+ * and cycles; a payout account bound and a withdrawal.
  */
 package com.talrivel.saas;
 
@@ -35,6 +38,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talrivel.saas.activity.ApplyPromoterActivity;
+import com.talrivel.saas.activity.AllReplyActivity;
+import com.talrivel.saas.activity.MainActivity;
+import com.talrivel.saas.activity.MyTopicActivity;
+import com.talrivel.saas.activity.PromoterRuleActivity;
+import com.talrivel.saas.activity.SubPromoterActivity;
+import com.talrivel.saas.community.GoodTopicFragment;
+import com.talrivel.saas.community.activity.CreateLongPictureActivity;
+import com.talrivel.saas.community.activity.PublishVideoTopicActivity;
+import com.talrivel.saas.community.activity.TopicAllCommentActivity;
+import com.talrivel.saas.community.activity.VideoTopicDetailActivity;
+import com.talrivel.saas.community.entity.TopicEntity;
+import com.talrivel.saas.entity.LayoutSectionEntity;
 import com.talrivel.saas.activity.IncomeCenterActivity;
 import com.talrivel.saas.activity.MyQuestionActivity;
 import com.talrivel.saas.activity.PreSettlementAccountActivity;
@@ -194,6 +209,10 @@ public class CommunityJobsTest {
         assertEquals(SubmitOrderActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("INIT", rows("orders").get(0).getAsJsonObject().get("states").getAsString());
         assertEquals(String.valueOf(rows("orders").get(0).getAsJsonObject().get("id").getAsInt()), pay.getStringExtra(Constant.ORDER_NUM));
+        SubmitOrderActivity order = Robolectric.buildActivity(SubmitOrderActivity.class, pay).setup().get();
+        Backend.await(() -> "9.9".equals(text(order, R.id.commodity_price_3)));
+        click(order.findViewById(R.id.pay_now_btn));
+        assertTrue(shadowOf(order).getNextStartedActivity().getBooleanExtra("QA_FROM", false));
 
         // The unpaid question stays out of the hot list.
         AppCompatActivity hub = host(AppCompatActivity.class, new QuestionFragment());
@@ -303,7 +322,174 @@ public class CommunityJobsTest {
         Backend.await(() -> "暂无可结算收益".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void communityTabVideoTopicLikedReportedCommentedAndShared() {
+        MainActivity main = InfoJobsTest.main("COMMUNITY", "MY");
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.community_tab_layout)).getChildAt(0);
+        assertEquals(4, tabs.getChildCount());
+        assertEquals("热门班级", ((TextView) tabs.getChildAt(3)).getText().toString());
+        click(tabs.getChildAt(1));
+        View page = page(main, GoodTopicFragment.class).getView();
+        RecyclerView rows = page.findViewById(R.id.list_view);
+        Backend.await(() -> adapter(rows).getData().size() == 2);
+        click(page.findViewById(R.id.video_topic_add));
+        Activity publish = Robolectric.buildActivity(PublishVideoTopicActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) publish.findViewById(R.id.video_topic_input_title)).setText("借贷记账法口诀");
+        ((EditText) publish.findViewById(R.id.video_topic_input_content)).setText("有借必有贷，借贷必相等");
+        click(publish.findViewById(R.id.submit_video_topic));
+        assertEquals("请上传短视频", ShadowToast.getTextOfLatestToast());
+
+        tap(rows, 1);
+        VideoTopicDetailActivity detail = Robolectric.buildActivity(VideoTopicDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView comments = detail.findViewById(R.id.video_topic_detail_listview);
+        Backend.await(() -> adapter(comments).getData().size() == 1);
+        assertEquals("三分钟看懂会计恒等式", text(detail, R.id.video_topic_detail_header_title));
+        click(detail.findViewById(R.id.video_topic_detail_like));
+        Backend.await(() -> "1".equals(((TopicEntity.EntityBean.ListBean) adapter(rows).getData().get(1)).getLikeNum()));
+        click(detail.findViewById(R.id.video_topic_detail_report));
+        DialogFragment report = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("TopicReportDialog");
+        ((EditText) report.getView().findViewById(R.id.report_content)).setText("标题与内容不符");
+        click(report.getView().findViewById(R.id.report_confirm));
+        Backend.await(() -> "举报成功，我们会尽快处理".equals(ShadowToast.getTextOfLatestToast()));
+        click(detail.findViewById(R.id.video_topic_detail_comment));
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.edit_input)).setText("讲得真清楚");
+        click(input.findViewById(R.id.send_cotense));
+        Backend.await(() -> adapter(comments).getData().size() == 2 && "2".equals(((TopicEntity.EntityBean.ListBean) adapter(rows).getData().get(1)).getReplyNum()));
+        assertEquals("[1]", rows("videoTopics").get(0).getAsJsonObject().get("likes").toString());
+
+        click(detail.findViewById(R.id.video_topic_detail_share));
+        DialogFragment share = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("BottomShareDialog");
+        tap(share.getView().findViewById(R.id.listview), 2);
+        Activity picture = Robolectric.buildActivity(CreateLongPictureActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("三分钟看懂会计恒等式", text(picture, R.id.long_picture_topic_title));
+        assertEquals(View.VISIBLE, picture.findViewById(R.id.long_picture_video).getVisibility());
+        shadowOf(picture.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(picture.findViewById(R.id.long_picture_save));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myTopicOpensTopicAndAllRepliesToAComment() {
+        MainActivity main = meTab();
+        tapItem(main, "myTopic");
+        MyTopicActivity mine = Robolectric.buildActivity(MyTopicActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rows = mine.findViewById(R.id.class_hot_list_view);
+        Backend.await(() -> adapter(rows).getData().size() == 1);
+        tap(rows, 0);
+        TopicDetailsActivity topic = Robolectric.buildActivity(TopicDetailsActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        RecyclerView comments = topic.findViewById(R.id.topic_detail_listview);
+        Backend.await(() -> adapter(comments).getData().size() == 2);
+        layout(comments);
+        click(comments.findViewHolderForAdapterPosition(adapter(comments).getHeaderLayoutCount() + 1).itemView.findViewById(R.id.item_topic_comment_reply_open_all));
+        TopicAllCommentActivity all = Robolectric.buildActivity(TopicAllCommentActivity.class, shadowOf(topic).getNextStartedActivity()).setup().get();
+        RecyclerView replies = all.findViewById(R.id.topic_all_comment_listview);
+        Backend.await(() -> adapter(replies).getData().size() == 1);
+        click(all.findViewById(R.id.comment_header_reply));
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.edit_input)).setText("我也这么觉得");
+        click(input.findViewById(R.id.send_cotense));
+        Backend.await(() -> adapter(replies).getData().size() == 2 && adapter(comments).getData().size() == 3);
+        assertEquals(4, rows("topicReplies").size());
+    }
+
+    @Test
+    public void questionReplyThreadOpenedAndAnswered() {
+        for (String text : new String[]{"那负债类呢？", "负债类在贷方"}) {
+            JsonObject r = rows("questionReplies").get(1).getAsJsonObject().deepCopy();
+            r.addProperty("id", rows("questionReplies").size() + 1);
+            r.addProperty("replyContext", text);
+            rows("questionReplies").add(r);
+        }
+        QuestionDetailActivity question = Robolectric.buildActivity(QuestionDetailActivity.class, new Intent().putExtra(Constant.QUESTIONID_KEY, 1)).setup().get();
+        RecyclerView replies = question.findViewById(R.id.question_detail_listview);
+        Backend.await(() -> adapter(replies).getData().size() == 1);
+        layout(replies);
+        TextView thread = replies.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.question_comment_reply_list);
+        clickSpan(thread, question.getString(R.string.look_more));
+        AllReplyActivity all = Robolectric.buildActivity(AllReplyActivity.class, shadowOf(question).getNextStartedActivity()).setup().get();
+        RecyclerView list = all.findViewById(R.id.all_reply_recylcerView);
+        Backend.await(() -> adapter(list).getData().size() == 3);
+        click(all.findViewById(R.id.all_replay_comment));
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.edit_input)).setText("谢谢老师");
+        click(input.findViewById(R.id.send_cotense));
+        Backend.await(() -> adapter(list).getData().size() == 4);
+    }
+
+    @Test
+    public void promoterCentreSharesInvitesAndShowsRulesAndSubPromoters() {
+        MainActivity main = meTab();
+        tapItem(main, "PromotionCenter");
+        Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        PromoterCenterActivity centre = Robolectric.buildActivity(PromoterCenterActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView courses = centre.findViewById(R.id.promoter_center_listview);
+        Backend.await(() -> adapter(courses).getData().size() == 3 && "1".equals(text(centre, R.id.promoter_center_sub_promoter)));
+        layout(courses);
+        click(courses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_promoter_center_course_invite));
+        assertTrue(shareSheet(centre).getString("SHARE_URL").endsWith("?agent=1"));
+        click(centre.findViewById(R.id.promoter_center_invite));
+        assertEquals("邀请您成为推广员", shareSheet(centre).getString("SHARE_SUBTITLE"));
+        click(centre.findViewById(R.id.promoter_center_rule));
+        Activity rule = Robolectric.buildActivity(PromoterRuleActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        assertEquals("暂无说明", text(rule, R.id.promoter_rule_explain));
+        click(centre.findViewById(R.id.promoter_center_sub_promoter_layout));
+        Activity subs = Robolectric.buildActivity(SubPromoterActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        Backend.await(() -> "下级推广员（1）".equals(text(subs, R.id.sub_promoter_count)));
+    }
+
     // ---- helpers ----
+
+    /** MainActivity on its MY tab once the tenant's layout is shown. */
+    private static MainActivity meTab() {
+        MainActivity main = InfoJobsTest.main("COMMUNITY", "MY");
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.main_navigation_two).performClick();
+        Backend.await(() -> main.findViewById(R.id.me_layout_view) != null && !adapter(main.findViewById(R.id.me_layout_view)).getData().isEmpty());
+        return main;
+    }
+
+    /** Taps the MY tab's layout entry named so. */
+    private static void tapItem(MainActivity main, String name) {
+        RecyclerView list = main.findViewById(R.id.me_layout_view);
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(8000, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        List<?> data = adapter(list).getData();
+        for (int i = 0; i < data.size(); i++) {
+            LayoutSectionEntity e = (LayoutSectionEntity) data.get(i);
+            if (!e.isHeader && name.equals(e.t.getName())) {
+                click(list.findViewHolderForAdapterPosition(i + adapter(list).getHeaderLayoutCount()).itemView);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + name);
+    }
+
+    /** The community hub's page of this type. */
+    private static Fragment page(MainActivity main, Class<? extends Fragment> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child)) return child;
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** The arguments of the share sheet shown last. */
+    private static android.os.Bundle shareSheet(AppCompatActivity a) {
+        DialogFragment sheet = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("BottomShareDialog");
+        assertTrue(sheet.getDialog().isShowing());
+        return sheet.getArguments();
+    }
+
+    /** Clicks the span of the text view that shows this text. */
+    private static void clickSpan(TextView view, String text) {
+        android.text.Spanned shown = (android.text.Spanned) view.getText();
+        int at = shown.toString().indexOf(text);
+        shown.getSpans(at, at + text.length(), android.text.style.ClickableSpan.class)[0].onClick(view);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private static void logInAs(long userId) {
         PreferencesUtils.putLong(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, userId);

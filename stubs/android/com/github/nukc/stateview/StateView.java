@@ -2,11 +2,12 @@
  * Stand-in for StateView (com.github.nukc.stateview): a layer laid over a view group that shows a
  * loading spinner, an empty message or a tap-to-retry message, and steps aside for the content.
  * inject() puts it on top of the group (wrapping the group in a FrameLayout when the group cannot
- * stack children); a tap on the retry message reaches the OnRetryClickListener.
+ * stack children, scroll views included); a tap on the retry message reaches the OnRetryClickListener.
  */
 package com.github.nukc.stateview;
 
 import android.content.Context;
+import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 public class StateView extends FrameLayout {
@@ -34,7 +36,8 @@ public class StateView extends FrameLayout {
     public static StateView inject(ViewGroup parent) {
         StateView view = new StateView(parent.getContext());
         ViewGroup host = parent;
-        if (!(parent instanceof FrameLayout || parent instanceof RelativeLayout) && parent.getParent() instanceof ViewGroup) {
+        if ((parent instanceof ScrollView || parent instanceof NestedScrollView || !(parent instanceof FrameLayout || parent instanceof RelativeLayout))
+                && parent.getParent() instanceof ViewGroup) {
             ViewGroup outer = (ViewGroup) parent.getParent();
             int index = outer.indexOfChild(parent);
             ViewGroup.LayoutParams params = parent.getLayoutParams();

@@ -2,7 +2,8 @@
  * Stand-in for MultiTypeView (com.shizhefei.view.multitype): puts the fragments of FragmentData
  * items into their list rows through the given FragmentManager. Each item gets one container view
  * for its lifetime, and its fragment is added (once, under the item's tag) when that container
- * first comes on screen (a View.post runs once the view is attached).
+ * first comes on screen (a View.post runs once the view is attached; a row recycled before that
+ * waits until it is attached again).
  */
 package com.shizhefei.view.multitype;
 
@@ -35,6 +36,7 @@ public class ItemBinderFactory {
         if (container == null) {
             container = new FrameLayout(parent.getContext());
             container.setId(View.generateViewId());
+            container.setMinimumHeight(1); // an empty row of height 0 would never be laid out, so never filled
             container.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             containers.put(item.getTag(), container);
         }
@@ -44,11 +46,27 @@ public class ItemBinderFactory {
 
     /** Adds item's fragment into its container once the container is on screen, unless it is there already. */
     void attach(View container, FragmentData item) {
-        if (!added.add(item.getTag())) return;
-        container.post(() -> {
-            if (fragmentManager.isDestroyed() || fragmentManager.findFragmentByTag(item.getTag()) != null) return;
-            Fragment fragment = Fragment.instantiate(container.getContext(), item.getFragmentClass().getName(), item.getArguments());
-            fragmentManager.beginTransaction().add(container.getId(), fragment, item.getTag()).commitAllowingStateLoss();
-        });
+        if (added.add(item.getTag())) container.post(() -> addWhenShown(container, item));
+    }
+
+    /** A row may leave the window between the post and its run (a layout pass recycles it): then wait for it to come back. */
+    private void addWhenShown(View container, FragmentData item) {
+        if (!container.isAttachedToWindow()) {
+            container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    v.post(() -> addWhenShown(v, item));
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
+            return;
+        }
+        if (fragmentManager.isDestroyed() || fragmentManager.findFragmentByTag(item.getTag()) != null) return;
+        Fragment fragment = Fragment.instantiate(container.getContext(), item.getFragmentClass().getName(), item.getArguments());
+        fragmentManager.beginTransaction().add(container.getId(), fragment, item.getTag()).commitNowAllowingStateLoss();
     }
 }

@@ -161,7 +161,7 @@ public class DownloadedNewActivity extends BaseActivity<DownloadedNewPresenter, 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getDownloadServiceEvent(DownloadMessage event) {
         // Only finished downloads change this list; other message types are ignored.
-        if (event.type == Cons.DOWNLOAD_FINISH) {
+        if (event.type == Cons.DOWNLOAD_FINISH && downloadNewAdapter != null) {
             downloadList = DownloadModel.getDownloadList(courseName);
             downloadNewAdapter.setNewData(downloadList);
             downloadNewAdapter.expandAll();
@@ -320,6 +320,7 @@ public class DownloadedNewActivity extends BaseActivity<DownloadedNewPresenter, 
                 // DOWNLOAD_VIDEOCODE.
                 bundle.putString(Constant.COURSE_NAME, catalogId);
                 bundle.putString(Constant.DOWNLOAD_VIDEOCODE, videoSize);
+                bundle.putString("format", videoSize.substring(videoSize.lastIndexOf('.')));
                 bundle.putString(Constant.COURSEID, courseId);
                 startActivity(LocalVideoPlayActivity.class, bundle);
             } else {
@@ -381,6 +382,7 @@ public class DownloadedNewActivity extends BaseActivity<DownloadedNewPresenter, 
             Bundle bundle = new Bundle();
             bundle.putString(Constant.COURSE_NAME, catalogId);
             bundle.putString(Constant.DOWNLOAD_VIDEOCODE, videoSize);
+            bundle.putString("format", videoSize.substring(videoSize.lastIndexOf('.')));
             startActivity(LocalVideoPlayActivity.class, bundle);
         } else {
             Bundle bundle = new Bundle();

@@ -6,9 +6,10 @@
  * The user may pick an activity (a list dialog) and a coupon (OrderCouponActivity), each priced
  * again by the server, and a pay method among those the school takes; pay now creates the order
  * and hands it to SureOrderActivity, or, when the order came to 0, to PaySuccessActivity. An
- * unpaid order from MyOrderListActivity (its id under ORDER_NUM) is shown with its goods and goes
- * to SureOrderActivity with the newly chosen pay method. The recharge row opens RechargeActivity
- * for the missing amount; the balance is read again when a payment reports back (Message 1104).
+ * unpaid order from MyOrderListActivity or a paid question (its id under ORDER_NUM) is shown with
+ * its goods and goes to SureOrderActivity with the newly chosen pay method; a question's QA_FROM
+ * goes along. The recharge row opens RechargeActivity for the missing amount; the balance is read
+ * again when a payment reports back (Message 1104).
  */
 package com.talrivel.saas.activity;
 
@@ -260,6 +261,7 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter, Subm
         bundle.putInt(Constant.COURSE_NUM, courseNum);
         bundle.putInt(Constant.USE_NUM, useNum);
         bundle.putString(Constant.CLASS_ID_KEY, classId);
+        bundle.putBoolean("QA_FROM", getIntent().getBooleanExtra("QA_FROM", false));
         return bundle;
     }
 

@@ -1,7 +1,8 @@
 /*
  * Plain stand-in for the CC (bokecc) VOD SDK's DownloadConfig: one queued download as
  * DownloadSelectActivity describes it (source URL, file name, media type 1 video / 2 audio,
- * definition, cover, user and shop).
+ * definition, cover, user and shop); the app's download service reads it back when the queue
+ * reports on it.
  */
 package com.bokecc.sdk.mobile.download;
 
@@ -20,4 +21,14 @@ public class DownloadConfig {
         this.userId = userId;
         this.shopId = shopId;
     }
+
+    public String getSource() { return source; }
+
+    public String getFileName() { return fileName; }
+
+    public int getMediaType() { return mediaType; }
+
+    public String getCover() { return cover; }
+
+    public String getShopId() { return shopId; }
 }

@@ -274,6 +274,7 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
         showCollect(0);
         showContentView();
         if (mode == 2) {
+            isShowAnswer = true;
             showAnswer(true);
         }
         startClock();
