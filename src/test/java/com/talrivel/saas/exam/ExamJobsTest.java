@@ -1,10 +1,12 @@
 /*
- * Exam jobs against the backend stand-in, through the app's screens: choosing the exam subject
- * and the exam tab; a past paper paged to its last page, answered (each objective type scored
- * against the keys), collected and handed in up to its report; the gates of a paid paper and of a
- * paper that needs a face check; the mistake book down to a question's analysis and its collection;
- * self-marking; knowledge-point practice, plans, homework, in-class exercise, a custom paper,
- * wrong-question practice, the history, notes and error reports.
+ * Exam jobs against the backend stand-in, through the app's screens: the exam tab of the main
+ * screen (totals, chart, entries) and choosing the exam subject from it; past papers claimed,
+ * sent to the order, shared, shown in detail, paged, answered (each objective type scored against
+ * the keys), collected and handed in up to its report; the gates of a paid paper and of a paper
+ * that needs a face check; the answers setting of a practice; teacher marking; the mistake book
+ * down to a question's analysis and its collection; self-marking; knowledge-point practice, plans,
+ * homework (from the MY tab down to its report), in-class exercise, a custom paper, wrong-question
+ * practice, the history, notes and error reports.
  */
 package com.talrivel.saas.exam;
 
@@ -14,9 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +24,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,6 +32,15 @@ import com.google.gson.JsonParser;
 import com.talrivel.saas.Backend;
 import com.talrivel.saas.R;
 import com.talrivel.saas.activity.AddMarksActivity;
+import com.talrivel.saas.activity.MainActivity;
+import com.talrivel.saas.activity.OpenMemberActivity;
+import com.talrivel.saas.activity.SubmitOrderActivity;
+import com.talrivel.saas.activity.WebFunctionActivity;
+import com.talrivel.saas.app.DemoApplication;
+import com.talrivel.saas.entity.BottomNavigationEntity;
+import com.talrivel.saas.entity.LayoutSectionEntity;
+import com.talrivel.saas.exam.acticity.BackstageReviewActivity;
+import com.talrivel.saas.exam.acticity.ErrorAndCollectionActivity;
 import com.talrivel.saas.exam.acticity.ErrorAndCollectionParsingActivity;
 import com.talrivel.saas.exam.acticity.ErrorCorrectionActivity;
 import com.talrivel.saas.exam.acticity.ExamAnalysisActivity;
@@ -43,13 +53,15 @@ import com.talrivel.saas.exam.acticity.ExamMyHistoryActivity;
 import com.talrivel.saas.exam.acticity.ExamPlanActivity;
 import com.talrivel.saas.exam.acticity.ExamPracticeActivity;
 import com.talrivel.saas.exam.acticity.ExamRealTopicTestActivity;
+import com.talrivel.saas.exam.acticity.ExamSettingActivity;
 import com.talrivel.saas.exam.acticity.ExamSubjectNewAct;
+import com.talrivel.saas.exam.acticity.RealExamDetailActivity;
 import com.talrivel.saas.exam.acticity.SelfEvaluationActivity;
+import com.talrivel.saas.exam.classwork.ClassworkActivity;
 import com.talrivel.saas.exam.classwork.ClassworkDetailActivity;
+import com.talrivel.saas.exam.classwork.ClassworkReportActivity;
 import com.talrivel.saas.exam.entity.ExamEvalMsg;
 import com.talrivel.saas.exam.entity.ExamNormalAnswerMessage;
-import com.talrivel.saas.exam.fragment.ErrorFragment;
-import com.talrivel.saas.fragment.ExamFragment;
 import com.talrivel.saas.stub.server.ExamRoutes;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
@@ -68,6 +80,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,19 +97,41 @@ public class ExamJobsTest {
     }
 
     @Test
+    public void examTabShowsTotalsAndOpensItsEntries() {
+        data.getAsJsonObject("examChoice").addProperty("1", "11");
+        finishedRecord(1, "{\"3\": [\"A\"], \"5\": [\"B\"]}");
+        MainActivity main = examTab();
+        TextView papers = main.findViewById(R.id.exam_paper_count);
+        Backend.await(() -> "1".equals(papers.getText().toString()));
+        assertEquals("2", ((TextView) main.findViewById(R.id.exam_question_count)).getText().toString());
+        assertEquals("财会金融/初级会计", ((TextView) main.findViewById(R.id.exam_select_subject)).getText().toString());
+        Backend.await(() -> ((LineChart) main.findViewById(R.id.exam_chart)).getData() != null);
+        List<Intent> opened = new ArrayList<>();
+        String names = clickAll(main, opened, R.id.exam_test_points, R.id.exam_test_wrong, R.id.exam_test_real, R.id.exam_test_plan,
+                R.id.exam_test_combo, R.id.exam_open_collect, R.id.exam_open_error, R.id.exam_open_history);
+        assertEquals("[ExamPracticeActivity, ErrorAndCollectionActivity, ExamRealTopicTestActivity, ExamPlanActivity, "
+                + "ExamFreeTestPaperActivity, ErrorAndCollectionActivity, ErrorAndCollectionActivity, ExamMyHistoryActivity]", names);
+        assertEquals("11", opened.get(0).getStringExtra("subjectIds"));
+        ErrorAndCollectionActivity collected = open(ErrorAndCollectionActivity.class, opened.get(5));
+        assertEquals(1, ((ViewPager) collected.findViewById(R.id.error_collection_view_pager)).getCurrentItem());
+    }
+
+    @Test
     public void subjectIsChosenAndShownOnTheExamTab() {
-        ExamSubjectNewAct picker = open(ExamSubjectNewAct.class, new Intent());
+        MainActivity main = examTab();
+        TextView subject = main.findViewById(R.id.exam_select_subject);
+        Backend.await(() -> main.getSupportFragmentManager().findFragmentByTag("UsualDialog") != null);
+        tap(subject);
+        Intent ask = awaitNext(main);
+        ExamSubjectNewAct picker = open(ExamSubjectNewAct.class, ask);
         RecyclerView list = picker.findViewById(R.id.exam_sites_recyclerView);
         Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
         layout(list);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Backend.await(picker::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-
-        AppCompatActivity tab = host(new ExamFragment());
-        TextView subject = tab.findViewById(R.id.exam_select_subject);
+        shadowOf(main).receiveResult(ask, Activity.RESULT_OK, null);
         Backend.await(() -> "财会金融/初级会计".equals(subject.getText().toString()));
-        Backend.await(() -> "0".equals(((TextView) tab.findViewById(R.id.exam_paper_count)).getText().toString()));
     }
 
     @Test
@@ -128,6 +163,52 @@ public class ExamJobsTest {
     }
 
     @Test
+    public void freePaperIsClaimedAndPaidOneGoesToTheOrder() {
+        ExamRealTopicTestActivity list = open(ExamRealTopicTestActivity.class, new Intent());
+        RecyclerView papers = listAdapter(list);
+        assertEquals("免费领取", text(papers, 0, R.id.item_exam_real_buy));
+        click(papers, 0, R.id.item_exam_real_buy);
+        Backend.await(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[{\"type\":\"EXAM\",\"id\":1}]", data.getAsJsonObject("purchases").get("1").toString());
+        assertEquals("已购买", text(papers, 0, R.id.item_exam_real_price));
+        click(papers, 1, R.id.item_exam_real_buy);
+        Intent order = awaitNext(list);
+        assertEquals(SubmitOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(2, order.getIntExtra(Constant.EXAM_TRUE_ID, 0));
+        assertEquals(Constant.ORDER_EXAM, order.getStringExtra(Constant.ORDER_TYPE_KEY));
+        click(papers, 1, R.id.item_exam_real_buy_member);
+        assertEquals(OpenMemberActivity.class.getName(), awaitNext(list).getComponent().getClassName());
+    }
+
+    @Test
+    public void pastPaperIsShared() {
+        ExamRealTopicTestActivity list = open(ExamRealTopicTestActivity.class, new Intent());
+        RecyclerView papers = listAdapter(list);
+        click(papers, 2, R.id.item_exam_real_share);
+        Backend.await(() -> "暂无可分享的内容".equals(ShadowToast.getTextOfLatestToast()));
+        click(papers, 0, R.id.item_exam_real_share);
+        Intent share = awaitNext(list);
+        assertEquals(WebFunctionActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(backend.server.url() + "h5/exam/paper/1", share.getStringExtra("SHARE_URL"));
+        assertEquals("发现了一套试卷，邀请您一起来挑战高分", share.getStringExtra("SHARE_SUBTITLE"));
+    }
+
+    @Test
+    public void paperDetailShowsTheRankingAndStartsTheExam() {
+        finishedRecord(1, "{\"3\": [\"B\"]}");
+        ExamRealTopicTestActivity list = open(ExamRealTopicTestActivity.class, new Intent());
+        click(listAdapter(list), 0, R.id.item_exam_real_name);
+        RealExamDetailActivity paper = open(RealExamDetailActivity.class, awaitNext(list));
+        TextView name = paper.findViewById(R.id.real_exam_detail_name);
+        Backend.await(() -> "2023年初级会计实务真题".equals(name.getText().toString()));
+        assertEquals("题量：6道", ((TextView) paper.findViewById(R.id.real_exam_detail_total_number)).getText().toString());
+        assertEquals("作答人数：1", ((TextView) paper.findViewById(R.id.real_exam_detail_total_count)).getText().toString());
+        assertEquals(1, ((RecyclerView) paper.findViewById(R.id.real_exam_detail_rank_listview)).getAdapter().getItemCount());
+        tap(paper.findViewById(R.id.real_exam_detail_start));
+        assertEquals(ExamBeginAcitivity.class.getName(), awaitNext(paper).getComponent().getClassName());
+    }
+
+    @Test
     public void paidAndFaceCheckedPapersAreRefusedUntilAllowed() {
         ExamRealTopicTestActivity list = open(ExamRealTopicTestActivity.class, new Intent());
         RecyclerView adapter = listAdapter(list);
@@ -137,9 +218,7 @@ public class ExamJobsTest {
         Backend.await(() -> Constant.EXAM_NO_BUY.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, data.getAsJsonArray("examRecords").size());
 
-        JsonArray bought = new JsonArray();
-        bought.add(new JsonParser().parse("{\"type\": \"EXAM\", \"id\": 2}"));
-        data.getAsJsonObject("purchases").add("1", bought);
+        buy(2);
         clickStart(list, adapter, 2);
         assertEquals(ExamBeginAcitivity.class.getName(), awaitNext(list).getComponent().getClassName());
     }
@@ -147,7 +226,7 @@ public class ExamJobsTest {
     @Test
     public void wrongQuestionIsAnalysedAndCollected() {
         finishedRecord(1, "{\"3\": [\"A\"], \"5\": [\"B\"]}");
-        AppCompatActivity books = host(new ErrorFragment());
+        ErrorAndCollectionActivity books = open(ErrorAndCollectionActivity.class, new Intent().putExtra("lastSelectSubjectIds", "11"));
         RecyclerView kinds = books.findViewById(R.id.exam_book_list);
         Backend.await(() -> kinds.getAdapter() != null && ((BaseQuickAdapter<?, ?>) kinds.getAdapter()).getData().size() == 4);
         layout(kinds);
@@ -171,9 +250,7 @@ public class ExamJobsTest {
 
     @Test
     public void writtenAnswerIsSelfMarked() {
-        JsonArray bought = new JsonArray();
-        bought.add(new JsonParser().parse("{\"type\": \"EXAM\", \"id\": 2}"));
-        data.getAsJsonObject("purchases").add("1", bought);
+        buy(2);
         JsonObject rec = finishedRecord(2, "{\"3\": [\"B\"], \"7\": \"借贷必相等\"}");
         assertEquals(1, rec.get("marked").getAsInt());
         Intent intent = new Intent().putExtra(Constant.EXAM_RECORD_ID, rec.get("id").getAsInt()).putExtra(Constant.EXAM_TYPE_KEY, 1);
@@ -192,6 +269,69 @@ public class ExamJobsTest {
         marking.findViewById(R.id.exam_bottom_eval).performClick();
         assertEquals(ExamExerciseReportActivity.class.getName(), awaitNext(marking).getComponent().getClassName());
         assertEquals(2, rec.get("marked").getAsInt());
+    }
+
+    @Test
+    public void settingHidesTheAnswersOfAPractice() {
+        JsonObject user = ExamRoutes.byId(data.getAsJsonArray("users"), "1");
+        JsonObject rec = ExamRoutes.newRecord(data, user, 2, 2, "会计要素", 0, 0,
+                Collections.singletonList(ExamRoutes.byId(data.getAsJsonArray("examQuestions"), "3")));
+        ExamBeginAcitivity exam = open(ExamBeginAcitivity.class, new Intent().putExtra("examRecordId", rec.get("id").getAsInt()));
+        Backend.await(() -> exam.findViewById(R.id.exam_option_recyclerView) != null);
+        BaseQuickAdapter<?, ?> options = (BaseQuickAdapter<?, ?>) ((RecyclerView) exam.findViewById(R.id.exam_option_recyclerView)).getAdapter();
+        assertEquals(1, options.getFooterLayoutCount());
+        tap(exam.findViewById(R.id.exam_setting));
+        Intent ask = awaitNext(exam);
+        ExamSettingActivity setting = open(ExamSettingActivity.class, ask);
+        setting.findViewById(R.id.exam_set_answerbox).performClick();
+        tap(setting.findViewById(R.id.exam_setting_back));
+        shadowOf(exam).receiveResult(ask, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
+        assertEquals(0, options.getFooterLayoutCount());
+    }
+
+    @Test
+    public void teacherMarkedPaperWaitsForTheTeacher() {
+        buy(2);
+        ExamRoutes.byId(data.getAsJsonArray("examPapers"), "2").addProperty("teacherMarking", true);
+        ExamBeginAcitivity exam = open(ExamBeginAcitivity.class, startPaper(2));
+        Backend.await(() -> ((ViewPager) exam.findViewById(R.id.exam_viewpager)).getAdapter() != null);
+        JsonObject rec = lastRecord();
+        answer(rec, 7, "借贷必相等");
+        Backend.await(() -> answered(rec) == 1);
+        exam.onExamFinishClick();
+        Intent next = awaitNext(exam);
+        assertEquals(1, rec.get("marking").getAsInt());
+        BackstageReviewActivity review = open(BackstageReviewActivity.class, next);
+        assertTrue(exam.isFinishing());
+        tap(review.findViewById(R.id.exam_i_know));
+        assertTrue(review.isFinishing());
+    }
+
+    @Test
+    public void homeworkListLeadsToTheReportOfDoneWork() {
+        JsonObject rec = finishedRecord(1, "{\"3\": [\"B\"], \"9\": [\"A\"]}");
+        rec.addProperty("type", 6);
+        rec.addProperty("taskId", 1);
+        ClassworkActivity works = open(ClassworkActivity.class, meRow("myZuoye"));
+        Backend.await(() -> "1".equals(((TextView) works.findViewById(R.id.classwork_complete_count)).getText().toString()));
+        RecyclerView rows = works.findViewById(R.id.classwork_listview);
+        Backend.await(() -> rows.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
+        assertEquals("已完成", text(rows, 0, R.id.item_classwork_state));
+        click(rows, 0, 0);
+        ClassworkDetailActivity detail = open(ClassworkDetailActivity.class, awaitNext(works));
+        TextView state = detail.findViewById(R.id.classwork_detail_state);
+        Backend.await(() -> "查看解析".equals(state.getText().toString()));
+        state.performClick();
+        ClassworkReportActivity report = open(ClassworkReportActivity.class, awaitNext(detail));
+        TextView score = report.findViewById(R.id.classwork_report_source);
+        Backend.await(() -> !score.getText().toString().isEmpty());
+        assertEquals(rec.get("userScore").getAsDouble(), Double.parseDouble(score.getText().toString()), 0);
+        RecyclerView card = report.findViewById(R.id.classwork_report_detail_listview);
+        assertEquals(2, card.getAdapter().getItemCount());
+        click(card, 1, 0);
+        Intent analysis = awaitNext(report);
+        assertEquals(ExamAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
+        assertEquals(2, analysis.getIntExtra(Constant.EXAM_QUESTION_INDEX, 0));
     }
 
     @Test
@@ -330,7 +470,7 @@ public class ExamJobsTest {
             m.position = i;
             m.questionId = item.get("id").getAsInt();
             m.examRecordId = rec.get("id").getAsInt();
-            m.type = questionId == 6 ? 4 : questionId == 4 || questionId == 10 ? 2 : questionId == 5 || questionId == 2 ? 3 : 1;
+            m.type = questionId == 7 ? 5 : questionId == 6 ? 4 : questionId == 4 || questionId == 10 ? 2 : questionId == 5 || questionId == 2 ? 3 : 1;
             m.answer = one;
             m.multi = new ArrayList<>(Arrays.asList(many));
             EventBus.getDefault().post(m);
@@ -402,10 +542,58 @@ public class ExamJobsTest {
         }
     }
 
-    private AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity host = open(AppCompatActivity.class, new Intent());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return host;
+    /** MainActivity with the tenant's tabs, as the splash leaves it (DemoApplication.navigation). */
+    private MainActivity main(String... sites) {
+        List<BottomNavigationEntity.EntityBean.ContentMapBean> tabs = new ArrayList<>();
+        for (String site : sites) {
+            BottomNavigationEntity.EntityBean.ContentMapBean tab = new BottomNavigationEntity.EntityBean.ContentMapBean();
+            tab.setSite(site);
+            tab.setName(site);
+            tab.setImgurl("");
+            tabs.add(tab);
+        }
+        DemoApplication.navigation = tabs;
+        MainActivity main = open(MainActivity.class, new Intent());
+        tap(main.findViewById(R.id.main_navigation_two));
+        return main;
+    }
+
+    private MainActivity examTab() {
+        return main("INDEX", "EXAM");
+    }
+
+    /** Taps the MY tab's row of that name and returns the screen it started. */
+    private Intent meRow(String name) {
+        MainActivity main = main("INDEX", "MY");
+        RecyclerView list = main.findViewById(R.id.me_layout_view);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        Backend.await(() -> !rows.getData().isEmpty());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        for (int i = 0; i < rows.getData().size(); i++) {
+            LayoutSectionEntity e = (LayoutSectionEntity) rows.getData().get(i);
+            if (!e.isHeader && name.equals(e.t.getName())) {
+                list.findViewHolderForAdapterPosition(i + rows.getHeaderLayoutCount()).itemView.performClick();
+            }
+        }
+        return awaitNext(main);
+    }
+
+    /** Clicks each view in turn, keeps the intents started and names their screens. */
+    private static String clickAll(Activity screen, List<Intent> opened, int... ids) {
+        List<String> names = new ArrayList<>();
+        for (int id : ids) {
+            tap(screen.findViewById(id));
+            opened.add(awaitNext(screen));
+            names.add(opened.get(opened.size() - 1).getComponent().getClassName().replaceAll(".*\\.", ""));
+        }
+        return names.toString();
+    }
+
+    private void buy(int paperId) {
+        JsonArray bought = new JsonArray();
+        bought.add(new JsonParser().parse("{\"type\": \"EXAM\", \"id\": " + paperId + "}"));
+        data.getAsJsonObject("purchases").add("1", bought);
     }
 
     private static void layout(RecyclerView list) {
