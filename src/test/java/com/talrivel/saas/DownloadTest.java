@@ -1,8 +1,9 @@
 /*
- * Offline downloads through the download service (v2.ccdownload.DownloadService): a waiting lesson
- * of the local download table is copied from the backend stand-in until its record says done (the
- * file on disk, the finish message posted) and deleting it removes record and file; a paused lesson
- * is found again under its course in the downloading list. A web replay's counted seconds reach the
+ * Offline downloads: a lesson picked in the download picker shows under its course in the
+ * downloading list while the backend stand-in holds its media back, is copied once released (file
+ * on disk, finish message), then shows as downloaded in My downloads and in its course's downloaded
+ * list, and deleting it removes record and file; a paused lesson is found again under its course in
+ * the downloading list. A web replay's counted seconds reach the
  * server as the user's study record of that lesson when the screen closes.
  */
 package com.talrivel.saas;
@@ -14,12 +15,23 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.talrivel.saas.activity.DownloadedNewActivity;
+import com.talrivel.saas.activity.DownloadingActivity;
 import com.talrivel.saas.activity.WebPlaybackActivity;
+import com.talrivel.saas.app.DemoApplication;
 
 import com.talrivel.saas.course96k.Message.Cons;
 import com.talrivel.saas.course96k.Message.DownloadMessage;
@@ -32,7 +44,9 @@ import com.talrivel.saas.service.ImplDownloadService;
 import com.talrivel.saas.stub.server.DownloadRoutes;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
+import com.talrivel.saas.v2.ccdownload.DownloadListActivity;
 import com.talrivel.saas.v2.ccdownload.DownloadService;
+import com.talrivel.saas.v2.download.DownloadSelectActivity;
 import com.talrivel.saas.v2.download.utils.DownloadManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -64,6 +78,7 @@ public class DownloadTest {
     @Before
     public void setUp() {
         EventBus.getDefault().register(this);
+        ((DemoApplication) RuntimeEnvironment.getApplication()).initThirdParty();
         service = (ImplDownloadService) Robolectric.setupService(DownloadService.class).onBind(new Intent());
     }
 
@@ -93,20 +108,72 @@ public class DownloadTest {
                 .where(OwnDownloadInfoDao.Properties.DownloadId.eq(id)).unique();
     }
 
-    @Test
-    public void waitingLessonIsCopiedUntilDone() {
-        String url = backend.server.url() + DownloadRoutes.AUDIO;
-        String id = lesson("lesson-1-audio", url);
-        service.callGoOnDownload(id, url, false);
-        Backend.await(() -> load(id).getStatus() == 4 && messages.contains(Cons.DOWNLOAD_FINISH));
-        OwnDownloadInfo row = load(id);
-        File file = new File(DownloadManager.DOWNLOAD_PATH, id + ".mp3");
-        assertEquals(100, row.getProgress());
-        assertTrue(row.getSize() > 0);
-        assertEquals(row.getSize(), file.length());
+    /** Whether the screen shows this text in a visible TextView. */
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof RecyclerView) layout((RecyclerView) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
 
-        service.calldeleteDownloadInfo(Collections.singletonList(id));
-        assertNull(load(id));
+    private static void layout(RecyclerView list) {
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private void holdMedia(boolean held) {
+        synchronized (backend.server) {
+            backend.server.data.addProperty("mediaHeld", held);
+        }
+    }
+
+    @Test
+    public void pickedLessonIsDownloadedAndListed() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesUtils.putLong(app, Constant.USERIDKEY, 1L);
+        PreferencesUtils.putString(app, Constant.SHOP_KEY, "tl-school");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String course = "初级会计实务精讲", lesson = "1.1 会计概述（视频）";
+        holdMedia(true);
+        Intent pick = new Intent().putExtra(Constant.COURSEID, 1).putExtra("SUB_COURSE_ID", 1).putExtra("COURSE_NAME", course).putExtra("COURSE_IMAGE_URL", "");
+        DownloadSelectActivity picker = Robolectric.buildActivity(DownloadSelectActivity.class, pick).setup().get();
+        RecyclerView lessons = picker.findViewById(R.id.download_select_listview);
+        Backend.await(() -> lessons.getAdapter().getItemCount() == 6);
+        layout(lessons);
+        lessons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_child_video).performClick();
+        Backend.await(() -> load(lesson) != null);
+        assertEquals("1", ((TextView) picker.findViewById(R.id.download_select_caching_num)).getText().toString());
+
+        picker.findViewById(R.id.download_select_to_downloading).performClick();
+        DownloadListActivity mine = next(picker, DownloadListActivity.class);
+        mine.findViewById(R.id.my_downloading).performClick();
+        DownloadingActivity downloading = next(mine, DownloadingActivity.class);
+        assertTrue(shows(downloading.getWindow().getDecorView(), course));
+        assertTrue(shows(downloading.getWindow().getDecorView(), lesson));
+
+        holdMedia(false);
+        Backend.await(() -> messages.contains(Cons.DOWNLOAD_FINISH));
+        assertFalse(shows(downloading.getWindow().getDecorView(), lesson));
+        assertTrue(shows(mine.getWindow().getDecorView(), course));
+        assertFalse(shows(mine.findViewById(R.id.my_downloading), "1"));
+        ((RecyclerView) mine.findViewById(R.id.downloaded_recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        DownloadedNewActivity downloaded = next(mine, DownloadedNewActivity.class);
+        assertTrue(shows(downloaded.getWindow().getDecorView(), lesson));
+
+        File file = new File(DownloadManager.DOWNLOAD_PATH, lesson + ".mp4");
+        assertEquals(file.getAbsolutePath(), load(lesson).getUrl());
+        assertEquals(load(lesson).getSize(), file.length());
+        service.calldeleteDownloadInfo(Collections.singletonList(lesson));
+        assertNull(load(lesson));
         assertFalse(file.exists());
     }
 

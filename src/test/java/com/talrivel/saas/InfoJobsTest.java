@@ -215,8 +215,8 @@ public class InfoJobsTest {
         assertEquals(2, shadowOf(list).getNextStartedActivity().getIntExtra(Constant.TEACHERID_KEY, 0));
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         TeacherDetailActivity teacher = Robolectric.buildActivity(TeacherDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        TextView count = teacher.findViewById(R.id.expert_question_list);
-        Backend.await(() -> "问题列表（1）".equals(count.getText().toString()));
+        Backend.await(() -> teacher.findViewById(R.id.expert_question_list) != null
+                && "问题列表（1）".equals(((TextView) teacher.findViewById(R.id.expert_question_list)).getText().toString()));
         assertEquals("王明", ((TextView) teacher.findViewById(R.id.expert_Name)).getText().toString());
         RecyclerView questions = teacher.findViewById(R.id.teacher_detail_listview);
         layout(questions);

@@ -1,8 +1,11 @@
 /*
  * The order, payment, coupon and membership jobs through the app's own screens against the backend
- * stand-in: an order priced with a coupon that Alipay leaves unpaid, WeChat (not installed) fails
- * and the short balance refuses; a free order that completes at once and opens the membership; the
- * order list (cancel, detail); claiming coupons and activating a gift card.
+ * stand-in: a live course's coupon taken once, its activities and the membership row; the course
+ * bought with a picked coupon, which Alipay leaves unpaid, WeChat (not installed) fails and the
+ * short balance refuses, and which only a paid Alipay answer takes to the success page (the server
+ * still holds it unpaid); a top-up from the order screen; a free order that completes at once and
+ * opens the membership; the order list (cancel, pay again, detail); claiming coupons, a coupon's
+ * goods and activating a gift card.
  */
 package com.talrivel.saas.activity;
 
@@ -12,25 +15,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talrivel.saas.Backend;
 import com.talrivel.saas.R;
-import com.talrivel.saas.entity.SubmitOrderEntity;
 import com.talrivel.saas.fragment.CouponFragment;
 import com.talrivel.saas.fragment.GiftCardFragment;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
+import com.talrivel.saas.v2.coursedetail.LiveDetailNewV2Act;
+import com.talrivel.saas.v2.coursedetail.livefragment.LiveDetailNewDescV2Frg;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,10 +47,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
@@ -53,33 +61,102 @@ public class OrderJobsTest {
         PreferencesUtils.putLong(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
     }
 
+    /** Runs what the last click posted: bound views guard clicks until then, across tests too. */
+    @After
+    public void settle() {
+        await(() -> true);
+    }
+
     @Test
-    public void couponPricedOrderStaysUnpaidWithAlipayWechatAndShortBalance() throws Exception {
-        post("api/op/couponReceive", "userId=1&couponIds=1");
-        Intent start = new Intent().putExtra(Constant.ORDER_TYPE_KEY, Constant.ORDER_MEMBER).putExtra(Constant.MEMBER_ID_KEY, 2);
-        SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, start).setup().get();
-        await(() -> "298.0".equals(text(submit.commodityPrice3)));
-        assertEquals("年度会员", text(submit.commodityName));
+    @Config(qualifiers = "h2000dp")
+    public void liveCourseCouponTakenOnceActivitiesListedMembershipOpened() {
+        backend.server.data.getAsJsonArray("courses").get(6).getAsJsonObject().addProperty("memberCourse", 1);
+        LiveDetailNewV2Act live = live(7);
+        View desc = desc(live).getView();
+        await(() -> text(desc.findViewById(R.id.liveCouponTv)).endsWith("立即领取"));
+        for (String toast : new String[]{"领取成功", "您已经领取过了"}) {
+            desc.findViewById(R.id.liveCouponOpen).performClick();
+            RecyclerView coupons = dialog(desc(live).getFragmentManager(), "CourseCouponDialog").findViewById(R.id.course_coupon_listview);
+            row(coupons, 0).findViewById(R.id.item_course_coupon_take).performClick();
+            await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals(1, backend.server.data.getAsJsonArray("userCoupons").size());
+        desc.findViewById(R.id.liveActivityOpen).performClick();
+        RecyclerView activities = dialog(desc(live).getChildFragmentManager(), "LiveActivityDialog").findViewById(R.id.courseActivityDialogListView);
+        assertEquals(2, activities.getAdapter().getItemCount());
+        assertEquals("立即开通", text(desc.findViewById(R.id.openMember)));
+        desc.findViewById(R.id.openMember).performClick();
+        next(live, OpenMemberActivity.class);
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void liveCourseBoughtWithPickedCouponStaysUnpaidUntilAlipayAnswersPaid() throws Exception {
+        post("api/op/couponReceive", "userId=1&couponIds=2");
+        LiveDetailNewV2Act live = live(7);
+        live.findViewById(R.id.livePay).performClick();
+        SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, next(live, SubmitOrderActivity.class)).setup().get();
+        await(() -> "99.0".equals(text(submit.commodityPrice3)));
+        assertEquals("初级会计直播冲刺班", text(submit.commodityName));
         submit.findViewById(R.id.pay_coupon_btn).performClick();
         Intent pick = shadowOf(submit).getNextStartedActivityForResult().intent;
-        @SuppressWarnings("unchecked") List<SubmitOrderEntity.EntityBean.CouponCodeListBean> coupons =
-                (List<SubmitOrderEntity.EntityBean.CouponCodeListBean>) pick.getSerializableExtra(Constant.ORDER_TO_COUPON_DATA);
-        shadowOf(submit).receiveResult(pick, 702, new Intent().putExtra(Constant.COUPON_CODE, coupons.get(0).getCode())
-                .putExtra(Constant.COUPON_NAME, "新人代金券"));
-        await(() -> "278.0".equals(text(submit.commodityPrice3)));
+        OrderCouponActivity picker = Robolectric.buildActivity(OrderCouponActivity.class, pick).setup().get();
+        row(picker.mycouponRecycler, 0).performClick();
+        shadowOf(submit).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        await(() -> "84.15".equals(text(submit.commodityPrice3)));
+        assertEquals("课程八五折券", text(submit.hasCoupon));
         submit.findViewById(R.id.pay_now_btn).performClick();
         await(submit::isFinishing);
         Intent sure = next(submit, SureOrderActivity.class);
-        assertEquals(278.0, sure.getDoubleExtra(Constant.ORDER_PRICE_KEY, 0), 0);
+        assertEquals(84.15, sure.getDoubleExtra(Constant.ORDER_PRICE_KEY, 0), 0);
 
         SureOrderActivity alipay = Robolectric.buildActivity(SureOrderActivity.class, sure).setup().get();
         alipay.findViewById(R.id.order_pay_now).performClick();
         await(() -> ShadowLog.getLogsForTag("alipay").stream().anyMatch(l -> l.msg.startsWith("支付失败")));
         assertTrue(!alipay.isFinishing());
-        pay(sure.putExtra(Constant.PAY_TYPE, Constant.WEIXIN_TYPE), "支付失败");
-        pay(sure.putExtra(Constant.PAY_TYPE, Constant.ACCOUNT_TYPE), "账户余额不足");
+        pay(new Intent(sure).putExtra(Constant.PAY_TYPE, Constant.WEIXIN_TYPE), "支付失败");
+        pay(new Intent(sure).putExtra(Constant.PAY_TYPE, Constant.ACCOUNT_TYPE), "账户余额不足");
+        PayTask.answerPaid = true;
+        try {
+            alipay.findViewById(R.id.order_pay_now).performClick();
+            await(alipay::isFinishing);
+        } finally {
+            PayTask.answerPaid = false;
+        }
+        PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, next(alipay, PaySuccessActivity.class)).setup().get();
+        assertEquals(order(0).get("orderNo").getAsString(), text(success.finishOrderNum));
+        assertEquals("支付宝支付", text(success.finishPayType));
+        success.findViewById(R.id.finish_pay_back).performClick();
+        assertTrue(success.isFinishing());
         assertEquals("INIT", order(0).get("states").getAsString());
-        assertTrue(backend.server.data.getAsJsonObject("purchases").entrySet().isEmpty());
+        JsonElement bought = backend.server.data.getAsJsonObject("purchases").get("1");
+        assertTrue(bought == null || bought.getAsJsonArray().size() == 0);
+    }
+
+    @Test
+    public void topUpFromTheOrderScreenMakesAnUnpaidBalanceOrder() {
+        OpenMemberActivity open = Robolectric.buildActivity(OpenMemberActivity.class).setup().get();
+        await(() -> adapter(open.listview).getData().size() == 2);
+        row(open.listview, 1).performClick();
+        open.findViewById(R.id.open_member_now).performClick();
+        SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, next(open, SubmitOrderActivity.class)).setup().get();
+        await(() -> "298.0".equals(text(submit.commodityPrice3)));
+        submit.findViewById(R.id.pay_account_recharge_btn).performClick();
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, next(submit, RechargeActivity.class)).setup().get();
+        await(() -> "298.0".equals(text(recharge.commodityPrice3)));
+        recharge.findViewById(R.id.recharge_change_price).performClick();
+        Dialog amount = dialog(recharge.getSupportFragmentManager(), "RechargeDialog");
+        ((EditText) amount.findViewById(R.id.list_box_input)).setText("300");
+        amount.findViewById(R.id.list_box_positive).performClick();
+        await(() -> "300.0".equals(text(recharge.commodityPrice3)));
+        click(recharge.findViewById(R.id.pay_wechat_btn));
+        recharge.findViewById(R.id.pay_now_btn).performClick();
+        await(recharge::isFinishing);
+        Intent sure = next(recharge, SureOrderActivity.class);
+        assertEquals(Constant.ORDER_ACCOUNT_TYPE, sure.getStringExtra(Constant.ORDER_TYPE_KEY));
+        assertEquals(Constant.WEIXIN_TYPE, sure.getStringExtra(Constant.PAY_TYPE));
+        assertEquals("ACCOUNT", order(0).get("orderType").getAsString());
+        assertEquals(300.0, order(0).get("realPrice").getAsDouble(), 0);
     }
 
     @Test
@@ -103,10 +180,15 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void orderListCancelsAnUnpaidOrderAndOpensItsDetail() throws Exception {
+    public void orderListPaysAgainCancelsAnUnpaidOrderAndOpensItsDetail() throws Exception {
         post("api/order/createOrder", "userId=1&payType=ALIPAY&shopData=1-MEMBER-1");
         MyOrderListActivity list = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
         await(() -> adapter(list.listView).getData().size() == 1);
+        row(list.listView, 0).findViewById(R.id.item_my_order_pay).performClick();
+        SubmitOrderActivity again = Robolectric.buildActivity(SubmitOrderActivity.class, next(list, SubmitOrderActivity.class)).setup().get();
+        await(() -> "30.0".equals(text(again.commodityPrice3)));
+        again.findViewById(R.id.pay_now_btn).performClick();
+        assertEquals(order(0).get("orderNo").getAsString(), next(again, SureOrderActivity.class).getStringExtra(Constant.ORDER_NUM_KEY));
         row(list.listView, 0).findViewById(R.id.item_my_order_cancel).performClick();
         await(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("CANCEL", order(0).get("states").getAsString());
@@ -117,14 +199,12 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void couponsAreClaimedAndListedAndAGiftCardActivated() {
+    public void couponsAreClaimedListedWithTheirGoodsAndAGiftCardActivated() {
         backend.server.data.getAsJsonArray("giftCards").add(new JsonParser().parse("{\"id\":2,\"title\":\"测试礼卡\",\"code\":\"GCTEST\","
                 + "\"codePwd\":\"123456\",\"amount\":100,\"status\":0,\"userId\":0,\"endTime\":\"2099-12-31\"}"));
         CouponActivity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
         activity.findViewById(R.id.my_take_coupon).performClick();
-        await(() -> activity.getSupportFragmentManager().findFragmentByTag("TakeCouponDialog") != null);
-        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TakeCouponDialog")).getDialog()
-                .findViewById(R.id.list_box_positive).performClick();
+        dialog(activity.getSupportFragmentManager(), "TakeCouponDialog").findViewById(R.id.list_box_positive).performClick();
         View coupons = null, cards = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof CouponFragment) coupons = f.getView();
@@ -132,6 +212,8 @@ public class OrderJobsTest {
         }
         RecyclerView couponList = coupons.findViewById(R.id.coupon_list_view), cardList = cards.findViewById(R.id.gift_card_list);
         await(() -> adapter(couponList).getData().size() == 3);
+        row(couponList, 0).findViewById(R.id.item_my_coupon_detail).performClick();
+        await(() -> text(row(couponList, 0).findViewById(R.id.item_my_coupon_shop_info)).contains("《"));
         ((EditText) cards.findViewById(R.id.gift_card_code)).setText("GCTEST");
         ((EditText) cards.findViewById(R.id.gift_card_pwd)).setText("123456");
         cards.findViewById(R.id.gift_card_activate).performClick();
@@ -146,8 +228,37 @@ public class OrderJobsTest {
         await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The next screen this one started of the given class, skipping others. */
+    /** A live course detail opened as the live list opens it (on a tall screen, so its intro rows are laid out). */
+    private static LiveDetailNewV2Act live(int courseId) {
+        LiveDetailNewV2Act live = Robolectric.buildActivity(LiveDetailNewV2Act.class, new Intent().putExtra("courseId", courseId)).setup().get();
+        await(() -> live.findViewById(R.id.courseDetailListView) != null);
+        await(() -> desc(live) != null);
+        return live;
+    }
+
+    /** The live detail's description page (coupons, activities, membership). */
+    private static Fragment desc(LiveDetailNewV2Act live) {
+        for (Fragment page : live.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : page.getChildFragmentManager().getFragments()) if (f instanceof LiveDetailNewDescV2Frg) return f;
+        }
+        return null;
+    }
+
+    /** The shown dialog of the dialog fragment with this tag. */
+    private static Dialog dialog(FragmentManager manager, String tag) {
+        await(() -> manager.findFragmentByTag(tag) != null);
+        return ((DialogFragment) manager.findFragmentByTag(tag)).getDialog();
+    }
+
+    /** Clicks the view and lets the main looper run, which re-arms the click guard of bound views. */
+    private static void click(View view) {
+        view.performClick();
+        await(() -> true);
+    }
+
+    /** The next screen this one started of the given class, skipping others (after idling, which re-arms clicks). */
     private static Intent next(Activity from, Class<?> screen) {
+        await(() -> true);
         for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
             if (screen.getName().equals(i.getComponent().getClassName())) return i;
         }

@@ -10,7 +10,8 @@
  * "courseExerciseRecords". The buy gate reads "purchases" (userId -> [{type, id}], filled only by
  * the order paths): a paid lesson plays only when its course, or an activated package holding it,
  * was bought, or when it is an audition lesson; a package's courses open after activation. Play
- * data is only given for a sign the play check issued to that user.
+ * data is only given for a sign the play check issued to that user. Detail screens' page views are
+ * counted per page key ("pageCounts").
  */
 package com.talrivel.saas.stub.server;
 
@@ -39,7 +40,7 @@ public class CourseRoutes {
 
     public static void register(BackendServer s) {
         JsonObject d = s.data;
-        for (String k : new String[]{"favorites", "playSigns", "activations"}) {
+        for (String k : new String[]{"favorites", "playSigns", "activations", "pageCounts"}) {
             if (!d.has(k)) d.add(k, new JsonObject());
         }
         for (String k : new String[]{"courses", "catalogs", "materials", "courseNotes", "playRecords", "courseForms", "courseExerciseRecords"}) {
@@ -59,31 +60,11 @@ public class CourseRoutes {
             return ok(e);
         });
         // ---- details ----
-        s.on("api/course/getCourseInfoById", r -> {
-            JsonObject c = course(d, r.get("courseId", ""));
-            if (c == null) return fail("课程不存在");
-            JsonObject u = AccountRoutes.user(s, r);
-            Map<String, Object> m = detailHead(d, u, c);
-            JsonObject e = detail(d, u, c);
-            e.addProperty("packageX", "PACKAGE".equals(str(c, "courseTypeKey")));
-            JsonArray children = new JsonArray();
-            for (JsonElement id : array(c, "packageCourseIds")) {
-                JsonObject sub = course(d, id.getAsString());
-                JsonObject v = new JsonObject();
-                v.addProperty("id", sub.get("id").getAsLong());
-                v.addProperty("courseId", sub.get("id").getAsLong());
-                v.add("courseName", sub.get("courseName"));
-                v.addProperty("checked", u != null && activated(d, str(u, "id"), str(c, "id"), id.getAsString()));
-                JsonObject inner = new JsonObject();
-                inner.add("id", sub.get("id"));
-                inner.addProperty("courseTypeKey", "COURSE");
-                v.add("course", inner);
-                children.add(v);
-            }
-            e.add("packageCourseList", children);
-            e.addProperty("courseNum", children.size());
-            m.put("entity", e);
-            return m;
+        s.on("api/course/getCourseInfoById", r -> courseInfo(s, r));
+        s.on("api/pageCount/page", r -> {
+            JsonObject counts = d.getAsJsonObject("pageCounts");
+            counts.addProperty(r.get("key", "-"), counts.has(r.get("key", "-")) ? counts.get(r.get("key")).getAsInt() + 1 : 1);
+            return ok(null);
         });
         s.on("api/course/liveInfo", r -> liveDetail(s, r, "LIVE"));
         s.on("api/course/smallCourseInfo", r -> liveDetail(s, r, "SMALL"));
@@ -400,6 +381,35 @@ public class CourseRoutes {
         }
         sort(rows, r.get("orderType", ""));
         return page(rows, r.getInt("currentPage", 1));
+    }
+
+    /** A recorded or package course with the user's buy state and a package's courses (activated ones checked). */
+    public static Object courseInfo(BackendServer s, BackendServer.Req r) {
+        JsonObject d = s.data;
+        JsonObject c = course(d, r.get("courseId", ""));
+        if (c == null) return fail("课程不存在");
+        JsonObject u = AccountRoutes.user(s, r);
+        Map<String, Object> m = detailHead(d, u, c);
+        JsonObject e = detail(d, u, c);
+        e.addProperty("packageX", "PACKAGE".equals(str(c, "courseTypeKey")));
+        JsonArray children = new JsonArray();
+        for (JsonElement id : array(c, "packageCourseIds")) {
+            JsonObject sub = course(d, id.getAsString());
+            JsonObject v = new JsonObject();
+            v.addProperty("id", sub.get("id").getAsLong());
+            v.addProperty("courseId", sub.get("id").getAsLong());
+            v.add("courseName", sub.get("courseName"));
+            v.addProperty("checked", u != null && activated(d, str(u, "id"), str(c, "id"), id.getAsString()));
+            JsonObject inner = new JsonObject();
+            inner.add("id", sub.get("id"));
+            inner.addProperty("courseTypeKey", "COURSE");
+            v.add("course", inner);
+            children.add(v);
+        }
+        e.add("packageCourseList", children);
+        e.addProperty("courseNum", children.size());
+        m.put("entity", e);
+        return m;
     }
 
     private static Object liveList(JsonObject d, BackendServer.Req r, String type) {
