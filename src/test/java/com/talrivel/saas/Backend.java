@@ -27,6 +27,8 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void after() {
+        // Lets ButterKnife's queued click re-enable run, so no click lock leaks into the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

@@ -1,7 +1,8 @@
 /*
  * Binds the player, tab strip, pager, app bar and bottom bar of a CourseDetailV2Activity (its
  * fields are set nowhere else) and sends clicks on back, share and the bottom bar buttons to its
- * onViewClicked. unbind clears the fields and the listeners; a second unbind throws.
+ * onViewClicked. unbind clears the fields (but playerView, which the screen's onDestroy releases
+ * after the base class has unbound) and the listeners; a second unbind throws.
  */
 package com.talrivel.saas.v2.coursedetail;
 
@@ -65,7 +66,6 @@ public class CourseDetailV2Activity_ViewBinding implements Unbinder {
     this.target = null;
     target.rootView = target.playerFrame = null;
     target.appBarLayout = null;
-    target.playerView = null;
     target.courseDetailTabLayout = null;
     target.courseDetailViewPager = null;
     target.courseAdvisory = null;
