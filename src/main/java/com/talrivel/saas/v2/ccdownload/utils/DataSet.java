@@ -6,9 +6,9 @@ package com.talrivel.saas.v2.ccdownload.utils;
 
 public class DataSet {
 
-    /** True when a download task with this title is stored. */
+    /** True when a download task with this title is stored (never without a store). */
     public static boolean hasDownloadInfo(String title) {
-        return ObjectBox.get().boxFor(DownloadInfo.class).query()
+        return ObjectBox.get() != null && ObjectBox.get().boxFor(DownloadInfo.class).query()
                 .equal(DownloadInfo_.title, title).build().count() > 0;
     }
 }
