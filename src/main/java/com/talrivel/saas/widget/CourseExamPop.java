@@ -11,9 +11,14 @@ public class CourseExamPop extends MessagePop {
     private OnExamExitClickListener listener;
 
     public CourseExamPop(Context context) {
+        this(context, "随堂练习未通过", "我知道了");
+    }
+
+    /** For CourseExamSuccessPop: the same popup with another title and button. */
+    protected CourseExamPop(Context context, String title, String button) {
         super(context);
-        setTitleText("随堂练习未通过");
-        setButtons(null, null, "我知道了", () -> {
+        setTitleText(title);
+        setButtons(null, null, button, () -> {
             if (listener != null) listener.onExamExitClick();
         });
     }

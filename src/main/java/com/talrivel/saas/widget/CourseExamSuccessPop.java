@@ -1,32 +1,14 @@
 /*
  * Popup after a course exercise that reached the pass rate: shows the rates (setInfo) and reports
- * the leave tap.
+ * the leave tap (the CourseExamPop popup with its own title and button).
  */
 package com.talrivel.saas.widget;
 
 import android.content.Context;
 
-public class CourseExamSuccessPop extends MessagePop {
-
-    private OnExamExitClickListener listener;
+public class CourseExamSuccessPop extends CourseExamPop {
 
     public CourseExamSuccessPop(Context context) {
-        super(context);
-        setTitleText("随堂练习已通过");
-        setButtons(null, null, "继续学习", () -> {
-            if (listener != null) listener.onExamExitClick();
-        });
-    }
-
-    public void setInfo(String info) {
-        setMessageText(info);
-    }
-
-    public void setOnExamExitClickListener(OnExamExitClickListener listener) {
-        this.listener = listener;
-    }
-
-    public interface OnExamExitClickListener {
-        void onExamExitClick();
+        super(context, "随堂练习已通过", "继续学习");
     }
 }
