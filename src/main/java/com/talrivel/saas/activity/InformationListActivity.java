@@ -24,6 +24,7 @@ import com.talrivel.saas.contract.InformationListContract;
 import com.talrivel.saas.entity.InformationListEntity;
 import com.talrivel.saas.entity.InformationTypeEntity;
 import com.talrivel.saas.presenter.InformationListPresenter;
+import com.talrivel.saas.util.RefreshUtil;
 
 import java.util.List;
 
@@ -123,16 +124,7 @@ public class InformationListActivity extends BaseActivity<InformationListPresent
     public void setInformationList(boolean success, String msg, List<InformationListEntity.EntityBean.ListBean> list, boolean hasNextPage) {
         refreshLayout.setRefreshing(false);
         if (success) {
-            if (currentPage == 1) {
-                adapter.setNewData(list);
-            } else {
-                adapter.addData(list);
-            }
-            if (hasNextPage) {
-                adapter.loadMoreComplete();
-            } else {
-                adapter.loadMoreEnd();
-            }
+            RefreshUtil.fillPage(adapter, currentPage, list, hasNextPage);
         } else {
             currentPage--;
             adapter.loadMoreFail();

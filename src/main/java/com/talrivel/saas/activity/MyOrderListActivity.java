@@ -23,6 +23,7 @@ import com.talrivel.saas.entity.MyOrderListEntity;
 import com.talrivel.saas.entity.OrderRefreshEvent;
 import com.talrivel.saas.presenter.MyOrderListPresenter;
 import com.talrivel.saas.util.Constant;
+import com.talrivel.saas.util.RefreshUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -101,16 +102,7 @@ public class MyOrderListActivity extends BaseActivity<MyOrderListPresenter, MyOr
     public void setOrderList(boolean success, String msg, List<MyOrderListEntity.EntityBean.ListBean> list, boolean hasMore) {
         refreshLayout.setRefreshing(false);
         if (success) {
-            if (currentPage == 1) {
-                listAdapter.setNewData(list);
-            } else {
-                listAdapter.addData(list);
-            }
-            if (hasMore) {
-                listAdapter.loadMoreComplete();
-            } else {
-                listAdapter.loadMoreEnd();
-            }
+            RefreshUtil.fillPage(listAdapter, currentPage, list, hasMore);
         } else {
             currentPage = Math.max(1, currentPage - 1);
             listAdapter.loadMoreFail();

@@ -31,6 +31,7 @@ import com.talrivel.saas.entity.QuestionListEntity;
 import com.talrivel.saas.entity.QuestionTeacherDetailEntity;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.GlideUtil;
+import com.talrivel.saas.util.RefreshUtil;
 import com.talrivel.saas.v2.login.LoginActivity;
 
 import java.util.ArrayList;
@@ -174,16 +175,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter, Ques
     public void setReplyList(boolean success, String msg, List<QuestionListEntity.EntityBean.ListBean> list, boolean hasNextPage) {
         refreshLayout.setRefreshing(false);
         if (success) {
-            if (currentPage == 1) {
-                listAdapter.setNewData(list);
-            } else {
-                listAdapter.addData(list);
-            }
-            if (hasNextPage) {
-                listAdapter.loadMoreComplete();
-            } else {
-                listAdapter.loadMoreEnd();
-            }
+            RefreshUtil.fillPage(listAdapter, currentPage, list, hasNextPage);
         } else {
             currentPage--;
             listAdapter.loadMoreFail();

@@ -20,6 +20,7 @@ import com.talrivel.saas.base.BaseFragment;
 import com.talrivel.saas.contract.GiftCardContract;
 import com.talrivel.saas.entity.GiftCardEntity;
 import com.talrivel.saas.presenter.GiftCardPresenter;
+import com.talrivel.saas.util.RefreshUtil;
 
 import java.util.List;
 
@@ -87,16 +88,7 @@ public class GiftCardFragment extends BaseFragment<GiftCardPresenter, GiftCardEn
     public void setGiftCardList(boolean result, String msg, List<GiftCardEntity.EntityBean.ListBean> list, boolean hasMore) {
         refreshLayout.setRefreshing(false);
         if (result) {
-            if (currentPage == 1) {
-                listAdapter.setNewData(list);
-            } else {
-                listAdapter.addData(list);
-            }
-            if (hasMore) {
-                listAdapter.loadMoreComplete();
-            } else {
-                listAdapter.loadMoreEnd();
-            }
+            RefreshUtil.fillPage(listAdapter, currentPage, list, hasMore);
         } else {
             currentPage = Math.max(1, currentPage - 1);
             listAdapter.loadMoreFail();

@@ -28,6 +28,7 @@ import com.talrivel.saas.base.BaseFragment;
 import com.talrivel.saas.contract.SystemMessageContract;
 import com.talrivel.saas.entity.SystemMessageEntity;
 import com.talrivel.saas.presenter.SystemMessagePresenter;
+import com.talrivel.saas.util.RefreshUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -159,15 +160,8 @@ public class SystemMessageFragment extends BaseFragment<SystemMessagePresenter, 
             if (currentPage == 1) {
                 adapter.selected.clear();
                 selectAll.setChecked(false);
-                adapter.setNewData(list);
-            } else {
-                adapter.addData(list);
             }
-            if (hasNextPage) {
-                adapter.loadMoreComplete();
-            } else {
-                adapter.loadMoreEnd();
-            }
+            RefreshUtil.fillPage(adapter, currentPage, list, hasNextPage);
         } else {
             currentPage--;
             adapter.loadMoreFail();

@@ -194,7 +194,7 @@ public class OrderJobsTest {
         assertEquals("CANCEL", order(0).get("states").getAsString());
         row(list.listView, 0).performClick();
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next(list, OrderDetailActivity.class)).setup().get();
-        await(() -> detail.orderCourse.getVisibility() == View.VISIBLE);
+        await(() -> detail.orderCourse.getVisibility() == View.VISIBLE && detail.orderCourseList.getAdapter() != null);
         assertEquals(1, detail.orderCourseList.getAdapter().getItemCount());
     }
 

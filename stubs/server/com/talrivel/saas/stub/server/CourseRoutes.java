@@ -6,11 +6,13 @@
  * course, or named by its "classIds"), the study centre, play records and
  * the activation of bought packages. Seed keys: "courses" (COURSE, PACKAGE with packageCourseIds,
  * LIVE, SMALL), "catalogs" (flat: a chapter has parentId 0, a lesson names its chapter and its
- * material, "audition" marks a free trial lesson), "materials", "courseForms",
+ * material, "audition" marks a free trial lesson, "datumList" its files {name, url}), "materials", "courseForms",
  * "courseExerciseRecords". The buy gate reads "purchases" (userId -> [{type, id}], filled only by
  * the order paths): a paid lesson plays only when its course, or an activated package holding it,
  * was bought, or when it is an audition lesson; a package's courses open after activation. Play
- * data is only given for a sign the play check issued to that user. Detail screens' page views are
+ * data is only given for a sign the play check issued to that user; a lesson with "faceDiscernNum"
+ * checks has them spread over its playing ("controlSwitch" 2 face, other image captcha: the last
+ * issued code, "imgCode", passes). Detail screens' page views are
  * counted per page key ("pageCounts").
  */
 package com.talrivel.saas.stub.server;
@@ -20,9 +22,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import javax.imageio.ImageIO;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -100,6 +110,18 @@ public class CourseRoutes {
         });
         // ---- play ----
         s.on("api/play/checkPlay", r -> checkPlay(s, r));
+        s.on("api/play/getImgCode", r -> {
+            String code = String.format("%04d", RANDOM.nextInt(10000));
+            d.addProperty("imgCode", code);
+            JsonObject e = new JsonObject();
+            e.addProperty("pngBase64", "data:image/png;base64," + captcha(code));
+            return ok(e);
+        });
+        s.on("api/play/checkImgCode", r -> {
+            if (!d.has("imgCode") || !d.get("imgCode").getAsString().equals(r.get("imgCode", ""))) return fail("验证码错误");
+            d.remove("imgCode");
+            return ok("验证成功", null);
+        });
         s.on("api/play/loadPlayData", r -> {
             JsonObject grant = d.getAsJsonObject("playSigns").getAsJsonObject(r.get("palySign", "-"));
             if (grant == null) return fail("播放数据失效");
@@ -513,7 +535,7 @@ public class CourseRoutes {
         return e;
     }
 
-    private static Object liveDetail(BackendServer s, BackendServer.Req r, String type) {
+    public static Object liveDetail(BackendServer s, BackendServer.Req r, String type) {
         JsonObject d = s.data;
         JsonObject c = course(d, r.get("courseId", ""));
         if (c == null || !type.equals(str(c, "courseTypeKey"))) return fail("课程不存在");
@@ -581,7 +603,7 @@ public class CourseRoutes {
         JsonObject mat = byId(d.getAsJsonArray("materials"), str(l, "materialId"));
         v.addProperty("audition", bool(l, "audition") ? 2 : 0);
         v.addProperty("nodeType", mat == null ? 0 : 1);
-        v.add("datumList", new JsonArray());
+        v.add("datumList", array(l, "datumList"));
         if (mat != null) {
             for (String k : new String[]{"lessonStartTime", "lessonEndTime", "livePlayState", "replay"}) v.add(k, mat.get(k));
             v.add("materialTypeKey", mat.get("typeKey"));
@@ -650,12 +672,12 @@ public class CourseRoutes {
         for (String k : new String[]{"livePlayState", "replay", "backCode"}) e.add(k, mat.get(k));
         e.addProperty("studyNum", records(d, null).size());
         e.addProperty("videoDuration", mat.get("duration").getAsInt());
-        e.addProperty("catalogFinish", 0);
-        e.addProperty("faceDiscernNum", 0);
+        e.addProperty("catalogFinish", num(l, "faceDiscernNum") > 0 ? 1 : 0);
+        e.addProperty("faceDiscernNum", (int) num(l, "faceDiscernNum"));
         e.addProperty("lockCouProgress", 1);
         e.addProperty("lockCouSpeed", 1);
         e.addProperty("fastForward", 0);
-        e.addProperty("controlSwitch", 1);
+        e.addProperty("controlSwitch", l.has("controlSwitch") ? l.get("controlSwitch").getAsInt() : 1);
         e.addProperty("videoUserId", "demo-video-user");
         e.addProperty("videoApiKey", "demo-video-key");
         e.addProperty("liveUserId", "demo-live-user");
@@ -690,6 +712,30 @@ public class CourseRoutes {
         out.put("videoLogo", logo);
         out.put("is3TBackCode", false);
         return out;
+    }
+
+    /** The captcha's digits drawn as seven-segment figures into a PNG, base64 encoded. */
+    private static String captcha(String code) {
+        int[] digits = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+        int[][] segments = {{1, 0, 8, 2}, {9, 1, 2, 9}, {9, 11, 2, 9}, {1, 19, 8, 2}, {0, 11, 2, 9}, {0, 1, 2, 9}, {1, 9, 8, 2}};
+        BufferedImage image = new BufferedImage(16 * code.length() + 8, 30, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(Color.DARK_GRAY);
+        for (int i = 0; i < code.length(); i++) {
+            for (int b = 0; b < 7; b++) {
+                int[] r = segments[b];
+                if ((digits[code.charAt(i) - '0'] >> b & 1) == 1) g.fillRect(6 + 16 * i + r[0], 5 + r[1], r[2], r[3]);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return Base64.getEncoder().encodeToString(png.toByteArray());
     }
 
     // ---- buy state ----

@@ -35,6 +35,7 @@ import com.talrivel.saas.community.presenter.ClassroomPresenter;
 import com.talrivel.saas.entity.TopicRefresh;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.GlideUtil;
+import com.talrivel.saas.util.RefreshUtil;
 import com.talrivel.saas.v2.coursedetail.ClassroomLiveDetailV2Activity;
 import com.talrivel.saas.v2.coursedetail.CourseDetailV2Activity;
 import com.talrivel.saas.v2.coursedetail.LiveDetailNewV2Act;
@@ -165,16 +166,7 @@ public class ClassroomDetailActivity extends BaseActivity<ClassroomPresenter, Cl
     public void setClassroomTopic(boolean success, String msg, List<ClassroomTopicEntity.EntityBean.ListBean> list, boolean hasNextPage) {
         refreshLayout.setRefreshing(false);
         if (success) {
-            if (currentPage == 1) {
-                topicAdapter.setNewData(list);
-            } else {
-                topicAdapter.addData(list);
-            }
-            if (hasNextPage) {
-                topicAdapter.loadMoreComplete();
-            } else {
-                topicAdapter.loadMoreEnd();
-            }
+            RefreshUtil.fillPage(topicAdapter, currentPage, list, hasNextPage);
         } else {
             currentPage--;
             topicAdapter.loadMoreFail();

@@ -6,14 +6,8 @@
 package com.talrivel.saas.exam.acticity;
 
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.talrivel.saas.R;
-import com.talrivel.saas.base.BaseActivity;
 import com.talrivel.saas.exam.adapter.ExamHistoricalAdapter;
 import com.talrivel.saas.exam.contract.ExamMyHistoryContract;
 import com.talrivel.saas.exam.entity.CreateCustomExamEntity;
@@ -23,10 +17,8 @@ import com.talrivel.saas.util.Constant;
 
 import java.util.List;
 
-public class ExamMyHistoryActivity extends BaseActivity<ExamMyHistoryPresenter, ExamMyHistoryEntity> implements ExamMyHistoryContract.View {
+public class ExamMyHistoryActivity extends ExamListActivity<ExamMyHistoryPresenter, ExamMyHistoryEntity, ExamMyHistoryEntity.EntityBean.ListBean> implements ExamMyHistoryContract.View {
     private final ExamHistoricalAdapter adapter = new ExamHistoricalAdapter();
-    private SwipeRefreshLayout refreshLayout;
-    private int currentPage = 1;
 
     @Override
     public ExamMyHistoryPresenter getPresenter() {
@@ -34,25 +26,8 @@ public class ExamMyHistoryActivity extends BaseActivity<ExamMyHistoryPresenter, 
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.activity_exam_list;
-    }
-
-    @Override
-    protected View injectTarget() {
-        return findViewById(R.id.exam_list_refresh);
-    }
-
-    @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.exam_list_title)).setText("练习记录");
-        findViewById(R.id.exam_list_back).setOnClickListener(v -> finish());
-        refreshLayout = findViewById(R.id.exam_list_refresh);
-        refreshLayout.setOnRefreshListener(this::initData);
-        RecyclerView listView = findViewById(R.id.exam_list_view);
-        listView.setLayoutManager(new LinearLayoutManager(this));
-        listView.setAdapter(adapter);
-        adapter.setOnLoadMoreListener(() -> mPresenter.getExamHistory(1, 0, ++currentPage), listView);
+        initList("练习记录", adapter, () -> mPresenter.getExamHistory(1, 0, ++currentPage));
         adapter.setOnItemChildClickListener((a, v, position) -> {
             ExamMyHistoryEntity.EntityBean.ListBean item = adapter.getItem(position);
             if (item == null) return;
@@ -91,26 +66,7 @@ public class ExamMyHistoryActivity extends BaseActivity<ExamMyHistoryPresenter, 
 
     @Override
     public void setHistory(boolean success, String msg, List<ExamMyHistoryEntity.EntityBean.ListBean> list, boolean hasNextPage) {
-        refreshLayout.setRefreshing(false);
-        if (!success) {
-            if (currentPage > 1) currentPage--;
-            adapter.loadMoreFail();
-            showShortToast(msg);
-            return;
-        }
-        if (currentPage == 1) {
-            adapter.setNewData(list);
-        } else {
-            adapter.addData(list);
-        }
-        if (hasNextPage) {
-            adapter.loadMoreComplete();
-        } else {
-            adapter.loadMoreEnd();
-        }
-        if (adapter.getData().isEmpty()) {
-            showEmptyView("暂无练习记录");
-        }
+        showPage(success, msg, list, hasNextPage, "暂无练习记录");
     }
 
     @Override

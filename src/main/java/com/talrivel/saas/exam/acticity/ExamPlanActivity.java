@@ -6,17 +6,11 @@
  */
 package com.talrivel.saas.exam.acticity;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talrivel.saas.R;
-import com.talrivel.saas.base.BaseActivity;
 import com.talrivel.saas.exam.contract.ExamPlanContract;
 import com.talrivel.saas.exam.entity.ExamPlanEntity;
 import com.talrivel.saas.exam.entity.UpdatePlanStatus;
@@ -27,10 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 
-public class ExamPlanActivity extends BaseActivity<ExamPlanPresenter, ExamPlanEntity> implements ExamPlanContract.View {
-    private SwipeRefreshLayout refreshLayout;
-    private RecyclerView listView;
-    private int currentPage = 1;
+public class ExamPlanActivity extends ExamListActivity<ExamPlanPresenter, ExamPlanEntity, ExamPlanEntity.EntityBean.ListBean> implements ExamPlanContract.View {
     private final BaseQuickAdapter<ExamPlanEntity.EntityBean.ListBean, BaseViewHolder> adapter =
             new BaseQuickAdapter<ExamPlanEntity.EntityBean.ListBean, BaseViewHolder>(R.layout.item_exam_row) {
                 @Override
@@ -56,25 +47,8 @@ public class ExamPlanActivity extends BaseActivity<ExamPlanPresenter, ExamPlanEn
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.activity_exam_list;
-    }
-
-    @Override
-    protected View injectTarget() {
-        return findViewById(R.id.exam_list_refresh);
-    }
-
-    @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.exam_list_title)).setText("考试安排");
-        findViewById(R.id.exam_list_back).setOnClickListener(v -> finish());
-        refreshLayout = findViewById(R.id.exam_list_refresh);
-        refreshLayout.setOnRefreshListener(this::initData);
-        listView = findViewById(R.id.exam_list_view);
-        listView.setLayoutManager(new LinearLayoutManager(this));
-        listView.setAdapter(adapter);
-        adapter.setOnLoadMoreListener(() -> mPresenter.getExamPlan("", "", "", "", ++currentPage), listView);
+        initList("考试安排", adapter, () -> mPresenter.getExamPlan("", "", "", "", ++currentPage));
         adapter.setOnItemClickListener((a, v, position) -> {
             ExamPlanEntity.EntityBean.ListBean plan = adapter.getItem(position);
             if (plan == null || plan.getState() == 2) return;
@@ -99,26 +73,7 @@ public class ExamPlanActivity extends BaseActivity<ExamPlanPresenter, ExamPlanEn
 
     @Override
     public void setExamPlan(boolean isReady, String message, List<ExamPlanEntity.EntityBean.ListBean> list, boolean hasNextPage) {
-        refreshLayout.setRefreshing(false);
-        if (!isReady) {
-            if (currentPage > 1) currentPage--;
-            adapter.loadMoreFail();
-            showShortToast(message);
-            return;
-        }
-        if (currentPage == 1) {
-            adapter.setNewData(list);
-        } else {
-            adapter.addData(list);
-        }
-        if (hasNextPage) {
-            adapter.loadMoreComplete();
-        } else {
-            adapter.loadMoreEnd();
-        }
-        if (adapter.getData().isEmpty()) {
-            showEmptyView("暂无考试安排");
-        }
+        showPage(isReady, message, list, hasNextPage, "暂无考试安排");
     }
 
     @Override

@@ -8,16 +8,10 @@ package com.talrivel.saas.exam.acticity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talrivel.saas.R;
-import com.talrivel.saas.base.BaseActivity;
 import com.talrivel.saas.exam.contract.ExamSitesContract;
 import com.talrivel.saas.exam.entity.CreateCustomExamEntity;
 import com.talrivel.saas.exam.entity.ExamSelectSubject;
@@ -27,9 +21,8 @@ import com.talrivel.saas.exam.view.BeginExamDialog;
 
 import java.util.List;
 
-public class ExamPracticeActivity extends BaseActivity<ExamSitesPresenter, ExamSelectSubject> implements ExamSitesContract.View {
+public class ExamPracticeActivity extends ExamListActivity<ExamSitesPresenter, ExamSelectSubject, ExamSitesEntity.EntityBean> implements ExamSitesContract.View {
     private String subjectIds;
-    private SwipeRefreshLayout refreshLayout;
     private final BaseQuickAdapter<ExamSitesEntity.EntityBean, BaseViewHolder> adapter =
             new BaseQuickAdapter<ExamSitesEntity.EntityBean, BaseViewHolder>(R.layout.item_exam_row) {
                 @Override
@@ -50,24 +43,8 @@ public class ExamPracticeActivity extends BaseActivity<ExamSitesPresenter, ExamS
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.activity_exam_list;
-    }
-
-    @Override
-    protected View injectTarget() {
-        return findViewById(R.id.exam_list_refresh);
-    }
-
-    @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.exam_list_title)).setText("考点练习");
-        findViewById(R.id.exam_list_back).setOnClickListener(v -> finish());
-        refreshLayout = findViewById(R.id.exam_list_refresh);
-        refreshLayout.setOnRefreshListener(this::initData);
-        RecyclerView listView = findViewById(R.id.exam_list_view);
-        listView.setLayoutManager(new LinearLayoutManager(this));
-        listView.setAdapter(adapter);
+        initList("考点练习", adapter, null);
         adapter.setOnItemClickListener((a, v, position) -> {
             ExamSitesEntity.EntityBean point = adapter.getItem(position);
             if (point == null) return;

@@ -3,8 +3,11 @@
  * ClassroomLiveDetailV2Activity, LiveCourseDetailActivity): chapters with their lessons, live
  * times and state, replay and audition marks and the user's progress. Tapping a lesson's enter
  * button checks with the server that the user may enter it (guests go to login first) and then
- * tells the host through OnPlayListener; a refusal (not bought) shows the server's message. The host
- * refreshes a lesson's progress after a live session through refreshProgress.
+ * tells the host through OnPlayListener; a refusal (not bought) shows the server's message. The small
+ * class enters a lesson through its own presenter instead. A lesson's handout button asks the host to
+ * preview its file (CheckDownloadEvent), its exercise button to open the in-class exercise
+ * (checkToCourseExam). The host refreshes a lesson's progress after a live session through
+ * refreshProgress.
  */
 package com.talrivel.saas.v2.livecourse.catalog;
 
@@ -15,10 +18,15 @@ import android.support.v7.widget.RecyclerView;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.talrivel.saas.R;
 import com.talrivel.saas.base.BaseFragment;
+import com.talrivel.saas.entity.CheckDownloadEvent;
 import com.talrivel.saas.util.Constant;
+import com.talrivel.saas.v2.coursedetail.ClassroomLiveDetailV2Activity;
+import com.talrivel.saas.v2.coursedetail.LiveDetailNewV2Act;
 import com.talrivel.saas.v2.livecourse.entity.CourseCatalogEntity;
 import com.talrivel.saas.v2.livecourse.entity.PlayInfoEntity;
 import com.talrivel.saas.v2.login.LoginActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,20 +84,36 @@ public class LiveCourseCatalogFragment extends BaseFragment<LiveCourseCatalogPre
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         list.setAdapter(adapter);
         adapter.setOnItemChildClickListener((a, view, position) -> {
-            if (view.getId() != R.id.item_live_course_charter_enter && view.getId() != R.id.item_live_course_node_enter) {
-                return;
-            }
             if (localUserId == Constant.USERDEFAULTID) {
                 startActivity(LoginActivity.class, bundleHere);
                 return;
             }
             MultiItemEntity item = adapter.getItem(position);
-            if (item instanceof CourseCatalogEntity.EntityBean) {
-                CourseCatalogEntity.EntityBean bean = (CourseCatalogEntity.EntityBean) item;
-                mPresenter.playVerify(1, bean.getMaterialId(), packageId, planId, bean.getAudition());
+            boolean chapter = item instanceof CourseCatalogEntity.EntityBean;
+            CourseCatalogEntity.EntityBean bean = chapter ? (CourseCatalogEntity.EntityBean) item : null;
+            CourseCatalogEntity.EntityBean.ChildCourseCatalogListBean child = chapter ? null : (CourseCatalogEntity.EntityBean.ChildCourseCatalogListBean) item;
+            int id = chapter ? bean.getId() : child.getId();
+            List<CourseCatalogEntity.DatumListBean> files = chapter ? bean.getDatumList() : child.getDatumList();
+            int viewId = view.getId();
+            if (viewId == R.id.item_live_course_charter_doc || viewId == R.id.item_live_course_node_doc) {
+                // The lesson's handout: the host previews it for buyers and offers the course to others.
+                if (files != null && !files.isEmpty()) {
+                    EventBus.getDefault().post(new CheckDownloadEvent(false, files.get(0).getUrl(), files.get(0).getName()));
+                }
+            } else if (viewId == R.id.item_live_course_charter_exam || viewId == R.id.item_live_course_node_exam) {
+                String paper = chapter ? bean.getQuestionIds() : child.getQuestionIds();
+                if (getActivity() instanceof LiveDetailNewV2Act) {
+                    ((LiveDetailNewV2Act) getActivity()).checkToCourseExam(id, paper, chapter, false, false);
+                } else if (getActivity() instanceof ClassroomLiveDetailV2Activity) {
+                    ((ClassroomLiveDetailV2Activity) getActivity()).checkToCourseExam(id, paper, chapter, false, false);
+                }
+            } else if (getActivity() instanceof ClassroomLiveDetailV2Activity) {
+                // The small class enters its lessons through its own presenter, as its catalog rows do.
+                ClassroomLiveDetailV2Activity host = (ClassroomLiveDetailV2Activity) getActivity();
+                host.catalogId = id;
+                host.presenter.getVideoPlayCode(String.valueOf(courseId), String.valueOf(id), String.valueOf(courseId), "0", planId);
             } else {
-                CourseCatalogEntity.EntityBean.ChildCourseCatalogListBean bean = (CourseCatalogEntity.EntityBean.ChildCourseCatalogListBean) item;
-                mPresenter.playVerify(1, bean.getMaterialId(), packageId, planId, bean.getAudition());
+                mPresenter.playVerify(1, chapter ? bean.getMaterialId() : child.getMaterialId(), packageId, planId, chapter ? bean.getAudition() : child.getAudition());
             }
         });
     }

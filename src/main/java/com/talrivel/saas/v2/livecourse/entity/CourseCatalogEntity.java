@@ -1,7 +1,7 @@
 /*
  * Catalog of a live course: chapters (EntityBean, row type 0) with their lessons
  * (ChildCourseCatalogListBean, row type 1), each with its material, live times and state
- * (1 live, 2 not started, 3 ended, 4 early entry), replay and audition flags, documents, exam
+ * (1 live, 2 not started, 3 ended, 4 early entry), replay and audition flags, documents (name, url), exam
  * questions and the user's play record.
  */
 package com.talrivel.saas.v2.livecourse.entity;
@@ -43,6 +43,7 @@ public class CourseCatalogEntity {
 
     public static class EntityBean extends AbstractExpandableItem<EntityBean.ChildCourseCatalogListBean> implements MultiItemEntity {
 
+        private int id;
         private String catalogName;
         private int materialId;
         private String materialTypeKey;
@@ -61,6 +62,10 @@ public class CourseCatalogEntity {
         @Override
         public int getItemType() {
             return 0;
+        }
+
+        public int getId() {
+            return id;
         }
 
         public String getCatalogName() {
@@ -173,6 +178,7 @@ public class CourseCatalogEntity {
 
         public static class ChildCourseCatalogListBean implements MultiItemEntity {
 
+            private int id;
             private int sort;
             private String catalogName;
             private int materialId;
@@ -191,6 +197,10 @@ public class CourseCatalogEntity {
             @Override
             public int getItemType() {
                 return 1;
+            }
+
+            public int getId() {
+                return id;
             }
 
             public int getSort() {
@@ -316,6 +326,17 @@ public class CourseCatalogEntity {
         }
     }
 
+    /** A file of the lesson (handout), previewed as a PDF. */
     public static class DatumListBean {
+        private String name;
+        private String url;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getUrl() {
+            return url;
+        }
     }
 }
