@@ -12,7 +12,10 @@ import android.os.Looper;
 import com.talrivel.saas.constant.Address;
 import com.talrivel.saas.stub.server.BackendServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
+
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
@@ -21,6 +24,11 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // Each test is a fresh start of the app: screens left from an earlier test must not get its
+        // events, so the static default EventBus is dropped and made anew on first use.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = BackendServer.start(0);
         Address.BASE_URL = server.url();
     }
