@@ -2,26 +2,55 @@
  * Course jobs against the backend stand-in, through the app's screens: the course list pages and a
  * failed page is asked for again; the live and small-class lists; a paid lesson is refused without
  * a purchase while an audition lesson plays (audio screen); a bought package is activated and then
- * shows in the study centre.
+ * shows in the study centre. The recorded course detail: a lesson plays to its end and is recorded,
+ * enrolment (free) or the order (paid), document and live lessons, a spot check, favourites, notes,
+ * Q&A, practice records, comments, linked classes and forms, consulting. The live detail: joining
+ * the room, the poster, a lesson's handout and exercise; the small class: places, a replay, the
+ * order or a full class; the other live detail. The players and rooms are plain stand-ins: the
+ * tests read what the screens hand them and what they record.
  */
 package com.talrivel.saas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.View.MeasureSpec;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bokecc.livemodule.LivePlayActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talrivel.saas.activity.ActivationCourseActivity;
+import com.talrivel.saas.activity.DocDetailActivity;
+import com.talrivel.saas.activity.FeedBackActivity;
+import com.talrivel.saas.activity.PDFViewActivity;
 import com.talrivel.saas.activity.StudyCenterActivity;
+import com.talrivel.saas.activity.SubmitOrderActivity;
+import com.talrivel.saas.activity.WebBrowserActivity;
+import com.talrivel.saas.activity.WebFunctionActivity;
+import com.talrivel.saas.activity.WebPlaybackActivity;
+import com.talrivel.saas.app.DemoApplication;
+import com.talrivel.saas.community.activity.ClassroomDetailActivity;
+import com.talrivel.saas.community.activity.PublishQuestionActivity;
+import com.talrivel.saas.constant.Address;
+import com.talrivel.saas.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.saas.fragment.ClassroomLiveListFragment;
 import com.talrivel.saas.fragment.CourseListFragment;
 import com.talrivel.saas.fragment.LiveListFragment;
@@ -30,8 +59,14 @@ import com.talrivel.saas.stub.server.CourseRoutes;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
 import com.talrivel.saas.v2.coursedetail.AudioPlayActivity;
+import com.talrivel.saas.v2.coursedetail.ClassroomLiveDetailV2Activity;
+import com.talrivel.saas.v2.coursedetail.CourseDetailV2Activity;
+import com.talrivel.saas.v2.coursedetail.LiveDetailNewV2Act;
+import com.talrivel.saas.v2.livecourse.LiveCourseDetailActivity;
 import com.talrivel.saas.widget.CourseListFilterDropMenu;
+import com.talrivel.saas.widget.PlayerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,19 +74,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobsTest {
     @Rule
     public Backend backend = new Backend();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void logIn() {
         PreferencesUtils.putLong(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
+        ((DemoApplication) RuntimeEnvironment.getApplication()).initThirdParty(); // as every start after the policy was agreed
+    }
+
+    /** Screens are closed after each test, as when the app is left: none of them keeps working into the next test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
     }
 
     @Test
@@ -69,20 +116,27 @@ public class CourseJobsTest {
         loadRow(list).performClick();
         Backend.await(() -> adapter.getData().size() == 6);
         assertEquals("[1, 2, 2]", pages.toString());
+        row(list, 0).performClick();
+        assertEquals(1, next(host, CourseDetailV2Activity.class).getIntExtra(Constant.COURSEID, 0));
     }
 
     @Test
     public void liveAndSmallClassListsShowTheirCourses() {
-        RecyclerView live = ((CourseListFilterDropMenu) host(LiveListFragment.create(true)).findViewById(R.id.filter_menu)).getListView();
-        Backend.await(() -> ((BaseQuickAdapter<?, ?>) live.getAdapter()).getData().size() == 1);
-        RecyclerView smallList = ((CourseListFilterDropMenu) host(ClassroomLiveListFragment.create(true)).findViewById(R.id.list_filter_menu)).getListView();
-        Backend.await(() -> ((BaseQuickAdapter<?, ?>) smallList.getAdapter()).getData().size() == 1);
+        AppCompatActivity lives = host(LiveListFragment.create(true)), smalls = host(ClassroomLiveListFragment.create(true));
+        RecyclerView live = ((CourseListFilterDropMenu) lives.findViewById(R.id.filter_menu)).getListView();
+        Backend.await(() -> adapter(live).getData().size() == 1);
+        row(live, 0).performClick();
+        assertEquals(7, next(lives, LiveDetailNewV2Act.class).getIntExtra("courseId", 0));
+        RecyclerView smallList = ((CourseListFilterDropMenu) smalls.findViewById(R.id.list_filter_menu)).getListView();
+        Backend.await(() -> adapter(smallList).getData().size() == 1);
+        row(smallList, 0).performClick();
+        assertEquals(8, next(smalls, ClassroomLiveDetailV2Activity.class).getIntExtra("courseId", 0));
     }
 
     @Test
     public void paidLessonRefusedWithoutPurchaseAuditionPlays() {
         Intent start = new Intent().putExtra(Constant.COURSEID, 2).putExtra("SUB_COURSE_ID", 2).putExtra(Constant.CATALOG_ID, 204);
-        AudioPlayActivity audio = Robolectric.buildActivity(AudioPlayActivity.class, start).setup().get();
+        AudioPlayActivity audio = open(AudioPlayActivity.class, start).get();
         RecyclerView lessons = audio.findViewById(R.id.audio_play_directory);
         Backend.await(() -> lessons.getAdapter().getItemCount() == 3);
         layout(lessons);
@@ -98,14 +152,9 @@ public class CourseJobsTest {
 
     @Test
     public void boughtPackageIsActivatedAndListedInStudyCentre() {
-        JsonObject bought = new JsonObject();
-        bought.addProperty("type", "COURSE");
-        bought.addProperty("id", 6);
-        JsonArray mine = new JsonArray();
-        mine.add(bought);
-        backend.server.data.getAsJsonObject("purchases").add("1", mine);
+        buy(6);
         Intent start = new Intent().putExtra(Constant.ORDER_NUM, 6).putExtra(Constant.COURSEID, 6);
-        ActivationCourseActivity activation = Robolectric.buildActivity(ActivationCourseActivity.class, start).setup().get();
+        ActivationCourseActivity activation = open(ActivationCourseActivity.class, start).get();
         RecyclerView courses = activation.findViewById(R.id.activation_list);
         Backend.await(() -> courses.getAdapter().getItemCount() == 2);
         layout(courses);
@@ -114,13 +163,382 @@ public class CourseJobsTest {
         Backend.await(activation::isFinishing);
         assertEquals("[\"4\"]", backend.server.data.getAsJsonObject("activations").getAsJsonObject("1").get("6").toString());
 
-        StudyCenterActivity center = Robolectric.buildActivity(StudyCenterActivity.class).setup().get();
+        StudyCenterActivity center = open(StudyCenterActivity.class, new Intent()).get();
         RecyclerView list = center.findViewById(R.id.study_center_course_list_view);
         Backend.await(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
     }
 
-    private static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    @Test
+    public void courseDetailShowsTheCourseAndALessonPlaysToItsEnd() {
+        CourseDetailV2Activity detail = course(1);
+        assertEquals("【录播】初级会计实务精讲", text(detail.findViewById(R.id.courseName)));
+        assertEquals("免费报名", text(detail.findViewById(R.id.coursePay)));
+        row(detail.findViewById(R.id.course_detail_directory_recyclerView), 1).performClick();
+        PlayerView player = detail.findViewById(R.id.playerView);
+        Backend.await(player::isPlaying);
+        assertEquals("1.1 会计概述", text(player.findViewById(R.id.player_title)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Backend.await(() -> backend.server.data.getAsJsonArray("playRecords").size() == 1);
+        JsonObject record = backend.server.data.getAsJsonArray("playRecords").get(0).getAsJsonObject();
+        assertEquals(102, record.get("catalogId").getAsInt());
+        assertEquals(2, record.get("finish").getAsInt());
+    }
+
+    @Test
+    public void freeCourseIsEnrolledAndPaidOneGoesToTheOrder() {
+        CourseDetailV2Activity free = course(5);
+        free.findViewById(R.id.coursePay).performClick();
+        Backend.await(() -> free.findViewById(R.id.coursePay).getVisibility() == View.GONE);
+        assertTrue(backend.server.data.getAsJsonObject("purchases").get("1").toString().contains("\"id\":5"));
+        CourseDetailV2Activity paid = course(2);
+        assertEquals("马上报名", text(paid.findViewById(R.id.coursePay)));
+        paid.findViewById(R.id.coursePay).performClick();
+        Intent order = next(paid, SubmitOrderActivity.class);
+        assertEquals(2, order.getIntExtra(Constant.COURSEID, 0));
+    }
+
+    @Test
+    public void documentLessonOpensItsPageAndIsRecorded() {
+        CourseDetailV2Activity detail = course(1);
+        row(detail.findViewById(R.id.course_detail_directory_recyclerView), 4).performClick();
+        ActivityController<DocDetailActivity> doc = open(DocDetailActivity.class, next(detail, DocDetailActivity.class));
+        assertEquals("2.1 货币资金讲义", text(doc.get().findViewById(R.id.doc_detail_name)));
+        doc.pause().stop().destroy();
+        Backend.await(() -> backend.server.data.getAsJsonArray("playRecords").toString().contains("\"materialTypeKey\":\"ARTICLE\""));
+    }
+
+    @Test
+    public void liveLessonOfACourseEntersTheRoomAndRecordsTheTime() {
+        byId("catalogs", 103).addProperty("materialId", 1012);
+        CourseDetailV2Activity detail = course(1);
+        row(detail.findViewById(R.id.course_detail_directory_recyclerView), 2).performClick();
+        Intent room = next(detail, LivePlayActivity.class);
+        shadowOf(detail).receiveResult(room, Activity.RESULT_OK, null);
+        Backend.await(() -> backend.server.data.getAsJsonArray("playRecords").toString().contains("\"materialTypeKey\":\"LIVE\""));
+    }
+
+    @Test
+    public void courseIsFavouredAndUnfavoured() {
+        CourseDetailV2Activity detail = course(1);
+        for (String toast : new String[]{"收藏成功", "取消收藏"}) {
+            detail.findViewById(R.id.detailCollect).performClick();
+            Backend.await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals("收藏", text(detail.findViewById(R.id.detailCollect)));
+        assertEquals("[]", backend.server.data.getAsJsonObject("favorites").get("1").toString());
+    }
+
+    @Test
+    public void consultOpensTheCoursesAdvisoryPage() {
+        CourseDetailV2Activity detail = course(1);
+        detail.findViewById(R.id.courseAdvisory).performClick();
+        Intent page = next(detail, WebBrowserActivity.class);
+        assertEquals(backend.server.url() + "h5/consult", page.getStringExtra("url"));
+    }
+
+    private <T extends Activity> ActivityController<T> open(Class<T> screen, Intent start) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, start).setup();
+        opened.add(controller);
+        return controller;
+    }
+
+    /** A recorded course's detail opened as the course list opens it. */
+    private CourseDetailV2Activity course(int id) {
+        Intent start = new Intent().putExtra(Constant.COURSEID, id).putExtra(Constant.COURSE_TYPE_KEY, "COURSE");
+        CourseDetailV2Activity detail = drawnFirst(CourseDetailV2Activity.class, start, "api/course/getCourseInfoById", r -> CourseRoutes.courseInfo(backend.server, r));
+        Backend.await(() -> {
+            layout(detail.getWindow().getDecorView());
+            TextView name = detail.findViewById(R.id.courseName);
+            RecyclerView lessons = detail.findViewById(R.id.course_detail_directory_recyclerView);
+            return name != null && name.length() > 0 && lessons != null && lessons.getAdapter().getItemCount() > 0;
+        });
+        return detail;
+    }
+
+    /** A small-class detail opened as the small-class list opens it. */
+    private ClassroomLiveDetailV2Activity small(int id) {
+        return drawnFirst(ClassroomLiveDetailV2Activity.class, new Intent().putExtra("courseId", id), "api/course/smallCourseInfo",
+                r -> CourseRoutes.liveDetail(backend.server, r, "SMALL"));
+    }
+
+    /** Opens a screen whose detail (path) answers after its first frame, as over a network: the screen builds its pages on that frame. */
+    private <T extends AppCompatActivity> T drawnFirst(Class<T> screen, Intent start, String path, BackendServer.Route route) {
+        CountDownLatch drawn = new CountDownLatch(1);
+        backend.server.on(path, r -> {
+            try {
+                drawn.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return route.handle(r);
+        });
+        T screenShown = open(screen, start).get();
+        layout(screenShown.getWindow().getDecorView());
+        drawn.countDown();
+        return screenShown;
+    }
+
+    /** The user bought the course (as a paid order records it). */
+    private void buy(int courseId) {
+        JsonObject bought = new JsonObject();
+        bought.addProperty("type", "COURSE");
+        bought.addProperty("id", courseId);
+        JsonArray mine = new JsonArray();
+        mine.add(bought);
+        backend.server.data.getAsJsonObject("purchases").add("1", mine);
+    }
+
+    /** The catalog page of a live or small-class detail, once it lists its lessons. */
+    private static RecyclerView lessons(AppCompatActivity detail) {
+        Backend.await(() -> {
+            layout(detail.getWindow().getDecorView());
+            RecyclerView list = detail.findViewById(R.id.live_course_catalog_list);
+            return list != null && adapter(list).getData().size() > 0;
+        });
+        return detail.findViewById(R.id.live_course_catalog_list);
+    }
+
+    /** Plays the directory row at this position and waits for the player to run. */
+    private static PlayerView play(CourseDetailV2Activity detail, int position) {
+        row(detail.findViewById(R.id.course_detail_directory_recyclerView), position).performClick();
+        PlayerView player = detail.findViewById(R.id.playerView);
+        Backend.await(player::isPlaying);
+        return player;
+    }
+
+    /** The shown dialog of the dialog fragment with this tag, wherever in the screen's fragments it was shown. */
+    private static Dialog dialog(AppCompatActivity screen, String tag) {
+        DialogFragment[] found = new DialogFragment[1];
+        Backend.await(() -> (found[0] = find(screen.getSupportFragmentManager(), tag)) != null && found[0].getDialog() != null);
+        return found[0].getDialog();
+    }
+
+    private static DialogFragment find(FragmentManager manager, String tag) {
+        if (manager.findFragmentByTag(tag) instanceof DialogFragment) return (DialogFragment) manager.findFragmentByTag(tag);
+        for (Fragment f : manager.getFragments()) {
+            DialogFragment inner = f.isAdded() ? find(f.getChildFragmentManager(), tag) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static BaseQuickAdapter<?, ?> adapter(RecyclerView list) {
+        return (BaseQuickAdapter<?, ?>) list.getAdapter();
+    }
+
+    private JsonObject byId(String key, int id) {
+        for (JsonElement e : backend.server.data.getAsJsonArray(key)) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        throw new AssertionError("no " + key + " " + id);
+    }
+
+    /** Waits for the next screen this one starts of the given class, skipping others. */
+    private static Intent next(Activity from, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        Backend.await(() -> {
+            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null && found[0] == null; i = shadowOf(from).getNextStartedActivity()) {
+                if (screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The row at this position, laid out. */
+    private static View row(RecyclerView list, int position) {
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    @Test
+    public void spotCheckStopsTheLessonUntilTheCaptchaIsPassed() {
+        byId("catalogs", 102).addProperty("faceDiscernNum", 1);
+        byId("catalogs", 102).addProperty("controlSwitch", 3);
+        byId("materials", 1001).addProperty("duration", 30);
+        CourseDetailV2Activity detail = course(1);
+        PlayerView player = play(detail, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        Dialog check = dialog(detail, "ImageVerificationDialog");
+        assertFalse(player.isPlaying());
+        EditText input = check.findViewById(R.id.code_input);
+        ImageView image = check.findViewById(R.id.code_image);
+        Backend.await(() -> image.getDrawable() != null);
+        Drawable first = image.getDrawable();
+        input.setText("x");
+        check.findViewById(R.id.code_confirm).performClick();
+        Backend.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()) && input.length() == 0 && image.getDrawable() != first);
+        input.setText(backend.server.data.get("imgCode").getAsString());
+        check.findViewById(R.id.code_confirm).performClick();
+        Backend.await(() -> "验证成功，请继续学习！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void noteIsTakenOnThePlayingLesson() {
+        CourseDetailV2Activity detail = course(1);
+        play(detail, 1);
+        detail.findViewById(R.id.addMarks).performClick();
+        Dialog note = dialog(detail, "NoteDialog");
+        ((EditText) note.findViewById(R.id.list_box_input)).setText("借贷必相等");
+        note.findViewById(R.id.list_box_positive).performClick();
+        Backend.await(() -> "笔记保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject saved = backend.server.data.getAsJsonArray("courseNotes").get(0).getAsJsonObject();
+        assertEquals("102", saved.get("catalogId").getAsString());
+        assertEquals("借贷必相等", saved.get("note").getAsString());
+    }
+
+    @Test
+    public void lessonQuestionsAreListedAndAskedAbout() {
+        byId("questions", 1).addProperty("catalogId", 102);
+        CourseDetailV2Activity detail = course(1);
+        play(detail, 1);
+        detail.findViewById(R.id.courseQa).performClick();
+        Dialog ask = dialog(detail, "AskDialog");
+        RecyclerView questions = ask.findViewById(R.id.dialog_ask_listview);
+        Backend.await(() -> adapter(questions).getData().size() == 1);
+        ask.findViewById(R.id.dialog_ask_open).performClick();
+        assertEquals(1, next(detail, PublishQuestionActivity.class).getIntExtra(Constant.TEACHERID_KEY, 0));
+    }
+
+    @Test
+    public void practiceRecordsOfTheCourseAreShown() {
+        CourseDetailV2Activity detail = course(2);
+        detail.findViewById(R.id.live_test).performClick();
+        Dialog test = dialog(detail, "TestDialog");
+        RecyclerView records = test.findViewById(R.id.dialog_test_listview);
+        Backend.await(() -> adapter(records).getData().size() == 1 && text(test.findViewById(R.id.dialog_test_detail)).startsWith("得分率：100%"));
+        assertEquals("1.2 风险与收益", text(row(records, 0).findViewById(R.id.item_course_test_name)));
+    }
+
+    @Test
+    public void commentsAreListedAndTheLessonIsRated() {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("courseId", 1);
+        comment.addProperty("userId", 1);
+        comment.addProperty("comment", "讲得清楚");
+        comment.addProperty("createTime", "2024-03-20 10:00:00");
+        JsonArray comments = new JsonArray();
+        comments.add(comment);
+        backend.server.data.add("courseComments", comments);
+        CourseDetailV2Activity detail = course(1);
+        play(detail, 1);
+        detail.findViewById(R.id.courseComment).performClick();
+        Dialog list = dialog(detail, "CommentDialog");
+        Backend.await(() -> adapter(list.findViewById(R.id.list_box_list)).getData().size() == 1);
+        list.findViewById(R.id.list_box_positive).performClick();
+        assertEquals(102, next(detail, FeedBackActivity.class).getIntExtra(Constant.CATALOG_ID, 0));
+    }
+
+    @Test
+    public void linkedClassAndSurveyFormOpenFromTheCourse() {
+        CourseDetailV2Activity detail = course(2);
+        RecyclerView classes = detail.findViewById(R.id.courseInteractiveClassListView);
+        Backend.await(() -> adapter(classes).getData().size() == 1);
+        row(classes, 0).performClick();
+        assertEquals(2, next(detail, ClassroomDetailActivity.class).getIntExtra(Constant.CLASS_ID_KEY, 0));
+        Backend.await(() -> {
+            layout(detail.getWindow().getDecorView());
+            return detail.findViewById(R.id.live_form) != null && detail.findViewById(R.id.live_form).getVisibility() == View.VISIBLE;
+        });
+        detail.findViewById(R.id.live_form).performClick();
+        RecyclerView forms = dialog(detail, "SelectFormDialog").findViewById(R.id.list_box_list);
+        assertEquals("填写问卷：学习需求调查", text(row(forms, 0).findViewById(android.R.id.text1)));
+        row(forms, 0).performClick();
+        assertTrue(next(detail, WebFunctionActivity.class).getStringExtra("WEB_URL").contains("1"));
+    }
+
+    @Test
+    public void boughtLiveCourseShowsItsLessonAndJoinsTheRoomCountingTime() {
+        buy(7);
+        LiveDetailNewV2Act live = open(LiveDetailNewV2Act.class, new Intent().putExtra("courseId", 7)).get();
+        TextView join = live.findViewById(R.id.tv_joinBtn);
+        Backend.await(() -> "正在直播".equals(text(join)));
+        assertEquals("第1讲 会计基础冲刺", text(live.findViewById(R.id.tv_title)));
+        join.performClick();
+        next(live, LivePlayActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        Backend.await(() -> backend.server.data.getAsJsonArray("playRecords").toString().contains("\"catalogId\":701"));
+    }
+
+    @Test
+    public void liveCourseIsSharedAsAPoster() {
+        LiveDetailNewV2Act live = open(LiveDetailNewV2Act.class, new Intent().putExtra("courseId", 7)).get();
+        Backend.await(() -> text(live.findViewById(R.id.tv_title)).length() > 0);
+        live.findViewById(R.id.liveDetailShare).performClick();
+        Intent poster = next(live, WebFunctionActivity.class);
+        assertTrue(poster.getStringExtra("WEB_URL").startsWith(Address.H5URL + "share/poster?type=1"));
+        assertEquals(backend.server.url() + "h5/course/7", poster.getStringExtra("SHARE_URL"));
+    }
+
+    @Test
+    public void liveLessonHandoutIsPreviewedAndItsExerciseOpened() {
+        buy(7);
+        JsonObject handout = new JsonObject();
+        handout.addProperty("name", "冲刺讲义");
+        handout.addProperty("url", "{server}/files/doc-1004.pdf");
+        JsonArray files = new JsonArray();
+        files.add(handout);
+        byId("catalogs", 702).add("datumList", files);
+        byId("catalogs", 702).addProperty("questionIds", "1,2");
+        LiveDetailNewV2Act live = open(LiveDetailNewV2Act.class, new Intent().putExtra("courseId", 7)).get();
+        RecyclerView lessons = lessons(live);
+        row(lessons, 1).findViewById(R.id.item_live_course_charter_doc).performClick();
+        dialog(live, "PreviewPdf").findViewById(R.id.message_box_positive).performClick();
+        assertEquals(backend.server.url() + "files/doc-1004.pdf", next(live, PDFViewActivity.class).getStringExtra("PDF_URL"));
+        row(lessons, 1).findViewById(R.id.item_live_course_charter_exam).performClick();
+        dialog(live, "PreviewPdf").findViewById(R.id.message_box_positive).performClick();
+        Intent exercise = next(live, ExamBeginAcitivity.class);
+        assertTrue(exercise.getBooleanExtra("Course", false));
+        assertEquals(702, exercise.getIntExtra(Constant.CATALOG_ID, 0));
+    }
+
+    @Test
+    public void boughtSmallClassShowsItsPlacesAndEntersAReplayCountingTime() {
+        buy(8);
+        ClassroomLiveDetailV2Activity small = small(8);
+        RecyclerView lessons = lessons(small);
+        Backend.await(() -> { layout(small.getWindow().getDecorView()); return small.findViewById(R.id.livePosition) != null; });
+        assertEquals("剩余20个名额 · ", text(small.findViewById(R.id.livePosition)));
+        row(lessons, 1).findViewById(R.id.item_live_course_charter_enter).performClick();
+        Intent replay = next(small, WebPlaybackActivity.class);
+        assertEquals(802, replay.getIntExtra("catalogId", 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        shadowOf(small).receiveResult(replay, Activity.RESULT_OK, null);
+        Backend.await(() -> backend.server.data.getAsJsonArray("playRecords").toString().contains("\"catalogId\":802"));
+    }
+
+    @Test
+    public void fullSmallClassRefusesAndOpenOneGoesToTheOrder() {
+        ClassroomLiveDetailV2Activity open = small(8);
+        lessons(open);
+        open.findViewById(R.id.livePay).performClick();
+        assertEquals(8, next(open, SubmitOrderActivity.class).getIntExtra(Constant.COURSEID, 0));
+        byId("courses", 8).addProperty("stock", 0);
+        ClassroomLiveDetailV2Activity full = small(8);
+        Backend.await(() -> "名额已满".equals(text(full.findViewById(R.id.livePay))));
+        full.findViewById(R.id.livePay).performClick();
+        assertEquals("名额已满，请关注其它", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void otherLiveDetailShowsItsLessonIsFavouredAndBought() {
+        Intent start = new Intent().putExtra("COURSE_ID", 7).putExtra("PLAN_ID", 0);
+        LiveCourseDetailActivity live = open(LiveCourseDetailActivity.class, start).get();
+        Backend.await(() -> "第1讲 会计基础冲刺".equals(text(live.findViewById(R.id.live_course_detail_last_name))));
+        live.findViewById(R.id.live_course_detail_collect).performClick();
+        Backend.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[\"7\"]", backend.server.data.getAsJsonObject("favorites").get("1").toString());
+        live.findViewById(R.id.live_course_detail_buy).performClick();
+        Intent order = next(live, SubmitOrderActivity.class);
+        assertEquals("COURSE", order.getStringExtra(Constant.ORDER_TYPE_KEY));
+        assertEquals(7, order.getIntExtra(Constant.COURSEID, 0));
+    }
+
+    private AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity host = open(AppCompatActivity.class, new Intent()).get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return host;
     }
@@ -132,7 +550,7 @@ public class CourseJobsTest {
         return row != null && row.itemView instanceof TextView ? (TextView) row.itemView : new TextView(list.getContext());
     }
 
-    private static void layout(RecyclerView list) {
+    private static void layout(View list) {
         list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
     }
