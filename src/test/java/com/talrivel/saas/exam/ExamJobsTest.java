@@ -104,7 +104,8 @@ public class ExamJobsTest {
         TextView papers = main.findViewById(R.id.exam_paper_count);
         Backend.await(() -> "1".equals(papers.getText().toString()));
         assertEquals("2", ((TextView) main.findViewById(R.id.exam_question_count)).getText().toString());
-        assertEquals("财会金融/初级会计", ((TextView) main.findViewById(R.id.exam_select_subject)).getText().toString());
+        TextView subject = main.findViewById(R.id.exam_select_subject);
+        Backend.await(() -> "财会金融/初级会计".equals(subject.getText().toString()));
         Backend.await(() -> ((LineChart) main.findViewById(R.id.exam_chart)).getData() != null);
         List<Intent> opened = new ArrayList<>();
         String names = clickAll(main, opened, R.id.exam_test_points, R.id.exam_test_wrong, R.id.exam_test_real, R.id.exam_test_plan,
