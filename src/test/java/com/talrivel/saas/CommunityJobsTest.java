@@ -343,8 +343,8 @@ public class CommunityJobsTest {
         tap(rows, 1);
         VideoTopicDetailActivity detail = Robolectric.buildActivity(VideoTopicDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView comments = detail.findViewById(R.id.video_topic_detail_listview);
-        Backend.await(() -> adapter(comments).getData().size() == 1);
-        assertEquals("三分钟看懂会计恒等式", text(detail, R.id.video_topic_detail_header_title));
+        Backend.await(() -> adapter(comments).getData().size() == 1
+                && "三分钟看懂会计恒等式".equals(text(detail, R.id.video_topic_detail_header_title)));
         click(detail.findViewById(R.id.video_topic_detail_like));
         Backend.await(() -> "1".equals(((TopicEntity.EntityBean.ListBean) adapter(rows).getData().get(1)).getLikeNum()));
         click(detail.findViewById(R.id.video_topic_detail_report));
