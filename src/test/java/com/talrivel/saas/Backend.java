@@ -21,6 +21,7 @@ import java.util.function.BooleanSupplier;
 
 public class Backend extends ExternalResource {
     public BackendServer server;
+    private static BackendServer current;
 
     @Override
     protected void before() throws Throwable {
@@ -30,6 +31,7 @@ public class Backend extends ExternalResource {
         bus.setAccessible(true);
         bus.set(null, null);
         server = BackendServer.start(0);
+        current = server;
         Address.BASE_URL = server.url();
     }
 
@@ -40,12 +42,14 @@ public class Backend extends ExternalResource {
         server.stop();
     }
 
-    /** Idles the main looper until done holds; fails after 10 s. */
+    /** Idles the main looper until done holds, read while no request changes the server's data; fails after 10 s. */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
+            synchronized (current) { // the server's handlers change its data under this lock
+                if (done.getAsBoolean()) return;
+            }
             if (System.currentTimeMillis() > end) throw new AssertionError("no answer within 10 s");
             try {
                 Thread.sleep(10);

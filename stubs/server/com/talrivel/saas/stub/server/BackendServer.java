@@ -175,7 +175,7 @@ public class BackendServer {
         }
         parseForm(ex.getRequestURI().getRawQuery(), req);
         Route route = routes.get(req.path);
-        Object reply;
+        String text;
         int status = 200;
         byte[] file;
         synchronized (this) {
@@ -190,18 +190,19 @@ public class BackendServer {
         }
         if (route == null) {
             status = 404;
-            reply = fail("未知接口: " + req.path);
+            text = gson.toJson(fail("未知接口: " + req.path));
         } else {
-            try {
-                synchronized (this) {
-                    reply = route.handle(req);
+            // The reply may hold parts of the live data, so it is written out under the same lock.
+            synchronized (this) {
+                try {
+                    Object reply = route.handle(req);
+                    text = reply instanceof String ? (String) reply : gson.toJson(reply);
+                } catch (RuntimeException e) {
+                    status = 500;
+                    text = gson.toJson(fail("服务器错误: " + e));
                 }
-            } catch (RuntimeException e) {
-                status = 500;
-                reply = fail("服务器错误: " + e);
             }
         }
-        String text = reply instanceof String ? (String) reply : gson.toJson(reply);
         byte[] out = text.replace("{server}/", url()).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
