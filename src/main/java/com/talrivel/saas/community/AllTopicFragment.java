@@ -27,6 +27,7 @@ import com.talrivel.saas.entity.LoginEvent;
 import com.talrivel.saas.entity.TopicRefresh;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
+import com.talrivel.saas.util.RefreshUtil;
 import com.talrivel.saas.v2.login.LoginActivity;
 import com.talrivel.saas.widget.CommunityFilterDropMenu;
 
@@ -124,16 +125,7 @@ public class AllTopicFragment extends BaseFragment<TopicPresenter, TopicEntity> 
     public void setTopic(boolean isSuccess, String msg, List<TopicEntity.EntityBean.ListBean> list, boolean hasNextPage, boolean canLogin) {
         refreshLayout.setRefreshing(false);
         if (isSuccess) {
-            if (currentPage == 1) {
-                listAdapter.setNewData(list);
-            } else {
-                listAdapter.addData(list);
-            }
-            if (hasNextPage) {
-                listAdapter.loadMoreComplete();
-            } else {
-                listAdapter.loadMoreEnd();
-            }
+            RefreshUtil.fillPage(listAdapter, currentPage, list, hasNextPage);
         } else {
             currentPage--;
             listAdapter.loadMoreFail();

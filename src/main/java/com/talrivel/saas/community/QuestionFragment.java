@@ -27,6 +27,7 @@ import com.talrivel.saas.community.presenter.QuestionPresenter;
 import com.talrivel.saas.entity.LoginEvent;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
+import com.talrivel.saas.util.RefreshUtil;
 import com.talrivel.saas.v2.login.LoginActivity;
 import com.talrivel.saas.widget.CommunityFilterDropMenu;
 
@@ -135,16 +136,7 @@ public class QuestionFragment extends BaseFragment<QuestionPresenter, QuestionEn
     public void setQuestion(boolean success, String msg, List<QuestionEntity.EntityBean.ListBean> list, boolean hasNextPage, boolean canLogin) {
         refreshLayout.setRefreshing(false);
         if (success) {
-            if (currentPage == 1) {
-                listAdapter.setNewData(list);
-            } else {
-                listAdapter.addData(list);
-            }
-            if (hasNextPage) {
-                listAdapter.loadMoreComplete();
-            } else {
-                listAdapter.loadMoreEnd();
-            }
+            RefreshUtil.fillPage(listAdapter, currentPage, list, hasNextPage);
         } else {
             currentPage--;
             listAdapter.loadMoreFail();

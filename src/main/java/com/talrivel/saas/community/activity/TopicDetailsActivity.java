@@ -39,6 +39,7 @@ import com.talrivel.saas.community.entity.TopicDetailEntity;
 import com.talrivel.saas.community.presenter.TopicDetailsPresenter;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.GlideUtil;
+import com.talrivel.saas.util.RefreshUtil;
 import com.talrivel.saas.v2.login.LoginActivity;
 import com.talrivel.saas.widget.BottomShareDialog;
 import com.talrivel.saas.widget.SeriousEdit;
@@ -184,16 +185,7 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
         refreshLayout.setRefreshing(false);
         if (isSuccess) {
             detailCommentNum.setText(MessageFormat.format("评论列表（{0}）", total));
-            if (currentPage == 1) {
-                listAdapter.setNewData(flatten(list));
-            } else {
-                listAdapter.addData(flatten(list));
-            }
-            if (hasMore) {
-                listAdapter.loadMoreComplete();
-            } else {
-                listAdapter.loadMoreEnd();
-            }
+            RefreshUtil.fillPage(listAdapter, currentPage, flatten(list), hasMore);
         } else {
             currentPage--;
             listAdapter.loadMoreFail();
