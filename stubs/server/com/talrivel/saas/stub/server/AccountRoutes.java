@@ -12,6 +12,7 @@ package com.talrivel.saas.stub.server;
 
 import static com.talrivel.saas.stub.server.BackendServer.fail;
 import static com.talrivel.saas.stub.server.BackendServer.ok;
+import static com.talrivel.saas.stub.server.BackendServer.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -552,10 +553,5 @@ public class AccountRoutes {
 
     private static String token() {
         return Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
-    }
-
-    private static String str(JsonObject o, String k) {
-        JsonElement e = o.get(k);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

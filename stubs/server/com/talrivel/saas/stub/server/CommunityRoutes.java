@@ -15,8 +15,11 @@
  */
 package com.talrivel.saas.stub.server;
 
+import static com.talrivel.saas.stub.server.BackendServer.array;
 import static com.talrivel.saas.stub.server.BackendServer.fail;
+import static com.talrivel.saas.stub.server.BackendServer.now;
 import static com.talrivel.saas.stub.server.BackendServer.ok;
+import static com.talrivel.saas.stub.server.BackendServer.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -988,10 +991,6 @@ public class CommunityRoutes {
         return m;
     }
 
-    private static JsonArray array(JsonObject o, String key) {
-        return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
-    }
-
     /** Rows of the array whose fields equal the given values (field, value, field, value...). */
     private static List<JsonObject> rows(JsonObject d, String key, String... match) {
         List<JsonObject> out = new ArrayList<>();
@@ -1030,14 +1029,5 @@ public class CommunityRoutes {
 
     private static double round(double v) {
         return Math.round(v * 100) / 100.0;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    private static String str(JsonObject o, String k) {
-        JsonElement e = o == null ? null : o.get(k);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

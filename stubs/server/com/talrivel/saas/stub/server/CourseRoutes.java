@@ -39,9 +39,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import static com.talrivel.saas.stub.server.BackendServer.NOT_LOGGED_IN;
+import static com.talrivel.saas.stub.server.BackendServer.array;
 import static com.talrivel.saas.stub.server.BackendServer.fail;
+import static com.talrivel.saas.stub.server.BackendServer.NOT_LOGGED_IN;
+import static com.talrivel.saas.stub.server.BackendServer.now;
 import static com.talrivel.saas.stub.server.BackendServer.ok;
+import static com.talrivel.saas.stub.server.BackendServer.str;
 
 public class CourseRoutes {
     /** Rows per page of the course lists. */
@@ -977,11 +980,6 @@ public class CourseRoutes {
         return v;
     }
 
-    private static JsonArray array(JsonObject o, String k) {
-        JsonElement e = o.get(k);
-        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
-    }
-
     private static JsonObject byId(JsonArray rows, String id) {
         for (JsonElement e : rows) if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
         return null;
@@ -1008,14 +1006,5 @@ public class CourseRoutes {
 
     private static double num(JsonObject o, String k) {
         return o.has(k) ? o.get(k).getAsDouble() : 0;
-    }
-
-    private static String str(JsonObject o, String k) {
-        JsonElement e = o == null ? null : o.get(k);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -18,7 +18,9 @@
 package com.talrivel.saas.stub.server;
 
 import static com.talrivel.saas.stub.server.BackendServer.fail;
+import static com.talrivel.saas.stub.server.BackendServer.now;
 import static com.talrivel.saas.stub.server.BackendServer.ok;
+import static com.talrivel.saas.stub.server.BackendServer.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -1215,17 +1217,8 @@ public class ExamRoutes {
         return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(Math.round(v * 10) / 10.0);
     }
 
-    static String now() {
-        return stamp(new Date());
-    }
-
     static String stamp(Date date) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
-    }
-
-    static String str(JsonObject o, String k) {
-        JsonElement e = o == null ? null : o.get(k);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     static int num(JsonObject o, String k) {

@@ -25,9 +25,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import static com.talrivel.saas.stub.server.BackendServer.NOT_LOGGED_IN;
+import static com.talrivel.saas.stub.server.BackendServer.array;
 import static com.talrivel.saas.stub.server.BackendServer.fail;
+import static com.talrivel.saas.stub.server.BackendServer.NOT_LOGGED_IN;
+import static com.talrivel.saas.stub.server.BackendServer.now;
 import static com.talrivel.saas.stub.server.BackendServer.ok;
+import static com.talrivel.saas.stub.server.BackendServer.str;
 
 public class InfoRoutes {
     private static final int PAGE = 10;
@@ -437,20 +440,7 @@ public class InfoRoutes {
         return false;
     }
 
-    private static JsonArray array(JsonObject d, String key) {
-        return d.has(key) && d.get(key).isJsonArray() ? d.getAsJsonArray(key) : new JsonArray();
-    }
-
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    private static String str(JsonObject o, String k) {
-        JsonElement e = o.get(k);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

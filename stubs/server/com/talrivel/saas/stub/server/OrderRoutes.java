@@ -23,8 +23,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.talrivel.saas.stub.server.BackendServer.array;
 import static com.talrivel.saas.stub.server.BackendServer.fail;
+import static com.talrivel.saas.stub.server.BackendServer.now;
 import static com.talrivel.saas.stub.server.BackendServer.ok;
+import static com.talrivel.saas.stub.server.BackendServer.str;
 
 public class OrderRoutes {
     private static final int PAGE = 10;
@@ -568,10 +571,6 @@ public class OrderRoutes {
         return (List<JsonObject>) items;
     }
 
-    private static JsonArray array(JsonObject d, String key) {
-        return d.has(key) ? d.getAsJsonArray(key) : new JsonArray();
-    }
-
     private static List<JsonObject> rows(JsonObject d, String key, String field, String value) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : array(d, key)) if (value.equals(str(e.getAsJsonObject(), field))) out.add(e.getAsJsonObject());
@@ -608,16 +607,7 @@ public class OrderRoutes {
         }
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-    }
-
-    private static String str(JsonObject o, String k) {
-        JsonElement e = o == null ? null : o.get(k);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }
