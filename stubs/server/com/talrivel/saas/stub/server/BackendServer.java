@@ -144,6 +144,15 @@ public class BackendServer {
         return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
     }
 
+    /** One page of ten rows in the shape the paged lists parse: the rows and whether more follow. */
+    public static Map<String, Object> page(List<JsonObject> rows, int page) {
+        int from = Math.max(0, (page - 1) * 10), to = Math.min(rows.size(), from + 10);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("list", new ArrayList<>(rows.subList(Math.min(from, to), to)));
+        m.put("hasNextPage", to < rows.size());
+        return m;
+    }
+
     /** The time now as the entities show it. */
     public static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());

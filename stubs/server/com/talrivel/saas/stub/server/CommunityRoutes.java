@@ -19,6 +19,7 @@ import static com.talrivel.saas.stub.server.BackendServer.array;
 import static com.talrivel.saas.stub.server.BackendServer.fail;
 import static com.talrivel.saas.stub.server.BackendServer.now;
 import static com.talrivel.saas.stub.server.BackendServer.ok;
+import static com.talrivel.saas.stub.server.BackendServer.page;
 import static com.talrivel.saas.stub.server.BackendServer.str;
 
 import com.google.gson.JsonArray;
@@ -981,14 +982,6 @@ public class CommunityRoutes {
             if (kind.equals(str(p.getAsJsonObject(), "type")) && id.equals(str(p.getAsJsonObject(), "id"))) return true;
         }
         return false;
-    }
-
-    private static Map<String, Object> page(List<JsonObject> rows, int page) {
-        int from = Math.max(0, (page - 1) * PAGE), to = Math.min(rows.size(), from + PAGE);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("list", new ArrayList<>(rows.subList(Math.min(from, to), to)));
-        m.put("hasNextPage", to < rows.size());
-        return m;
     }
 
     /** Rows of the array whose fields equal the given values (field, value, field, value...). */

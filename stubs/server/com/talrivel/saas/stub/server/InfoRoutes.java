@@ -30,10 +30,10 @@ import static com.talrivel.saas.stub.server.BackendServer.fail;
 import static com.talrivel.saas.stub.server.BackendServer.NOT_LOGGED_IN;
 import static com.talrivel.saas.stub.server.BackendServer.now;
 import static com.talrivel.saas.stub.server.BackendServer.ok;
+import static com.talrivel.saas.stub.server.BackendServer.page;
 import static com.talrivel.saas.stub.server.BackendServer.str;
 
 public class InfoRoutes {
-    private static final int PAGE = 10;
     /** Points given for one day's check-in. */
     private static final int SIGN_IN_SCORE = 5;
 
@@ -404,16 +404,6 @@ public class InfoRoutes {
             return str(m.getAsJsonObject().getAsJsonObject("mobileUrlMap"), "large");
         }
         return "";
-    }
-
-    private static Map<String, Object> page(List<JsonObject> rows, int page) {
-        int from = Math.max(0, (page - 1) * PAGE), to = Math.min(rows.size(), from + PAGE);
-        JsonArray list = new JsonArray();
-        for (int i = from; i < to; i++) list.add(rows.get(i));
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("list", list);
-        m.put("hasNextPage", to < rows.size());
-        return m;
     }
 
     /** A copy with only the given fields that o has. */

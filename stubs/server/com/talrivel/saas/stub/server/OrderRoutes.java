@@ -27,10 +27,10 @@ import static com.talrivel.saas.stub.server.BackendServer.array;
 import static com.talrivel.saas.stub.server.BackendServer.fail;
 import static com.talrivel.saas.stub.server.BackendServer.now;
 import static com.talrivel.saas.stub.server.BackendServer.ok;
+import static com.talrivel.saas.stub.server.BackendServer.page;
 import static com.talrivel.saas.stub.server.BackendServer.str;
 
 public class OrderRoutes {
-    private static final int PAGE = 10;
 
     public static void register(BackendServer s) {
         JsonObject d = s.data;
@@ -549,16 +549,6 @@ public class OrderRoutes {
     }
 
     // ---- helpers ----
-
-    private static Map<String, Object> page(List<JsonObject> rows, int page) {
-        int from = Math.max(0, (page - 1) * PAGE), to = Math.min(rows.size(), from + PAGE);
-        JsonArray list = new JsonArray();
-        for (int i = from; i < to; i++) list.add(rows.get(i));
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("list", list);
-        m.put("hasNextPage", to < rows.size());
-        return m;
-    }
 
     private static BackendServer.Req fields(String k, String v) {
         BackendServer.Req r = new BackendServer.Req();
