@@ -62,6 +62,7 @@ import com.talrivel.saas.exam.classwork.ClassworkDetailActivity;
 import com.talrivel.saas.exam.classwork.ClassworkReportActivity;
 import com.talrivel.saas.exam.entity.ExamEvalMsg;
 import com.talrivel.saas.exam.entity.ExamNormalAnswerMessage;
+import com.talrivel.saas.stub.server.BackendServer;
 import com.talrivel.saas.stub.server.ExamRoutes;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
@@ -274,9 +275,9 @@ public class ExamJobsTest {
 
     @Test
     public void settingHidesTheAnswersOfAPractice() {
-        JsonObject user = ExamRoutes.byId(data.getAsJsonArray("users"), "1");
+        JsonObject user = BackendServer.byId(data.getAsJsonArray("users"), "1");
         JsonObject rec = ExamRoutes.newRecord(data, user, 2, 2, "会计要素", 0, 0,
-                Collections.singletonList(ExamRoutes.byId(data.getAsJsonArray("examQuestions"), "3")));
+                Collections.singletonList(BackendServer.byId(data.getAsJsonArray("examQuestions"), "3")));
         ExamBeginAcitivity exam = open(ExamBeginAcitivity.class, new Intent().putExtra("examRecordId", rec.get("id").getAsInt()));
         Backend.await(() -> exam.findViewById(R.id.exam_option_recyclerView) != null);
         BaseQuickAdapter<?, ?> options = (BaseQuickAdapter<?, ?>) ((RecyclerView) exam.findViewById(R.id.exam_option_recyclerView)).getAdapter();
@@ -293,7 +294,7 @@ public class ExamJobsTest {
     @Test
     public void teacherMarkedPaperWaitsForTheTeacher() {
         buy(2);
-        ExamRoutes.byId(data.getAsJsonArray("examPapers"), "2").addProperty("teacherMarking", true);
+        BackendServer.byId(data.getAsJsonArray("examPapers"), "2").addProperty("teacherMarking", true);
         ExamBeginAcitivity exam = open(ExamBeginAcitivity.class, startPaper(2));
         Backend.await(() -> ((ViewPager) exam.findViewById(R.id.exam_viewpager)).getAdapter() != null);
         JsonObject rec = lastRecord();
@@ -480,13 +481,13 @@ public class ExamJobsTest {
 
     /** A record of the paper's given questions, handed in on the server with these answers (question id -> options or text). */
     private JsonObject finishedRecord(int paperId, String answers) {
-        JsonObject paper = ExamRoutes.byId(data.getAsJsonArray("examPapers"), String.valueOf(paperId));
+        JsonObject paper = BackendServer.byId(data.getAsJsonArray("examPapers"), String.valueOf(paperId));
         JsonObject given = new JsonParser().parse(answers).getAsJsonObject();
         List<JsonObject> qs = new ArrayList<>();
         for (String id : given.keySet()) {
-            qs.add(ExamRoutes.byId(data.getAsJsonArray("examQuestions"), id));
+            qs.add(BackendServer.byId(data.getAsJsonArray("examQuestions"), id));
         }
-        JsonObject user = ExamRoutes.byId(data.getAsJsonArray("users"), "1");
+        JsonObject user = BackendServer.byId(data.getAsJsonArray("users"), "1");
         JsonObject rec = ExamRoutes.newRecord(data, user, 1, 1, paper.get("name").getAsString(), paperId, 60, qs);
         for (String id : given.keySet()) {
             JsonObject a = new JsonObject();

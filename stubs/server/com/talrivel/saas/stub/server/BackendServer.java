@@ -133,6 +133,15 @@ public class BackendServer {
         return max + 1;
     }
 
+    /** The row of the array whose "id" is id, or null. */
+    public static JsonObject byId(JsonArray rows, String id) {
+        if (rows == null || id == null) return null;
+        for (JsonElement e : rows) {
+            if (str(e.getAsJsonObject(), "id").equals(id.trim())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
     /** The field as text; "" when the row or the field is missing or null. */
     public static String str(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);

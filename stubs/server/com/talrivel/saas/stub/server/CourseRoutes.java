@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 
 import static com.talrivel.saas.stub.server.BackendServer.array;
+import static com.talrivel.saas.stub.server.BackendServer.byId;
 import static com.talrivel.saas.stub.server.BackendServer.fail;
 import static com.talrivel.saas.stub.server.BackendServer.NOT_LOGGED_IN;
 import static com.talrivel.saas.stub.server.BackendServer.now;
@@ -978,11 +979,6 @@ public class CourseRoutes {
         JsonObject v = new JsonObject();
         for (String k : keys) if (o.has(k)) v.add(k, o.get(k));
         return v;
-    }
-
-    private static JsonObject byId(JsonArray rows, String id) {
-        for (JsonElement e : rows) if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
-        return null;
     }
 
     private static boolean contains(JsonArray a, String v) {

@@ -17,6 +17,7 @@
  */
 package com.talrivel.saas.stub.server;
 
+import static com.talrivel.saas.stub.server.BackendServer.byId;
 import static com.talrivel.saas.stub.server.BackendServer.fail;
 import static com.talrivel.saas.stub.server.BackendServer.now;
 import static com.talrivel.saas.stub.server.BackendServer.ok;
@@ -1164,14 +1165,6 @@ public class ExamRoutes {
 
     static JsonObject last(List<JsonObject> rows) {
         return rows.isEmpty() ? null : rows.get(rows.size() - 1);
-    }
-
-    public static JsonObject byId(JsonArray rows, String id) {
-        if (rows == null) return null;
-        for (JsonElement e : rows) {
-            if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     static JsonObject obj(Object... kv) {

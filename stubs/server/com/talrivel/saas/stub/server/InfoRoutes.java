@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import static com.talrivel.saas.stub.server.BackendServer.array;
+import static com.talrivel.saas.stub.server.BackendServer.byId;
 import static com.talrivel.saas.stub.server.BackendServer.fail;
 import static com.talrivel.saas.stub.server.BackendServer.NOT_LOGGED_IN;
 import static com.talrivel.saas.stub.server.BackendServer.now;
@@ -413,13 +414,6 @@ public class InfoRoutes {
             if (o.has(k)) v.add(k, o.get(k));
         }
         return v;
-    }
-
-    private static JsonObject byId(JsonArray rows, String id) {
-        for (JsonElement e : rows) {
-            if (str(e.getAsJsonObject(), "id").equals(id.trim())) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     private static boolean contains(JsonArray a, String v) {
