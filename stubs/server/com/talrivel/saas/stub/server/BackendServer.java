@@ -142,6 +142,16 @@ public class BackendServer {
         return null;
     }
 
+    /** The user's "purchases" hold goods of this type ("COURSE", "EXAM", "QUESTION" ...) and id. */
+    public static boolean purchased(JsonObject d, String userId, String type, String id) {
+        JsonElement list = d.has("purchases") ? d.getAsJsonObject("purchases").get(userId) : null;
+        if (list == null || !list.isJsonArray()) return false;
+        for (JsonElement p : list.getAsJsonArray()) {
+            if (type.equals(str(p.getAsJsonObject(), "type")) && id.equals(str(p.getAsJsonObject(), "id"))) return true;
+        }
+        return false;
+    }
+
     /** The field as text; "" when the row or the field is missing or null. */
     public static String str(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);

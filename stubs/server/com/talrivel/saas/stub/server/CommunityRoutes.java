@@ -20,6 +20,7 @@ import static com.talrivel.saas.stub.server.BackendServer.fail;
 import static com.talrivel.saas.stub.server.BackendServer.now;
 import static com.talrivel.saas.stub.server.BackendServer.ok;
 import static com.talrivel.saas.stub.server.BackendServer.page;
+import static com.talrivel.saas.stub.server.BackendServer.purchased;
 import static com.talrivel.saas.stub.server.BackendServer.str;
 
 import com.google.gson.JsonArray;
@@ -338,7 +339,7 @@ public class CommunityRoutes {
             JsonObject e = new JsonObject();
             e.addProperty("exist", true);
             if (member(k, u)) return ok("您已加入该班级", e);
-            if (k.get("courseId").getAsLong() > 0 && !purchased(d, u, "COURSE", str(k, "courseId"))) {
+            if (k.get("courseId").getAsLong() > 0 && !purchased(d, str(u, "id"), "COURSE", str(k, "courseId"))) {
                 e.addProperty("exist", false);
                 return ok("报名班级课程后即可加入班级", e);
             }
@@ -596,7 +597,7 @@ public class CommunityRoutes {
     /** A question is out once it is free or its fee was paid (its order put it into "purchases"). */
     private static boolean published(JsonObject d, JsonObject q) {
         JsonObject u = one(d, "users", "id", str(q, "userId"));
-        return q.get("price").getAsDouble() <= 0 || (u != null && purchased(d, u, "QUESTION", str(q, "id")));
+        return q.get("price").getAsDouble() <= 0 || (u != null && purchased(d, str(u, "id"), "QUESTION", str(q, "id")));
     }
 
     private static JsonObject replyView(JsonObject d, JsonObject c) {
@@ -973,15 +974,6 @@ public class CommunityRoutes {
         if (ids.remove(u.get("id"))) return false;
         ids.add(u.get("id"));
         return true;
-    }
-
-    private static boolean purchased(JsonObject d, JsonObject u, String kind, String id) {
-        JsonElement list = d.has("purchases") ? d.getAsJsonObject("purchases").get(str(u, "id")) : null;
-        if (list == null) return false;
-        for (JsonElement p : list.getAsJsonArray()) {
-            if (kind.equals(str(p.getAsJsonObject(), "type")) && id.equals(str(p.getAsJsonObject(), "id"))) return true;
-        }
-        return false;
     }
 
     /** Rows of the array whose fields equal the given values (field, value, field, value...). */

@@ -746,10 +746,7 @@ public class CourseRoutes {
 
     /** Whether the user bought this course itself (a purchase the order paths recorded). */
     static boolean purchased(JsonObject d, String uid, String courseId) {
-        for (JsonElement p : userList(d, "purchases", uid)) {
-            if ("COURSE".equals(str(p.getAsJsonObject(), "type")) && courseId.equals(str(p.getAsJsonObject(), "id"))) return true;
-        }
-        return false;
+        return BackendServer.purchased(d, uid, "COURSE", courseId);
     }
 
     /** Bought itself, or held by a bought package in which it was activated. */

@@ -1050,12 +1050,7 @@ public class ExamRoutes {
     }
 
     static boolean bought(JsonObject d, JsonObject u, JsonObject p) {
-        JsonElement list = d.getAsJsonObject("purchases").get(str(u, "id"));
-        if (list == null || !list.isJsonArray()) return false;
-        for (JsonElement e : list.getAsJsonArray()) {
-            if ("EXAM".equals(str(e.getAsJsonObject(), "type")) && str(e.getAsJsonObject(), "id").equals(str(p, "id"))) return true;
-        }
-        return false;
+        return BackendServer.purchased(d, str(u, "id"), "EXAM", str(p, "id"));
     }
 
     /** Finished records of the paper by anyone (plans and homework excluded). */

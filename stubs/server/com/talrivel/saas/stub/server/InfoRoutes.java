@@ -32,6 +32,7 @@ import static com.talrivel.saas.stub.server.BackendServer.NOT_LOGGED_IN;
 import static com.talrivel.saas.stub.server.BackendServer.now;
 import static com.talrivel.saas.stub.server.BackendServer.ok;
 import static com.talrivel.saas.stub.server.BackendServer.page;
+import static com.talrivel.saas.stub.server.BackendServer.purchased;
 import static com.talrivel.saas.stub.server.BackendServer.str;
 
 public class InfoRoutes {
@@ -150,7 +151,7 @@ public class InfoRoutes {
                 // Others see public questions that are free or paid for; the asker sees all of theirs.
                 boolean paid = q.has("price") && q.get("price").getAsDouble() > 0;
                 if (!str(q, "userId").equals(r.get("userId", "")) && (str(q, "privacy").equals("1")
-                        || paid && !contains(d, str(q, "userId"), "QUESTION", str(q, "id")))) continue;
+                        || paid && !purchased(d, str(q, "userId"), "QUESTION", str(q, "id")))) continue;
                 JsonObject v = pick(q, "id", "createTime");
                 v.addProperty("context", q.has("context") ? str(q, "context") : str(q, "content"));
                 v.addProperty("replyCount", q.has("replyCount") ? q.get("replyCount").getAsInt() : q.has("replies") ? q.getAsJsonArray("replies").size() : 0);
@@ -384,17 +385,7 @@ public class InfoRoutes {
     }
 
     private static boolean bought(JsonObject d, JsonObject u, String courseId) {
-        return contains(d, str(u, "id"), "COURSE", courseId);
-    }
-
-    /** The user's "purchases" hold goods of this type and id. */
-    private static boolean contains(JsonObject d, String userId, String type, String id) {
-        JsonElement list = d.has("purchases") ? d.getAsJsonObject("purchases").get(userId) : null;
-        if (list == null || id.isEmpty()) return false;
-        for (JsonElement p : list.getAsJsonArray()) {
-            if (type.equals(str(p.getAsJsonObject(), "type")) && id.equals(str(p.getAsJsonObject(), "id"))) return true;
-        }
-        return false;
+        return purchased(d, str(u, "id"), "COURSE", courseId);
     }
 
     /** A picture address: imageUrl, or imageMap.mobileUrlMap.large. */

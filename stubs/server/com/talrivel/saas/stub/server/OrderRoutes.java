@@ -28,6 +28,7 @@ import static com.talrivel.saas.stub.server.BackendServer.fail;
 import static com.talrivel.saas.stub.server.BackendServer.now;
 import static com.talrivel.saas.stub.server.BackendServer.ok;
 import static com.talrivel.saas.stub.server.BackendServer.page;
+import static com.talrivel.saas.stub.server.BackendServer.purchased;
 import static com.talrivel.saas.stub.server.BackendServer.str;
 
 public class OrderRoutes {
@@ -374,7 +375,7 @@ public class OrderRoutes {
             } else {
                 JsonObject g = goods(d, f[1], f[0]);
                 if (g == null) return "商品不存在";
-                if (!"MEMBER".equals(f[1]) && purchased(d, u, f[1], f[0])) return "您已购买过该商品";
+                if (!"MEMBER".equals(f[1]) && purchased(d, str(u, "id"), f[1], f[0])) return "您已购买过该商品";
                 it.addProperty("shopName", name(g));
                 it.addProperty("price", g.has("realPrice") ? g.get("realPrice").getAsDouble() : g.get("price").getAsDouble());
             }
@@ -449,7 +450,7 @@ public class OrderRoutes {
                 u.addProperty("balancePrice", round(u.get("balancePrice").getAsDouble() + it.get("price").getAsDouble()));
                 continue;
             }
-            if (!purchased(d, u, kind, str(it, "shopId"))) {
+            if (!purchased(d, str(u, "id"), kind, str(it, "shopId"))) {
                 JsonObject p = new JsonObject();
                 p.addProperty("type", kind);
                 p.addProperty("id", Long.parseLong(str(it, "shopId")));
@@ -504,15 +505,6 @@ public class OrderRoutes {
 
     private static String name(JsonObject g) {
         return g.has("courseName") ? str(g, "courseName") : g.has("name") ? str(g, "name") : str(g, "title");
-    }
-
-    private static boolean purchased(JsonObject d, JsonObject u, String kind, String id) {
-        JsonElement list = d.getAsJsonObject("purchases").get(str(u, "id"));
-        if (list == null) return false;
-        for (JsonElement p : list.getAsJsonArray()) {
-            if (kind.equals(str(p.getAsJsonObject(), "type")) && id.equals(str(p.getAsJsonObject(), "id"))) return true;
-        }
-        return false;
     }
 
     private static boolean memberActive(JsonObject u) {
