@@ -87,7 +87,9 @@ public class StartJobsTest {
         assertEquals(3, guide.getAdapter().getCount());
         guide.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
-        guide.findViewById(R.id.splash_btn_go).performClick();
+        ViewGroup go = guide.findViewById(R.id.splash_btn_go);
+        assertEquals("进入", ((TextView) go.getChildAt(0)).getText().toString());
+        go.performClick();
         Backend.await(splash::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals(5, DemoApplication.navigation.size());
