@@ -11,6 +11,7 @@
 package com.talrivel.saas.exam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +163,7 @@ public class ExamJobsTest {
         TextView score = report.findViewById(R.id.exam_report_user_score);
         Backend.await(() -> "6分/11分".equals(score.getText().toString()));
         assertEquals("3", ((TextView) report.findViewById(R.id.exam_report_right_count)).getText().toString());
+        assertEquals(View.GONE, report.findViewById(R.id.back_to_detail).getVisibility());
     }
 
     @Test
@@ -391,6 +393,9 @@ public class ExamJobsTest {
         Backend.await(() -> "财会金融/初级会计".equals(subject.getText().toString()));
         tap(custom.findViewById(R.id.freedom_next_step));
         ExamFreeTestPaperNextActivity rules = open(ExamFreeTestPaperNextActivity.class, awaitNext(custom));
+        tap(rules.findViewById(R.id.freedom_begin_exam));
+        assertEquals("请多添加几道试题", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(rules).getNextStartedActivity());
         ((SeekBar) rules.findViewById(R.id.exam_totalNum_seek)).setProgress(4);
         rules.findViewById(R.id.freedom_begin_exam).performClick();
         assertEquals(ExamBeginAcitivity.class.getName(), awaitNext(rules).getComponent().getClassName());
