@@ -126,6 +126,7 @@ public class OrderJobsTest {
         PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, next(alipay, PaySuccessActivity.class)).setup().get();
         assertEquals(order(0).get("orderNo").getAsString(), text(success.finishOrderNum));
         assertEquals("支付宝支付", text(success.finishPayType));
+        assertTrue(!success.findViewById(R.id.join_class_tv).isShown());
         success.findViewById(R.id.finish_pay_back).performClick();
         assertTrue(success.isFinishing());
         assertEquals("INIT", order(0).get("states").getAsString());
@@ -177,6 +178,7 @@ public class OrderJobsTest {
         MyMemberActivity mine = Robolectric.buildActivity(MyMemberActivity.class, new Intent().putExtra("USER_NAME", "学员小林")).setup().get();
         await(() -> adapter(mine.listview).getData().size() == 1);
         assertTrue(text(mine.memberLastTime).startsWith("有效期至："));
+        assertTrue(!mine.findViewById(R.id.my_member_function_state).isShown());
     }
 
     @Test
