@@ -59,6 +59,8 @@ public class MeJobsTest {
         assertEquals("我的学分", ((TextView) row(main, "myIntegral").findViewById(R.id.item_user_center_list_name)).getText().toString());
         tap(main, "calendar");
         assertEquals("DateCheckInActivity", next(main));
+        tap(main, "message");
+        assertEquals("SystemMessageActivity", next(main));
     }
 
     @Test
