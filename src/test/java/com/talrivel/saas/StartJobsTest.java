@@ -42,6 +42,7 @@ import com.talrivel.saas.activity.ScannerSelectionPlatformActivity;
 import com.talrivel.saas.activity.SelectionPlatformActivity;
 import com.talrivel.saas.activity.SplashActivity;
 import com.talrivel.saas.activity.SysAboutActivity;
+import com.talrivel.saas.activity.SysSettingActivity;
 import com.talrivel.saas.activity.TenantOfflineActivity;
 import com.talrivel.saas.activity.WebBrowserActivity;
 import com.talrivel.saas.app.DemoApplication;
@@ -149,6 +150,12 @@ public class StartJobsTest {
         Intent service = shadowOf(main).getNextStartedService();
         assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
         assertEquals(backend.server.url() + "files/app-1.0.0.apk", service.getStringExtra("downloadUrl"));
+        SysSettingActivity settings;
+        synchronized (backend.server) { // the settings' own update check cannot answer yet
+            settings = Robolectric.buildActivity(SysSettingActivity.class).setup().get();
+            assertEquals(View.GONE, settings.findViewById(R.id.sys_setting_has_new_version).getVisibility());
+        }
+        Backend.await(() -> settings.findViewById(R.id.sys_setting_has_new_version).getVisibility() == View.VISIBLE);
     }
 
     @Test
