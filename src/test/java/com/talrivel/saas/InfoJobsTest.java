@@ -13,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,6 +25,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
@@ -146,6 +149,14 @@ public class InfoJobsTest {
         assertEquals(1, backend.server.data.getAsJsonArray("courseComments").size());
 
         SysFeedBackActivity app = Robolectric.buildActivity(SysFeedBackActivity.class).setup().get();
+        // The add-photo cell opens the library's picker, which must be declared as on a phone.
+        shadowOf(app.getApplication()).checkActivities(true);
+        shadowOf(app.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        RecyclerView photos = app.findViewById(R.id.sys_feedback_images);
+        layout(photos);
+        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BGAPhotoPickerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         ((EditText) app.findViewById(R.id.sys_feedback_edit)).setText("希望增加夜间模式");
         app.findViewById(R.id.sys_feed_back_btn).performClick();
         Backend.await(app::isFinishing);
