@@ -307,6 +307,10 @@ public class AccountTest {
         tap(bind, R.id.change_userInfo_btn);
         Backend.await(bind::isFinishing);
         assertEquals("13900000008", user.get("mobile").getAsString());
+        // The server's answer is a full login: the user is signed in and the login screen closes.
+        assertEquals(1, PreferencesUtils.getLong(app, Constant.USERIDKEY));
+        assertFalse(PreferencesUtils.getString(app, Constant.USER_LOGIN_TOKEN, "").isEmpty());
+        assertTrue(screen.isFinishing());
     }
 
     @Test

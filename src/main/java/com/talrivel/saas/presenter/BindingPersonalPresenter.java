@@ -1,7 +1,8 @@
 /*
  * Presenter of LoginBindingPhoneActivity and LoginSetPwdActivity: SMS / e-mail codes, binding a
- * mobile to the session of a third-party login (the new session id is kept under
- * Constant.SESSIONID; an account without a password is sent to set one), verifying the bound
+ * mobile to the session of a login (the new session id is kept under Constant.SESSIONID; a full
+ * login answer goes out in a ThirdLoginEvent, from which the login screen signs the user in; an
+ * account without a password is sent to set one), verifying the bound
  * mobile / e-mail and binding the new one, and the first password of such an account.
  */
 package com.talrivel.saas.presenter;
@@ -13,9 +14,12 @@ import android.text.TextUtils;
 
 import com.talrivel.saas.base.BasePresenter;
 import com.talrivel.saas.contract.BindingPersonalContract;
+import com.talrivel.saas.entity.ThirdLoginEvent;
 import com.talrivel.saas.model.LoginModel;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.Observable;
 
@@ -63,6 +67,7 @@ public class BindingPersonalPresenter extends BasePresenter<BindingPersonalContr
                 return;
             }
             PreferencesUtils.putString(context, Constant.SESSIONID, entity.getSessionId());
+            if (entity.getStatus() == null && !entity.isAdministrator()) EventBus.getDefault().post(new ThirdLoginEvent(null, entity));
             if (entity.isAdministrator()) mView.setLoginPwd();
             else mView.applyResult("SUBJECT".equals(entity.getStatus()) ? "SUBJECT" : entity.getMessage());
         }, error -> {

@@ -547,10 +547,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter, PublicEntity> im
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onThirdLoginEvent(ThirdLoginEvent event) {
-        // Binding is retried only after a third-party login has set appType; password logins leave
-        // it null, so the event is ignored.
+        // Binding is retried only after a third-party login has set appType; after a password
+        // login (appType null) the event's full login answer, if any, signs the user in.
         if (!TextUtils.isEmpty(appType)) {
-            loginPresenter.tryLoginBinding();
+            if (event.getLogin() == null) loginPresenter.tryLoginBinding();
+        } else if (event.getLogin() != null) {
+            loginSuccessResult(event.getLogin(), null);
         }
     }
 }

@@ -270,7 +270,7 @@ public class LoginByCodeActivity extends BaseActivity<LoginByCodePresenter, Logi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onThirdLoginEvent(ThirdLoginEvent event) {
-        if (!TextUtils.isEmpty(bindingWays)) {
+        if (!TextUtils.isEmpty(bindingWays) && event.getLogin() == null) {
             mPresenter.tryLoginBinding();
         }
     }
