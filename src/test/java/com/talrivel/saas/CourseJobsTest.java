@@ -28,6 +28,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,6 +51,7 @@ import com.talrivel.saas.app.DemoApplication;
 import com.talrivel.saas.community.activity.ClassroomDetailActivity;
 import com.talrivel.saas.community.activity.PublishQuestionActivity;
 import com.talrivel.saas.constant.Address;
+import com.talrivel.saas.entity.CourseListEntity;
 import com.talrivel.saas.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.saas.fragment.ClassroomLiveListFragment;
 import com.talrivel.saas.fragment.CourseListFragment;
@@ -118,6 +120,21 @@ public class CourseJobsTest {
         assertEquals("[1, 2, 2]", pages.toString());
         row(list, 0).performClick();
         assertEquals(1, next(host, CourseDetailV2Activity.class).getIntExtra(Constant.COURSEID, 0));
+    }
+
+    @Test
+    public void courseSearchShowsOnlyTheResults() {
+        AppCompatActivity host = host(CourseListFragment.create(0, true));
+        RecyclerView list = ((CourseListFilterDropMenu) host.findViewById(R.id.course_list_filter_menu)).getListView();
+        Backend.await(() -> adapter(list).getData().size() == 5);
+        layout(list); // the load-more row comes on screen and asks for the next page
+        EditText search = host.findViewById(R.id.course_list_search);
+        search.setText("会计");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.await(() -> adapter(list).getData().size() != 5);
+        List<String> names = new ArrayList<>();
+        for (Object row : adapter(list).getData()) names.add(((CourseListEntity.EntityBean.ListBean) row).getCourseName());
+        assertEquals("[初级会计实务精讲, 中级会计财务管理, 注册会计师审计, 会计进阶套餐]", names.toString());
     }
 
     @Test

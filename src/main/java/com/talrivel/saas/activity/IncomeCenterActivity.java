@@ -90,8 +90,9 @@ public class IncomeCenterActivity extends BaseActivity<IncomeCenterPresenter, In
         });
 
         // The page is raised before the request. For example, after page 1 a scroll to the end
-        // asks for page 2 with the stored promoterId.
+        // asks for page 2 with the stored promoterId. None goes out while a page 1 is loading.
         listAdapter.setOnLoadMoreListener(() -> {
+            if (refreshLayout.isRefreshing()) return;
             currentPage++;
             getData();
         }, listview);

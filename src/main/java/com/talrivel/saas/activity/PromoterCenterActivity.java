@@ -107,8 +107,9 @@ public class PromoterCenterActivity extends BaseActivity<PromoterCenterPresenter
             getData();
         });
         // Load-more moves the page forward before fetching; setPromoterCourseData moves it back if
-        // that request fails.
+        // that request fails. None goes out while a page 1 is loading.
         listAdapter.setOnLoadMoreListener(() -> {
+            if (refreshLayout.isRefreshing()) return;
             currentPage++;
             getData();
         }, listview);

@@ -102,8 +102,9 @@ public class ClassroomLiveListFragment extends BaseFragment<ClassroomLiveListPre
         listAdapter = new ClassroomLiveListAdapter();
         listview.setAdapter(listAdapter);
         // The page is advanced before the request; setLiveList steps it back on failure, so the
-        // next scroll retries the same page.
+        // next scroll retries the same page. None goes out while a page 1 is loading.
         listAdapter.setOnLoadMoreListener(() -> {
+            if (refreshLayout.isRefreshing()) return;
             currentPage++;
             getLiveList();
         }, listview);

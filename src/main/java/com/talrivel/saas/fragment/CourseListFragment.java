@@ -141,8 +141,9 @@ public class CourseListFragment extends BaseFragment<CourseListPresenter, Course
             getCourseList();
         });
         // Load-more raises the page before requesting it; setCourseList lowers the page again if
-        // that request fails.
+        // that request fails. None goes out while a page 1 is loading, or that page would be added.
         listAdapter.setOnLoadMoreListener(() -> {
+            if (refreshLayout.isRefreshing()) return;
             currentPage++;
             getCourseList();
         }, listView);

@@ -136,8 +136,10 @@ public class LiveListFragment extends BaseFragment<LiveListPresenter, LiveCourse
         });
 
         // Load-more moves to the next page before fetching; if that request fails, setLiveList
-        // steps the number back so the same page is asked for again.
+        // steps the number back so the same page is asked for again. None goes out while a page 1
+        // is loading, or that page would be added.
         this.listAdapter.setOnLoadMoreListener(() -> {
+            if (refreshLayout.isRefreshing()) return;
             currentPage++;
             getCourseList();
         }, this.listView);
