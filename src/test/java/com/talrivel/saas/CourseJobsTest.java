@@ -187,6 +187,7 @@ public class CourseJobsTest {
 
     @Test
     public void courseDetailShowsTheCourseAndALessonPlaysToItsEnd() {
+        CourseDetailV2Activity other = course(1);
         CourseDetailV2Activity detail = course(1);
         assertEquals("【录播】初级会计实务精讲", text(detail.findViewById(R.id.courseName)));
         assertEquals("免费报名", text(detail.findViewById(R.id.coursePay)));
@@ -194,6 +195,7 @@ public class CourseJobsTest {
         PlayerView player = detail.findViewById(R.id.playerView);
         Backend.await(player::isPlaying);
         assertEquals("1.1 会计概述", text(player.findViewById(R.id.player_title)));
+        assertFalse(((PlayerView) other.findViewById(R.id.playerView)).isPlaying()); // the lesson plays in its own detail only
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         Backend.await(() -> backend.server.data.getAsJsonArray("playRecords").size() == 1);
         JsonObject record = backend.server.data.getAsJsonArray("playRecords").get(0).getAsJsonObject();
@@ -500,10 +502,13 @@ public class CourseJobsTest {
         files.add(handout);
         byId("catalogs", 702).add("datumList", files);
         byId("catalogs", 702).addProperty("questionIds", "1,2");
+        LiveDetailNewV2Act other = open(LiveDetailNewV2Act.class, new Intent().putExtra("courseId", 7)).get();
+        lessons(other);
         LiveDetailNewV2Act live = open(LiveDetailNewV2Act.class, new Intent().putExtra("courseId", 7)).get();
         RecyclerView lessons = lessons(live);
         row(lessons, 1).findViewById(R.id.item_live_course_charter_doc).performClick();
         dialog(live, "PreviewPdf").findViewById(R.id.message_box_positive).performClick();
+        assertEquals(null, find(other.getSupportFragmentManager(), "PreviewPdf")); // asked of its own detail only
         assertEquals(backend.server.url() + "files/doc-1004.pdf", next(live, PDFViewActivity.class).getStringExtra("PDF_URL"));
         row(lessons, 1).findViewById(R.id.item_live_course_charter_exam).performClick();
         dialog(live, "PreviewPdf").findViewById(R.id.message_box_positive).performClick();

@@ -888,8 +888,8 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
 
 
     /**
-     * Searches catalogs and their sub-catalogs for playHisToryCatalogId. On a match it posts a
-     * CourseMessage with flag 24, which getChildFragmentData in this class also receives and turns
+     * Searches catalogs and their sub-catalogs for playHisToryCatalogId. On a match it hands a
+     * CourseMessage with flag 24 to getChildFragmentData of this screen alone, which turns it
      * into startCourse. Catalog matches use subIndex -1, and sub-catalog matches use the catalog
      * index as parentIndex. Each break only leaves the innermost loop, so scanning continues over
      * later entries.
@@ -915,7 +915,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                             courseMessage.subIndex = -1;
                             courseMessage.courseIndex = i;
                             courseMessage.isCatalog = true;
-                            EventBus.getDefault().post(courseMessage);
+                            getChildFragmentData(courseMessage);
                             break;
                         } else {
                             if (catalogListBean.getSubCatalogList() != null) {
@@ -930,7 +930,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                                         courseMessage.subIndex = l;
                                         courseMessage.courseIndex = i;
                                         courseMessage.isCatalog = false;
-                                        EventBus.getDefault().post(courseMessage);
+                                        getChildFragmentData(courseMessage);
                                         break;
                                     }
                                 }
@@ -1650,11 +1650,11 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
     }
 
     /**
-     * Flag 24 messages come from the directory and from findCurrentPlayCatalog. The whole index
+     * Flag 24 messages come from the directory and from findCurrentPlayCatalog, called directly
+     * (not over EventBus, so no other open detail screen takes them). The whole index
      * map is rewritten from the message, and a pending failed check reopens verification instead
      * of playing. isContinue is cleared so the next prepare is treated as a fresh start.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getChildFragmentData(CourseMessage courseMessage) {
         if (courseMessage.flag == 24) {
             courseName = courseMessage.courseName;

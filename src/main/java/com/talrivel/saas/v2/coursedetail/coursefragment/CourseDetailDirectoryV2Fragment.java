@@ -3,7 +3,8 @@
  * activity posts with the loaded catalog, shows the chapters of one course with their lessons
  * expanded (a package first lists its courses to switch between), and marks the lesson the
  * activity is on when it posts its index map (Message 1103). Tapping a lesson with material asks
- * the activity to play it (CourseMessage flag 24, which runs the play check); guests go to login.
+ * its own activity to play it (CourseMessage flag 24, handed straight to the host, not to the other
+ * detail screens still open; it runs the play check); guests go to login.
  * The activity also reads directoryAdapter to find and refresh rows.
  */
 package com.talrivel.saas.v2.coursedetail.coursefragment;
@@ -27,6 +28,7 @@ import com.talrivel.saas.entity.CourseDetailEntity.DirectoryEntity.EntityBean.Co
 import com.talrivel.saas.entity.CourseMessage;
 import com.talrivel.saas.entity.DirectoryMessage;
 import com.talrivel.saas.util.Constant;
+import com.talrivel.saas.v2.coursedetail.CourseDetailV2Activity;
 import com.talrivel.saas.v2.login.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -196,7 +198,7 @@ public class CourseDetailDirectoryV2Fragment extends BaseFragment {
             message.subIndex = sub.getCatalogIndex();
             message.isCatalog = false;
         }
-        EventBus.getDefault().post(message);
+        ((CourseDetailV2Activity) requireActivity()).getChildFragmentData(message);
     }
 
     private int color(boolean checked) {

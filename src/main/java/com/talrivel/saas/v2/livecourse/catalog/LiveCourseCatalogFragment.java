@@ -5,9 +5,9 @@
  * button checks with the server that the user may enter it (guests go to login first) and then
  * tells the host through OnPlayListener; a refusal (not bought) shows the server's message. The small
  * class enters a lesson through its own presenter instead. A lesson's handout button asks the host to
- * preview its file (CheckDownloadEvent), its exercise button to open the in-class exercise
- * (checkToCourseExam). The host refreshes a lesson's progress after a live session through
- * refreshProgress.
+ * preview its file (a CheckDownloadEvent handed to the host alone, not to the other detail screens
+ * still open), its exercise button to open the in-class exercise (checkToCourseExam). The host
+ * refreshes a lesson's progress after a live session through refreshProgress.
  */
 package com.talrivel.saas.v2.livecourse.catalog;
 
@@ -25,8 +25,6 @@ import com.talrivel.saas.v2.coursedetail.LiveDetailNewV2Act;
 import com.talrivel.saas.v2.livecourse.entity.CourseCatalogEntity;
 import com.talrivel.saas.v2.livecourse.entity.PlayInfoEntity;
 import com.talrivel.saas.v2.login.LoginActivity;
-
-import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +96,9 @@ public class LiveCourseCatalogFragment extends BaseFragment<LiveCourseCatalogPre
             if (viewId == R.id.item_live_course_charter_doc || viewId == R.id.item_live_course_node_doc) {
                 // The lesson's handout: the host previews it for buyers and offers the course to others.
                 if (files != null && !files.isEmpty()) {
-                    EventBus.getDefault().post(new CheckDownloadEvent(false, files.get(0).getUrl(), files.get(0).getName()));
+                    CheckDownloadEvent event = new CheckDownloadEvent(false, files.get(0).getUrl(), files.get(0).getName());
+                    if (getActivity() instanceof LiveDetailNewV2Act) ((LiveDetailNewV2Act) getActivity()).onCheckDownloadEvent(event);
+                    else if (getActivity() instanceof ClassroomLiveDetailV2Activity) ((ClassroomLiveDetailV2Activity) getActivity()).onCheckDownloadEvent(event);
                 }
             } else if (viewId == R.id.item_live_course_charter_exam || viewId == R.id.item_live_course_node_exam) {
                 String paper = chapter ? bean.getQuestionIds() : child.getQuestionIds();
