@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -56,6 +57,7 @@ import com.talrivel.saas.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.saas.fragment.ClassroomLiveListFragment;
 import com.talrivel.saas.fragment.CourseListFragment;
 import com.talrivel.saas.fragment.LiveListFragment;
+import com.talrivel.saas.service.AudioPlayService;
 import com.talrivel.saas.stub.server.BackendServer;
 import com.talrivel.saas.stub.server.CourseRoutes;
 import com.talrivel.saas.util.Constant;
@@ -165,6 +167,19 @@ public class CourseJobsTest {
         Intent result = shadowOf(audio).getResultIntent();
         assertTrue(result.getBooleanExtra("isContinue", false));
         assertEquals(202, result.getIntExtra(Constant.CATALOG_ID, 0));
+    }
+
+    @Test
+    public void audioLessonOpenedFromTheCourseStarts() {
+        CourseDetailV2Activity detail = course(1);
+        row(detail.findViewById(R.id.course_detail_directory_recyclerView), 2).performClick();
+        Intent start = next(detail, AudioPlayActivity.class);
+        AudioPlayService service = Robolectric.buildService(AudioPlayService.class).create().get(); // bound as on a phone
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(detail, AudioPlayService.class), service.onBind(start));
+        AudioPlayActivity audio = open(AudioPlayActivity.class, start).get();
+        Backend.await(() -> "暂停".equals(text(audio.findViewById(R.id.audio_play_toggle))));
+        assertEquals("1.2 会计要素（音频）", text(audio.findViewById(R.id.audio_play_title)));
+        assertFalse("00:00".equals(text(audio.findViewById(R.id.audio_play_total))));
     }
 
     @Test

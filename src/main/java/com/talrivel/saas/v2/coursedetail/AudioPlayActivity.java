@@ -1,8 +1,8 @@
 /*
  * Online audio lesson of a recorded course, opened by CourseDetailV2Activity for an AUDIO material
  * (startActivityForResult). It plays the lesson through AudioPlayService, counts the seconds
- * listened and lists the course's lessons: picking one (or the next one after completion) runs
- * the play check again, so an unbought lesson is refused here too. An audio lesson plays on in this
+ * listened and lists the course's lessons: the lesson it was opened for, one picked, or the next
+ * one after completion runs the play check again, so an unbought lesson is refused here too. An audio lesson plays on in this
  * screen; any other lesson goes back to the course screen with "isContinue", its catalog id,
  * name and place in the catalog, which then plays it. The result always carries the seconds
  * ("times") so the course screen records the audio time.
@@ -96,8 +96,9 @@ public class AudioPlayActivity extends BaseActivity<AudioPlayPresenter, PlayCode
             }
             service = ((AudioPlayService.AudioPlayBinder) binder).getService();
             service.addOnPlayStatusListener(statusListener);
-            mPresenter.getMediaUrl(getIntent().getStringExtra(Constant.COURSE_URL_KEY), "",
-                    getIntent().getIntExtra(Constant.COURSE_CURRENT_DURATION_KEY, 0), true);
+            // The lesson it was opened for goes through the play check too: its play data carries
+            // the account the service needs before it can load the media.
+            mPresenter.getSourceSign(courseId, subCourseId, catalogId, 0, planId, 0, true);
         }
 
         @Override
