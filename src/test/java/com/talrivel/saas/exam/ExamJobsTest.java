@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -248,6 +249,19 @@ public class ExamJobsTest {
         view.findViewById(R.id.analysis_question_collection).performClick();
         Backend.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, data.getAsJsonArray("examCollects").size());
+
+        // Practice from the book: the ticked 随机练习 starts an untimed practice (mode 2).
+        click(kinds, 0, R.id.item_row_action);
+        Fragment[] begin = new Fragment[1];
+        Backend.await(() -> {
+            for (Fragment f : books.getSupportFragmentManager().getFragments()) {
+                if (f.isAdded() && begin[0] == null) begin[0] = f.getChildFragmentManager().findFragmentByTag("BeginExamDialog");
+            }
+            return begin[0] != null && begin[0].getView() != null;
+        });
+        begin[0].getView().findViewById(R.id.exam_mode_begin).performClick();
+        assertEquals(ExamBeginAcitivity.class.getName(), awaitNext(books).getComponent().getClassName());
+        assertEquals(2, lastRecord().get("mode").getAsInt());
     }
 
     @Test

@@ -87,7 +87,6 @@ public class ErrorFragment extends BaseFragment<ErrorAndCollectionParsingPresent
                 showShortToast(isErrorBook() ? "暂无错题" : "暂无收藏的试题");
             } else {
                 BeginExamDialog dialog = new BeginExamDialog();
-                dialog.setPointExam(false);
                 dialog.putTotalCount(counts[i]);
                 dialog.setOnBeginListener((mode, checked, count) -> mPresenter.startBookExam(isErrorBook(),
                         getArguments() == null ? null : getArguments().getString("lastSelectSubjectIds"), mode, KINDS[i], count));
