@@ -372,6 +372,11 @@ public class ExamJobsTest {
         click(planList, 0, 0);
         Intent planExam = awaitNext(plans);
         assertTrue(planExam.getBooleanExtra("isPlan", false));
+        ExamBeginAcitivity planPaper = open(ExamBeginAcitivity.class, planExam);
+        Backend.await(() -> ((ViewPager) planPaper.findViewById(R.id.exam_viewpager)).getAdapter() != null);
+        planPaper.onExamFinishClick();
+        // Handed in while the plan is still open: its row shows the score the server sends.
+        Backend.await(() -> text(planList, 0, R.id.item_row_action).startsWith("得分："));
 
         ClassworkDetailActivity homework = open(ClassworkDetailActivity.class, new Intent().putExtra("CLASSWORK_ID", 1).putExtra("EXAM_ID", 1));
         TextView state = homework.findViewById(R.id.classwork_detail_state);

@@ -1,8 +1,9 @@
 /*
  * The exam plans (考试安排) open to the user, from the exam tab: each plan's name, time and state.
  * A plan not signed up for offers "报名"; during its time a signed-up plan starts its paper (or goes
- * on with the unfinished record) in ExamBeginAcitivity; an ended plan shows the score. The list
- * reloads when an exam of a plan is handed in or left (UpdatePlanStatus).
+ * on with the unfinished record) in ExamBeginAcitivity; a plan whose exam is handed in, or an ended
+ * one, shows the score. The list reloads when an exam of a plan is handed in or left
+ * (UpdatePlanStatus).
  */
 package com.talrivel.saas.exam.acticity;
 
@@ -33,7 +34,7 @@ public class ExamPlanActivity extends ExamListActivity<ExamPlanPresenter, ExamPl
             };
 
     private static String action(ExamPlanEntity.EntityBean.ListBean item) {
-        if (item.getState() == 2) {
+        if (item.getState() == 2 || !TextUtils.isEmpty(item.getUserScore())) {
             return TextUtils.isEmpty(item.getUserScore()) ? "已结束" : "得分：" + item.getUserScore();
         }
         if (!item.isRespond()) return "报名";
@@ -51,7 +52,7 @@ public class ExamPlanActivity extends ExamListActivity<ExamPlanPresenter, ExamPl
         initList("考试安排", adapter, () -> mPresenter.getExamPlan("", "", "", "", ++currentPage));
         adapter.setOnItemClickListener((a, v, position) -> {
             ExamPlanEntity.EntityBean.ListBean plan = adapter.getItem(position);
-            if (plan == null || plan.getState() == 2) return;
+            if (plan == null || plan.getState() == 2 || !TextUtils.isEmpty(plan.getUserScore())) return;
             if (!plan.isRespond()) {
                 mPresenter.respondExamPlan(plan.getId(), 0);
             } else if (plan.getState() == 0) {
