@@ -243,8 +243,9 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter, Subm
     public void showCreatOrderData(CreatOrderEntity creatOrderEntity) {
         String no = creatOrderEntity.getEntity().getOrderNo();
         if (creatOrderEntity.getEntity().getRealPrice() == 0) {
-            // An order at price 0 is complete as soon as it is created.
-            Bundle bundle = orderBundle(no, "FREE");
+            // An order at price 0 is complete as soon as it is created; the success page labels it
+            // with its nearest pay type, the account (nothing is taken from the balance).
+            Bundle bundle = orderBundle(no, Constant.ACCOUNT_TYPE);
             startActivity(PaySuccessActivity.class, bundle);
         } else {
             toSureOrder(no, creatOrderEntity.getEntity().getRealPrice());

@@ -170,7 +170,8 @@ public class OrderJobsTest {
         await(() -> "0.0".equals(text(submit.commodityPrice3)));
         submit.findViewById(R.id.pay_now_btn).performClick();
         await(submit::isFinishing);
-        next(submit, PaySuccessActivity.class);
+        PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, next(submit, PaySuccessActivity.class)).setup().get();
+        assertEquals("账户余额支付", text(success.finishPayType)); // nothing to pay: settled on the account
         assertEquals("SUCCESS", order(0).get("states").getAsString());
         assertEquals("[{\"type\":\"MEMBER\",\"id\":9}]", backend.server.data.getAsJsonObject("purchases").get("1").toString());
 
