@@ -1,6 +1,6 @@
 /*
- * The goods inside one order: the kind of goods ([试卷], [图书], [会员], else [课程]), its name and,
- * when built with showPrice (as OrderDetailActivity does), its price.
+ * The goods inside one order: the kind of goods ([试卷], [图书], [会员], [充值], else [课程]), its
+ * name and, when built with showPrice (as OrderDetailActivity does), its price.
  */
 package com.talrivel.saas.adapter;
 
@@ -25,6 +25,7 @@ public class MyOrderListShopAdapter extends BaseQuickAdapter<MyOrderListEntity.E
         if ("EXAM".equals(item.getShopType())) tag = "[试卷]";
         else if ("BOOK".equals(item.getShopType())) tag = "[图书]";
         else if ("MEMBER".equals(item.getShopType())) tag = "[会员]";
+        else if ("ACCOUNT".equals(item.getShopType())) tag = "[充值]";
         else tag = "[课程]";
         helper.setText(R.id.item_order_shop_name, tag + item.getShopName())
                 .setText(R.id.item_order_shop_price, "¥" + item.getPrice())

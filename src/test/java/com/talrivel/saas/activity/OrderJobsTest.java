@@ -157,6 +157,11 @@ public class OrderJobsTest {
         assertEquals(Constant.WEIXIN_TYPE, sure.getStringExtra(Constant.PAY_TYPE));
         assertEquals("ACCOUNT", order(0).get("orderType").getAsString());
         assertEquals(300.0, order(0).get("realPrice").getAsDouble(), 0);
+
+        MyOrderListActivity list = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
+        await(() -> adapter(list.listView).getData().size() == 1);
+        RecyclerView goods = row(list.listView, 0).findViewById(R.id.item_my_order_shop_list);
+        assertEquals("[充值]账户充值", text(row(goods, 0).findViewById(R.id.item_order_shop_name)));
     }
 
     @Test
