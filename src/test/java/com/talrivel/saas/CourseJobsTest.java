@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,10 +52,12 @@ import com.talrivel.saas.app.DemoApplication;
 import com.talrivel.saas.community.activity.ClassroomDetailActivity;
 import com.talrivel.saas.community.activity.PublishQuestionActivity;
 import com.talrivel.saas.constant.Address;
+import com.talrivel.saas.entity.CourseListEntity;
 import com.talrivel.saas.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.saas.fragment.ClassroomLiveListFragment;
 import com.talrivel.saas.fragment.CourseListFragment;
 import com.talrivel.saas.fragment.LiveListFragment;
+import com.talrivel.saas.service.AudioPlayService;
 import com.talrivel.saas.stub.server.BackendServer;
 import com.talrivel.saas.stub.server.CourseRoutes;
 import com.talrivel.saas.util.Constant;
@@ -121,6 +125,21 @@ public class CourseJobsTest {
     }
 
     @Test
+    public void courseSearchShowsOnlyTheResults() {
+        AppCompatActivity host = host(CourseListFragment.create(0, true));
+        RecyclerView list = ((CourseListFilterDropMenu) host.findViewById(R.id.course_list_filter_menu)).getListView();
+        Backend.await(() -> adapter(list).getData().size() == 5);
+        layout(list); // the load-more row comes on screen and asks for the next page
+        EditText search = host.findViewById(R.id.course_list_search);
+        search.setText("会计");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.await(() -> adapter(list).getData().size() != 5);
+        List<String> names = new ArrayList<>();
+        for (Object row : adapter(list).getData()) names.add(((CourseListEntity.EntityBean.ListBean) row).getCourseName());
+        assertEquals("[初级会计实务精讲, 中级会计财务管理, 注册会计师审计, 会计进阶套餐]", names.toString());
+    }
+
+    @Test
     public void liveAndSmallClassListsShowTheirCourses() {
         AppCompatActivity lives = host(LiveListFragment.create(true)), smalls = host(ClassroomLiveListFragment.create(true));
         RecyclerView live = ((CourseListFilterDropMenu) lives.findViewById(R.id.filter_menu)).getListView();
@@ -151,6 +170,19 @@ public class CourseJobsTest {
     }
 
     @Test
+    public void audioLessonOpenedFromTheCourseStarts() {
+        CourseDetailV2Activity detail = course(1);
+        row(detail.findViewById(R.id.course_detail_directory_recyclerView), 2).performClick();
+        Intent start = next(detail, AudioPlayActivity.class);
+        AudioPlayService service = Robolectric.buildService(AudioPlayService.class).create().get(); // bound as on a phone
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(detail, AudioPlayService.class), service.onBind(start));
+        AudioPlayActivity audio = open(AudioPlayActivity.class, start).get();
+        Backend.await(() -> "暂停".equals(text(audio.findViewById(R.id.audio_play_toggle))));
+        assertEquals("1.2 会计要素（音频）", text(audio.findViewById(R.id.audio_play_title)));
+        assertFalse("00:00".equals(text(audio.findViewById(R.id.audio_play_total))));
+    }
+
+    @Test
     public void boughtPackageIsActivatedAndListedInStudyCentre() {
         buy(6);
         Intent start = new Intent().putExtra(Constant.ORDER_NUM, 6).putExtra(Constant.COURSEID, 6);
@@ -170,6 +202,7 @@ public class CourseJobsTest {
 
     @Test
     public void courseDetailShowsTheCourseAndALessonPlaysToItsEnd() {
+        CourseDetailV2Activity other = course(1);
         CourseDetailV2Activity detail = course(1);
         assertEquals("【录播】初级会计实务精讲", text(detail.findViewById(R.id.courseName)));
         assertEquals("免费报名", text(detail.findViewById(R.id.coursePay)));
@@ -177,6 +210,7 @@ public class CourseJobsTest {
         PlayerView player = detail.findViewById(R.id.playerView);
         Backend.await(player::isPlaying);
         assertEquals("1.1 会计概述", text(player.findViewById(R.id.player_title)));
+        assertFalse(((PlayerView) other.findViewById(R.id.playerView)).isPlaying()); // the lesson plays in its own detail only
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         Backend.await(() -> backend.server.data.getAsJsonArray("playRecords").size() == 1);
         JsonObject record = backend.server.data.getAsJsonArray("playRecords").get(0).getAsJsonObject();
@@ -483,10 +517,13 @@ public class CourseJobsTest {
         files.add(handout);
         byId("catalogs", 702).add("datumList", files);
         byId("catalogs", 702).addProperty("questionIds", "1,2");
+        LiveDetailNewV2Act other = open(LiveDetailNewV2Act.class, new Intent().putExtra("courseId", 7)).get();
+        lessons(other);
         LiveDetailNewV2Act live = open(LiveDetailNewV2Act.class, new Intent().putExtra("courseId", 7)).get();
         RecyclerView lessons = lessons(live);
         row(lessons, 1).findViewById(R.id.item_live_course_charter_doc).performClick();
         dialog(live, "PreviewPdf").findViewById(R.id.message_box_positive).performClick();
+        assertEquals(null, find(other.getSupportFragmentManager(), "PreviewPdf")); // asked of its own detail only
         assertEquals(backend.server.url() + "files/doc-1004.pdf", next(live, PDFViewActivity.class).getStringExtra("PDF_URL"));
         row(lessons, 1).findViewById(R.id.item_live_course_charter_exam).performClick();
         dialog(live, "PreviewPdf").findViewById(R.id.message_box_positive).performClick();

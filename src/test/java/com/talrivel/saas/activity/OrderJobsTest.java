@@ -158,6 +158,11 @@ public class OrderJobsTest {
         assertEquals(Constant.WEIXIN_TYPE, sure.getStringExtra(Constant.PAY_TYPE));
         assertEquals("ACCOUNT", order(0).get("orderType").getAsString());
         assertEquals(300.0, order(0).get("realPrice").getAsDouble(), 0);
+
+        MyOrderListActivity list = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
+        await(() -> adapter(list.listView).getData().size() == 1);
+        RecyclerView goods = row(list.listView, 0).findViewById(R.id.item_my_order_shop_list);
+        assertEquals("[充值]账户充值", text(row(goods, 0).findViewById(R.id.item_order_shop_name)));
     }
 
     @Test
@@ -171,7 +176,8 @@ public class OrderJobsTest {
         await(() -> "0.0".equals(text(submit.commodityPrice3)));
         submit.findViewById(R.id.pay_now_btn).performClick();
         await(submit::isFinishing);
-        next(submit, PaySuccessActivity.class);
+        PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, next(submit, PaySuccessActivity.class)).setup().get();
+        assertEquals("账户余额支付", text(success.finishPayType)); // nothing to pay: settled on the account
         assertEquals("SUCCESS", order(0).get("states").getAsString());
         assertEquals("[{\"type\":\"MEMBER\",\"id\":9}]", backend.server.data.getAsJsonObject("purchases").get("1").toString());
 
