@@ -177,7 +177,11 @@ public class CourseJobsTest {
         PlayerView player = detail.findViewById(R.id.playerView);
         Backend.await(player::isPlaying);
         assertEquals("1.1 会计概述", text(player.findViewById(R.id.player_title)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        View playPause = player.findViewById(R.id.player_play_pause);
+        assertTrue(playPause.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(playPause.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(55));
         Backend.await(() -> backend.server.data.getAsJsonArray("playRecords").size() == 1);
         JsonObject record = backend.server.data.getAsJsonArray("playRecords").get(0).getAsJsonObject();
         assertEquals(102, record.get("catalogId").getAsInt());
