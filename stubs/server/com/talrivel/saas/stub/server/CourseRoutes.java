@@ -915,7 +915,7 @@ public class CourseRoutes {
                 v.add("examRecordList", recs);
                 v.addProperty("practiceHeadcount", n);
                 v.addProperty("practicePassNumber", ok);
-                v.addProperty("scorePercent", n == 0 ? "0%" : ok * 100 / n + "%");
+                v.addProperty("scorePercent", String.valueOf(n == 0 ? 0 : ok * 100 / n));
                 v.add("childCourseCatalogList", new JsonArray());
                 people += n;
                 passed += ok;
@@ -931,7 +931,7 @@ public class CourseRoutes {
         }
         e.addProperty("practiceHeadcount", people);
         e.addProperty("practicePassNumber", passed);
-        e.addProperty("scorePercent", people == 0 ? "0%" : passed * 100 / people + "%");
+        e.addProperty("scorePercent", String.valueOf(people == 0 ? 0 : passed * 100 / people));
         return m;
     }
 
