@@ -515,6 +515,9 @@ public class CourseJobsTest {
     public void fullSmallClassRefusesAndOpenOneGoesToTheOrder() {
         ClassroomLiveDetailV2Activity open = small(8);
         lessons(open);
+        Backend.await(() -> { layout(open.getWindow().getDecorView()); return open.findViewById(R.id.liveStopDay) != null && text(open.findViewById(R.id.liveStopDay)).length() > 0; });
+        assertEquals("2024-05-30 19:30 - 2099-06-08 21:30", text(open.findViewById(R.id.liveTime)));
+        assertTrue(text(open.findViewById(R.id.liveStopDay)).matches("距离停售还有\\d+天"));
         open.findViewById(R.id.livePay).performClick();
         assertEquals(8, next(open, SubmitOrderActivity.class).getIntExtra(Constant.COURSEID, 0));
         byId("courses", 8).addProperty("stock", 0);

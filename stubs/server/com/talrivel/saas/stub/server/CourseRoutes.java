@@ -31,6 +31,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -548,7 +550,9 @@ public class CourseRoutes {
         JsonObject e = detail(d, u, c);
         e.addProperty("availableStock", c.has("stock") ? c.get("stock").getAsInt() : 0);
         e.addProperty("audition", "0");
-        e.addProperty("limitDay", "");
+        // Days left on sale: the class is sold until it ends ("endTime").
+        String end = str(c, "endTime");
+        e.addProperty("limitDay", end.isEmpty() ? "" : String.valueOf(ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(end.substring(0, 10)))));
         e.addProperty("dontBuyTime", "");
         e.add("assistantList", new JsonArray());
         JsonObject now = null;
