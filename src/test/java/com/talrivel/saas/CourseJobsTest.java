@@ -13,6 +13,7 @@ package com.talrivel.saas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,12 +29,14 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bokecc.livemodule.LivePlayActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.github.nukc.stateview.StateView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -353,6 +356,15 @@ public class CourseJobsTest {
         return view.getText().toString();
     }
 
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
     public void spotCheckStopsTheLessonUntilTheCaptchaIsPassed() {
         byId("catalogs", 102).addProperty("faceDiscernNum", 1);
@@ -488,7 +500,11 @@ public class CourseJobsTest {
         RecyclerView lessons = lessons(live);
         row(lessons, 1).findViewById(R.id.item_live_course_charter_doc).performClick();
         dialog(live, "PreviewPdf").findViewById(R.id.message_box_positive).performClick();
-        assertEquals(backend.server.url() + "files/doc-1004.pdf", next(live, PDFViewActivity.class).getStringExtra("PDF_URL"));
+        Intent handoutShown = next(live, PDFViewActivity.class);
+        assertEquals(backend.server.url() + "files/doc-1004.pdf", handoutShown.getStringExtra("PDF_URL"));
+        PDFViewActivity pdf = open(PDFViewActivity.class, handoutShown).get();
+        Backend.await(() -> find(pdf.getWindow().getDecorView(), StateView.class).getVisibility() == View.GONE);
+        assertNull(ShadowToast.getTextOfLatestToast()); // the seed's handout is a PDF: no "解析异常"
         row(lessons, 1).findViewById(R.id.item_live_course_charter_exam).performClick();
         dialog(live, "PreviewPdf").findViewById(R.id.message_box_positive).performClick();
         Intent exercise = next(live, ExamBeginAcitivity.class);

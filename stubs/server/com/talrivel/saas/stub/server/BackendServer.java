@@ -4,8 +4,9 @@
  * entities parse ({"success", "message", "code", "entity"}). Its data starts from seed.json and lives
  * in memory for the run. The tests start it on port 0 and point constant.Address at url(); so does
  * the start command. Each area of the app registers its paths from a Routes class of its own.
- * Uploaded files are kept in memory and served back by GET under files/; a "{server}/" in the seed
- * or in a reply stands for url(), so seed addresses follow the port the server got.
+ * Uploaded files are kept in memory and served back by GET under files/, as are the seed's own files
+ * (plain placeholders in files/ beside seed.json); a "{server}/" in the seed or in a reply stands
+ * for url(), so seed addresses follow the port the server got.
  */
 package com.talrivel.saas.stub.server;
 
@@ -226,6 +227,11 @@ public class BackendServer {
         byte[] file;
         synchronized (this) {
             file = files.get(req.path);
+        }
+        if (file == null && req.path.matches("files/[\\w-]+\\.\\w+")) {
+            try (InputStream in = BackendServer.class.getResourceAsStream("/" + req.path)) {
+                file = in == null ? null : readAll(in);
+            }
         }
         if (file != null) {
             ex.sendResponseHeaders(200, file.length);
