@@ -433,7 +433,7 @@ public class CommunityJobsTest {
         assertEquals("邀请您成为推广员", shareSheet(centre).getString("SHARE_SUBTITLE"));
         click(centre.findViewById(R.id.promoter_center_rule));
         Activity rule = Robolectric.buildActivity(PromoterRuleActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
-        assertEquals("暂无说明", text(rule, R.id.promoter_rule_explain));
+        assertTrue(text(rule, R.id.promoter_rule_explain).startsWith("1. 推广员分享课程或邀请链接"));
         click(centre.findViewById(R.id.promoter_center_sub_promoter_layout));
         Activity subs = Robolectric.buildActivity(SubPromoterActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
         Backend.await(() -> "下级推广员（1）".equals(text(subs, R.id.sub_promoter_count)));

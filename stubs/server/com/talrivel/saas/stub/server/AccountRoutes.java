@@ -231,6 +231,7 @@ public class AccountRoutes {
             JsonObject u = user(s, r);
             if (u == null) return fail(BackendServer.NOT_LOGGED_IN, "请先登录");
             Map<String, Object> m = ok(view(u));
+            ((JsonObject) m.get("entity")).addProperty("explain", str(d, "promoterRule")); // the school's promoter rules
             // The school's switches: promoters ("agents") and member cards ("1" = none on sale).
             m.put("agentSwitch", d.has("agents") && d.getAsJsonArray("agents").size() > 0);
             m.put("selaSwitch", d.has("memberTypes") && d.getAsJsonArray("memberTypes").size() > 0 ? "0" : "1");
