@@ -7,6 +7,7 @@
 package com.talrivel.saas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,7 @@ public class MeJobsTest {
     public void meTabShowsUserAndSendsGuestsToLogin() {
         MainActivity guest = me(0);
         assertEquals("登录", ((TextView) guest.findViewById(R.id.me_user_nickname)).getText().toString());
+        assertNull(guest.getSupportFragmentManager().findFragmentByTag("LogoutDialog")); // a guest is not "logged out"
         tap(guest, "calendar");
         assertEquals("LoginActivity", next(guest));
         MainActivity main = me(1);

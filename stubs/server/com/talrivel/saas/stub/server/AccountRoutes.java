@@ -229,7 +229,8 @@ public class AccountRoutes {
         // ---- profile ----
         s.on("api/user/getUserInfo", r -> {
             JsonObject u = user(s, r);
-            if (u == null) return fail(BackendServer.NOT_LOGGED_IN, "请先登录");
+            // A guest (user 0) gets a plain failure; "not logged in" is for a signed-in user who is gone.
+            if (u == null) return r.getLong("userId") == 0 ? fail("请先登录") : fail(BackendServer.NOT_LOGGED_IN, "请先登录");
             Map<String, Object> m = ok(view(u));
             ((JsonObject) m.get("entity")).addProperty("explain", str(d, "promoterRule")); // the school's promoter rules
             // The school's switches: promoters ("agents") and member cards ("1" = none on sale).
