@@ -13,6 +13,7 @@ import static com.talrivel.saas.Backend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -48,8 +49,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
@@ -65,6 +74,30 @@ public class OrderJobsTest {
     @After
     public void settle() {
         await(() -> true);
+    }
+
+    /** Alipay's answer for a paid order, which only a test gives: until paid is set, the stand-in answers (unpaid). */
+    @Implements(PayTask.class)
+    public static class PaidAlipay {
+        static boolean paid;
+        @RealObject
+        private PayTask real;
+
+        @Implementation
+        protected Map<String, String> payV2(String orderInfo, boolean showLoading) {
+            if (!paid) return reflector(StandIn.class, real).payV2(orderInfo, showLoading);
+            Map<String, String> result = new HashMap<>();
+            result.put("resultStatus", "9000");
+            result.put("result", orderInfo);
+            result.put("memo", "");
+            return result;
+        }
+
+        @ForType(PayTask.class)
+        interface StandIn {
+            @Direct
+            Map<String, String> payV2(String orderInfo, boolean showLoading);
+        }
     }
 
     @Test
@@ -90,7 +123,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
+    @Config(qualifiers = "h2000dp", shadows = PaidAlipay.class)
     public void liveCourseBoughtWithPickedCouponStaysUnpaidUntilAlipayAnswersPaid() throws Exception {
         post("api/op/couponReceive", "userId=1&couponIds=2");
         LiveDetailNewV2Act live = live(7);
@@ -116,12 +149,12 @@ public class OrderJobsTest {
         assertTrue(!alipay.isFinishing());
         pay(new Intent(sure).putExtra(Constant.PAY_TYPE, Constant.WEIXIN_TYPE), "支付失败");
         pay(new Intent(sure).putExtra(Constant.PAY_TYPE, Constant.ACCOUNT_TYPE), "账户余额不足");
-        PayTask.answerPaid = true;
+        PaidAlipay.paid = true;
         try {
             alipay.findViewById(R.id.order_pay_now).performClick();
             await(alipay::isFinishing);
         } finally {
-            PayTask.answerPaid = false;
+            PaidAlipay.paid = false;
         }
         PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, next(alipay, PaySuccessActivity.class)).setup().get();
         assertEquals(order(0).get("orderNo").getAsString(), text(success.finishOrderNum));
