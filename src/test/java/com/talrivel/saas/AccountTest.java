@@ -4,8 +4,9 @@
  * WeChat buttons (client missing, authorisation cancelled), password reset and the change a weak
  * password is asked for, the privacy policy, completing a third-party account and binding a
  * mobile at login, the subject guide, the profile (gender, avatar, birthday once, real name, face
- * check that the stand-in fails, address page, study subjects, nickname read back), the settings
- * (Wi-Fi only, cache, error log, logout) and a cancelled account that can no longer log in.
+ * check that the stand-in fails and a passed one recorded, address page, study subjects, nickname
+ * read back), the settings (Wi-Fi only, cache, error log, logout) and a cancelled account that can
+ * no longer log in.
  */
 package com.talrivel.saas;
 
@@ -55,6 +56,7 @@ import com.talrivel.saas.activity.WebFunctionActivity;
 import com.talrivel.saas.app.DemoApplication;
 import com.talrivel.saas.constant.Address;
 import com.talrivel.saas.stub.server.AccountRoutes;
+import com.talrivel.saas.tencentface.WbCloudFaceVerifyHelper;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.JsCallBack;
 import com.talrivel.saas.util.PreferencesUtils;
@@ -73,6 +75,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -408,6 +413,29 @@ public class AccountTest {
         tap(profile, R.id.personal_center_face_layout);
         assertEquals("人脸核身未通过，请重试", toast());
         assertEquals("未核身", text(profile, R.id.personal_checkface));
+    }
+
+    @Test
+    @Config(shadows = PassingFace.class)
+    public void passedFaceCheckIsRecorded() {
+        user().addProperty("isVerified", 1);
+        user().addProperty("idCardNo", "11010519491231002X");
+        PreferencesUtils.putString(app, Constant.REAL_NAME, "林小同");
+        PreferencesUtils.putString(app, Constant.ID_NO, "11010519491231002X");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PersonalCenterActivity profile = profile();
+        tap(profile, R.id.personal_center_face_layout);
+        Backend.await(() -> "已核身".equals(text(profile, R.id.personal_checkface)));
+        assertEquals(1, user().get("faceAuthIsabalible").getAsInt());
+    }
+
+    /** The face SDK's answer for a passed check, which only a test gives: a face image for the helper. */
+    @Implements(WbCloudFaceVerifyHelper.class)
+    public static class PassingFace {
+        @Implementation
+        protected void verify(String faceId, WbCloudFaceVerifyHelper.FaceResult result) {
+            result.onFinish("ZmFjZQ==");
+        }
     }
 
     @Test

@@ -1,8 +1,9 @@
 /*
  * Requests of the profile screens: the user's data (as UserInfoEntity for the profile, as
  * PublicEntity for the real-name screen), the avatar upload, each profile edit, the mobile / e-mail
- * codes and changes, the password change, the real-name check and the face-check id. The user is
- * the one stored under Constant.USERIDKEY. Signed and scheduled as in LoginModel.
+ * codes and changes, the password change, the real-name check, the face-check id and the record of a
+ * passed face check. The user is the one stored under Constant.USERIDKEY. Signed and scheduled as
+ * in LoginModel.
  */
 package com.talrivel.saas.model;
 
@@ -19,6 +20,7 @@ import static com.talrivel.saas.model.LoginModel.userId;
 import com.talrivel.saas.entity.CheckCodeEntity;
 import com.talrivel.saas.entity.PublicEntity;
 import com.talrivel.saas.entity.UserInfoEntity;
+import com.talrivel.saas.tencentface.FaceCheckVerifyEntity;
 import com.talrivel.saas.tencentface.FaceInfoEntity;
 
 import java.io.File;
@@ -130,5 +132,11 @@ public class PersonalCenterModel {
         long userId = Long.parseLong(userId());
         TreeMap<String, String> m = sign("loginFrom", "APP", "name", name, "idCard", idCard, "userId", userId);
         return io(api().getFaceInfo(KEY, sig(m), ts(m), "APP", name, idCard, userId));
+    }
+
+    public Observable<FaceCheckVerifyEntity> saveFaceVerifyResult(String name, String idCard, String faceImage) {
+        long userId = Long.parseLong(userId());
+        TreeMap<String, String> m = sign("loginFrom", "APP", "name", name, "idCard", idCard, "base64ImgStr1", faceImage, "userId", userId);
+        return io(api().saveFaceVerifyResult(KEY, sig(m), ts(m), "APP", name, idCard, faceImage, userId));
     }
 }

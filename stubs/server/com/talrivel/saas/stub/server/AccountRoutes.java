@@ -2,7 +2,7 @@
  * Backend stand-in paths of the start and account jobs: bottom navigation, tenant check / list /
  * shop data, ads, version check, protocol and privacy texts, the RSA key map, login by password
  * or SMS code, third-party switch and binding, register, password reset and change, profile and
- * its edits, avatar upload, real-name check, face id, subject choice, account deletion and log
+ * its edits, avatar upload, real-name and face checks, subject choice, account deletion and log
  * upload. Users live in data "users" (other areas read them with user(s, req)); login tokens in
  * "sessions", third-party logins waiting for a mobile in "pending", SMS / e-mail codes in "codes"
  * (made here, read by the tests with lastCode). Passwords sent with an rsaSign are RSA-encrypted
@@ -304,6 +304,14 @@ public class AccountRoutes {
             e.addProperty("faceId", token());
             e.addProperty("orderNo", "face-" + u.get("id").getAsLong() + "-" + System.currentTimeMillis());
             return ok(e);
+        });
+        s.on("api/user/saveAppFaceInspectResult", r -> {
+            JsonObject u = user(s, r);
+            if (u == null) return fail(BackendServer.NOT_LOGGED_IN, "请先登录");
+            if (u.get("isVerified").getAsInt() != 1 || !r.get("idCard", "").trim().equalsIgnoreCase(str(u, "idCardNo"))) return fail("请先完成实名认证");
+            if (r.get("base64ImgStr1", "").isEmpty()) return fail("人脸核身未通过，请重试");
+            u.addProperty("faceAuthIsabalible", 1);
+            return ok("核身成功", null);
         });
         s.on("api/user/recordUserDevice", r -> user(s, r) == null ? fail(BackendServer.NOT_LOGGED_IN, "请先登录") : ok("记录成功", null));
         s.on("api/upload/appErrLog", r -> {
