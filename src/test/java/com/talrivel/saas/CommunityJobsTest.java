@@ -21,6 +21,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -81,6 +84,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -320,6 +324,31 @@ public class CommunityJobsTest {
         Backend.await(() -> "可提现收益：¥0.0".equals(text(withdraw, R.id.settlement_withdraw_available)));
         click(withdraw.findViewById(R.id.settlement_withdraw_btn));
         Backend.await(() -> "暂无可结算收益".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void videoTopicIsPublishedWithItsUploadedClip() {
+        MainActivity main = InfoJobsTest.main("COMMUNITY", "MY");
+        shadowOf(Looper.getMainLooper()).idle();
+        click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.community_tab_layout)).getChildAt(0)).getChildAt(1));
+        click(page(main, GoodTopicFragment.class).getView().findViewById(R.id.video_topic_add));
+        AppCompatActivity publish = Robolectric.buildActivity(PublishVideoTopicActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) publish.findViewById(R.id.video_topic_input_title)).setText("借贷记账法口诀");
+        ((EditText) publish.findViewById(R.id.video_topic_input_content)).setText("有借必有贷，借贷必相等");
+        click(publish.findViewById(R.id.add_video_topic));
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "Gallery";
+        shadowOf(publish.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("video/*"), gallery);
+        DialogFragment media = (DialogFragment) publish.getSupportFragmentManager().findFragmentByTag("SelectMediaDialog");
+        tap(media.getView().findViewById(R.id.list_box_list), 1);
+        Uri clip = Uri.parse("content://media/external/video/media/7");
+        shadowOf(publish.getContentResolver()).registerInputStream(clip, new ByteArrayInputStream("a short clip".getBytes()));
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(clip));
+        Backend.await(() -> publish.findViewById(R.id.remove_video_topic).getVisibility() == View.VISIBLE);
+        click(publish.findViewById(R.id.submit_video_topic));
+        Backend.await(() -> rows("videoTopics").size() == 3 && rows("videoTopics").get(2).getAsJsonObject().get("playUrl").getAsString().matches("[0-9A-F]{32}"));
     }
 
     @Test
