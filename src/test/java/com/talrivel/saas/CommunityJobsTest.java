@@ -346,7 +346,7 @@ public class CommunityJobsTest {
         Uri clip = Uri.parse("content://media/external/video/media/7");
         shadowOf(publish.getContentResolver()).registerInputStream(clip, new ByteArrayInputStream("a short clip".getBytes()));
         shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(clip));
-        Backend.await(() -> publish.findViewById(R.id.remove_video_topic).getVisibility() == View.VISIBLE);
+        Backend.await(() -> publish.getSupportFragmentManager().findFragmentByTag("SelectMediaDialog") == null); // closes once uploaded
         click(publish.findViewById(R.id.submit_video_topic));
         Backend.await(() -> rows("videoTopics").size() == 3 && rows("videoTopics").get(2).getAsJsonObject().get("playUrl").getAsString().matches("[0-9A-F]{32}"));
     }
