@@ -21,6 +21,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -81,6 +84,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -323,6 +327,31 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void videoTopicIsPublishedWithItsUploadedClip() {
+        MainActivity main = InfoJobsTest.main("COMMUNITY", "MY");
+        shadowOf(Looper.getMainLooper()).idle();
+        click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.community_tab_layout)).getChildAt(0)).getChildAt(1));
+        click(page(main, GoodTopicFragment.class).getView().findViewById(R.id.video_topic_add));
+        AppCompatActivity publish = Robolectric.buildActivity(PublishVideoTopicActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) publish.findViewById(R.id.video_topic_input_title)).setText("借贷记账法口诀");
+        ((EditText) publish.findViewById(R.id.video_topic_input_content)).setText("有借必有贷，借贷必相等");
+        click(publish.findViewById(R.id.add_video_topic));
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "Gallery";
+        shadowOf(publish.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("video/*"), gallery);
+        DialogFragment media = (DialogFragment) publish.getSupportFragmentManager().findFragmentByTag("SelectMediaDialog");
+        tap(media.getView().findViewById(R.id.list_box_list), 1);
+        Uri clip = Uri.parse("content://media/external/video/media/7");
+        shadowOf(publish.getContentResolver()).registerInputStream(clip, new ByteArrayInputStream("a short clip".getBytes()));
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(clip));
+        Backend.await(() -> publish.getSupportFragmentManager().findFragmentByTag("SelectMediaDialog") == null); // closes once uploaded
+        click(publish.findViewById(R.id.submit_video_topic));
+        Backend.await(() -> rows("videoTopics").size() == 3 && rows("videoTopics").get(2).getAsJsonObject().get("playUrl").getAsString().matches("[0-9A-F]{32}"));
+    }
+
+    @Test
     public void communityTabVideoTopicLikedReportedCommentedAndShared() {
         MainActivity main = InfoJobsTest.main("COMMUNITY", "MY");
         shadowOf(Looper.getMainLooper()).idle();
@@ -433,7 +462,7 @@ public class CommunityJobsTest {
         assertEquals("邀请您成为推广员", shareSheet(centre).getString("SHARE_SUBTITLE"));
         click(centre.findViewById(R.id.promoter_center_rule));
         Activity rule = Robolectric.buildActivity(PromoterRuleActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
-        assertEquals("暂无说明", text(rule, R.id.promoter_rule_explain));
+        assertTrue(text(rule, R.id.promoter_rule_explain).startsWith("1. 推广员分享课程或邀请链接"));
         click(centre.findViewById(R.id.promoter_center_sub_promoter_layout));
         Activity subs = Robolectric.buildActivity(SubPromoterActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
         Backend.await(() -> "下级推广员（1）".equals(text(subs, R.id.sub_promoter_count)));

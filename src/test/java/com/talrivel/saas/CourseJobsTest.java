@@ -13,6 +13,7 @@ package com.talrivel.saas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -36,6 +38,7 @@ import android.widget.TextView;
 
 import com.bokecc.livemodule.LivePlayActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.github.nukc.stateview.StateView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -391,6 +394,15 @@ public class CourseJobsTest {
         return view.getText().toString();
     }
 
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
     public void spotCheckStopsTheLessonUntilTheCaptchaIsPassed() {
         byId("catalogs", 102).addProperty("faceDiscernNum", 1);
@@ -447,7 +459,8 @@ public class CourseJobsTest {
         detail.findViewById(R.id.live_test).performClick();
         Dialog test = dialog(detail, "TestDialog");
         RecyclerView records = test.findViewById(R.id.dialog_test_listview);
-        Backend.await(() -> adapter(records).getData().size() == 1 && text(test.findViewById(R.id.dialog_test_detail)).startsWith("得分率：100%"));
+        Backend.await(() -> adapter(records).getData().size() == 1 && text(test.findViewById(R.id.dialog_test_detail)).length() > 0);
+        assertEquals("得分率：100%  |  总人数：1  |  通过数：1", text(test.findViewById(R.id.dialog_test_detail)));
         assertEquals("1.2 风险与收益", text(row(records, 0).findViewById(R.id.item_course_test_name)));
     }
 
@@ -528,7 +541,11 @@ public class CourseJobsTest {
         row(lessons, 1).findViewById(R.id.item_live_course_charter_doc).performClick();
         dialog(live, "PreviewPdf").findViewById(R.id.message_box_positive).performClick();
         assertEquals(null, find(other.getSupportFragmentManager(), "PreviewPdf")); // asked of its own detail only
-        assertEquals(backend.server.url() + "files/doc-1004.pdf", next(live, PDFViewActivity.class).getStringExtra("PDF_URL"));
+        Intent handoutShown = next(live, PDFViewActivity.class);
+        assertEquals(backend.server.url() + "files/doc-1004.pdf", handoutShown.getStringExtra("PDF_URL"));
+        PDFViewActivity pdf = open(PDFViewActivity.class, handoutShown).get();
+        Backend.await(() -> find(pdf.getWindow().getDecorView(), StateView.class).getVisibility() == View.GONE);
+        assertNull(ShadowToast.getTextOfLatestToast()); // the seed's handout is a PDF: no "解析异常"
         row(lessons, 1).findViewById(R.id.item_live_course_charter_exam).performClick();
         dialog(live, "PreviewPdf").findViewById(R.id.message_box_positive).performClick();
         Intent exercise = next(live, ExamBeginAcitivity.class);
@@ -555,6 +572,9 @@ public class CourseJobsTest {
     public void fullSmallClassRefusesAndOpenOneGoesToTheOrder() {
         ClassroomLiveDetailV2Activity open = small(8);
         lessons(open);
+        Backend.await(() -> { layout(open.getWindow().getDecorView()); return open.findViewById(R.id.liveStopDay) != null && text(open.findViewById(R.id.liveStopDay)).length() > 0; });
+        assertEquals("2024-05-30 19:30 - 2099-06-08 21:30", text(open.findViewById(R.id.liveTime)));
+        assertTrue(text(open.findViewById(R.id.liveStopDay)).matches("距离停售还有\\d+天"));
         open.findViewById(R.id.livePay).performClick();
         assertEquals(8, next(open, SubmitOrderActivity.class).getIntExtra(Constant.COURSEID, 0));
         byId("courses", 8).addProperty("stock", 0);
