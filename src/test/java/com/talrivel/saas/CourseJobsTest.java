@@ -462,6 +462,7 @@ public class CourseJobsTest {
         Backend.await(() -> adapter(records).getData().size() == 1 && text(test.findViewById(R.id.dialog_test_detail)).length() > 0);
         assertEquals("得分率：100%  |  总人数：1  |  通过数：1", text(test.findViewById(R.id.dialog_test_detail)));
         assertEquals("1.2 风险与收益", text(row(records, 0).findViewById(R.id.item_course_test_name)));
+        assertEquals("80分", text(row(records, 0).findViewById(R.id.item_course_test_score)));
     }
 
     @Test

@@ -900,7 +900,6 @@ public class CourseRoutes {
                 if (str(x, "questionIds").isEmpty()) continue;
                 JsonObject v = pick(x, "catalogName");
                 v.addProperty("questionCount", str(x, "questionIds").split(",").length);
-                v.addProperty("nodeType", 1);
                 JsonArray recs = new JsonArray();
                 int n = 0, ok = 0;
                 for (JsonElement e : d.getAsJsonArray("courseExerciseRecords")) {
@@ -917,6 +916,7 @@ public class CourseRoutes {
                     if (bool(rec, "pass")) ok++;
                 }
                 v.add("examRecordList", recs);
+                v.addProperty("nodeType", n > 0 ? 2 : 1); // 2: a row per record, with the lesson's figures
                 v.addProperty("practiceHeadcount", n);
                 v.addProperty("practicePassNumber", ok);
                 v.addProperty("scorePercent", String.valueOf(n == 0 ? 0 : ok * 100 / n));

@@ -554,7 +554,7 @@ public class ExamRoutes {
             if (d.has("courseExerciseRecords")) {
                 JsonArray log = d.getAsJsonArray("courseExerciseRecords");
                 log.add(obj("id", BackendServer.nextId(log), "courseId", rec.get("courseId"), "catalogId", rec.get("catalogId"),
-                        "userId", u.get("id"), "maxUserProp", percent + "%", "pass", adopt, "createTime", now()));
+                        "userId", u.get("id"), "maxUserProp", percent, "pass", adopt, "createTime", now()));
             }
             Map<String, Object> m = ok("提交成功", null);
             m.put("adopt", adopt);
