@@ -4,9 +4,9 @@
  * a purchase while an audition lesson plays (audio screen); a bought package is activated and then
  * shows in the study centre. The recorded course detail: a lesson plays to its end and is recorded,
  * enrolment (free) or the order (paid), document and live lessons, a spot check, favourites, notes,
- * Q&A, practice records, comments, linked classes and forms, consulting. The live detail: joining
- * the room, the poster, a lesson's handout and exercise; the small class: places, a replay, the
- * order or a full class; the other live detail. The players and rooms are plain stand-ins: the
+ * Q&A, practice records, comments, linked classes and forms, consulting, the download picker and
+ * the share poster. The live detail: joining the room, the poster, a lesson's handout and exercise;
+ * the small class: places, a replay, the order or a full class; the other live detail. The players and rooms are plain stand-ins: the
  * tests read what the screens hand them and what they record.
  */
 package com.talrivel.saas;
@@ -16,6 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -62,6 +63,7 @@ import com.talrivel.saas.v2.coursedetail.AudioPlayActivity;
 import com.talrivel.saas.v2.coursedetail.ClassroomLiveDetailV2Activity;
 import com.talrivel.saas.v2.coursedetail.CourseDetailV2Activity;
 import com.talrivel.saas.v2.coursedetail.LiveDetailNewV2Act;
+import com.talrivel.saas.v2.download.DownloadSelectActivity;
 import com.talrivel.saas.v2.livecourse.LiveCourseDetailActivity;
 import com.talrivel.saas.widget.CourseListFilterDropMenu;
 import com.talrivel.saas.widget.PlayerView;
@@ -226,6 +228,27 @@ public class CourseJobsTest {
         }
         assertEquals("收藏", text(detail.findViewById(R.id.detailCollect)));
         assertEquals("[]", backend.server.data.getAsJsonObject("favorites").get("1").toString());
+    }
+
+    @Test
+    public void downloadOpensTheLessonPickerOfTheCourse() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CourseDetailV2Activity detail = course(2);
+        detail.findViewById(R.id.courseDownload).performClick();
+        Intent pick = next(detail, DownloadSelectActivity.class);
+        assertEquals("中级会计财务管理", pick.getStringExtra("COURSE_NAME"));
+        RecyclerView lessons = open(DownloadSelectActivity.class, pick).get().findViewById(R.id.download_select_listview);
+        Backend.await(() -> lessons.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void courseIsSharedAsAPoster() {
+        CourseDetailV2Activity detail = course(3);
+        detail.findViewById(R.id.courseDetailShare).performClick();
+        Intent poster = next(detail, WebFunctionActivity.class);
+        assertTrue(poster.getStringExtra("WEB_URL").startsWith(Address.H5URL + "share/poster?type=1"));
+        assertEquals("建设工程经济", poster.getStringExtra("SHARE_TITLE"));
+        assertEquals(backend.server.url() + "h5/course/3", poster.getStringExtra("SHARE_URL"));
     }
 
     @Test

@@ -2,8 +2,8 @@
  * Offline downloads: a lesson picked in the download picker shows under its course in the
  * downloading list while the backend stand-in holds its media back, is copied once released (file
  * on disk, finish message), then shows as downloaded in My downloads and in its course's downloaded
- * list, and deleting it removes record and file; a paused lesson is found again under its course in
- * the downloading list. A web replay's counted seconds reach the
+ * list (whose 更多 opens the picker on that course again), and deleting it removes record and file;
+ * a paused lesson is found again under its course in the downloading list. A web replay's counted seconds reach the
  * server as the user's study record of that lesson when the screen closes.
  */
 package com.talrivel.saas;
@@ -168,6 +168,10 @@ public class DownloadTest {
         ((RecyclerView) mine.findViewById(R.id.downloaded_recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
         DownloadedNewActivity downloaded = next(mine, DownloadedNewActivity.class);
         assertTrue(shows(downloaded.getWindow().getDecorView(), lesson));
+        downloaded.findViewById(R.id.downloading_more).performClick();
+        Backend.await(() -> shadowOf(downloaded).peekNextStartedActivity() != null);
+        DownloadSelectActivity more = next(downloaded, DownloadSelectActivity.class);
+        Backend.await(() -> ((RecyclerView) more.findViewById(R.id.download_select_listview)).getAdapter().getItemCount() == 6);
 
         File file = new File(DownloadManager.DOWNLOAD_PATH, lesson + ".mp4");
         assertEquals(file.getAbsolutePath(), load(lesson).getUrl());

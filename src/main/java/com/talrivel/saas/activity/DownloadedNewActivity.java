@@ -74,8 +74,8 @@ public class DownloadedNewActivity extends BaseActivity<DownloadedNewPresenter, 
     private String courseName;
     private String courseId;
     /**
-     * Taken from the intent, -1 when the extra is missing; it is only forwarded to
-     * DownloadSelectActivity.
+     * Taken from the intent, -1 when the extra is missing; it picks the course of the directory
+     * whose lessons DownloadSelectActivity offers.
      */
     private int courseIndex;
     private ChoosePlayTypePop choosePlayTypePop;
@@ -171,13 +171,15 @@ public class DownloadedNewActivity extends BaseActivity<DownloadedNewPresenter, 
 
     /**
      * Called by the presenter when the more button's getCourseDirectory request succeeds, and
-     * passes the directory, index and course id on to DownloadSelectActivity.
+     * passes the course id, the chosen course's id, name and cover on to DownloadSelectActivity.
      */
     @Override
     public void showDataSuccess(CourseDetailEntity.DirectoryEntity download) {//更多跳转的网络请求
         Bundle bundle = new Bundle();
-        bundle.putSerializable(Constant.COURSE_DIR_DATA,download);
-        bundle.putInt(Constant.COURSE_DIR_INDEX,courseIndex);
+        // The picker loads the catalog of the course at courseIndex (a package's child, else the course itself).
+        bundle.putInt("SUB_COURSE_ID", download.getEntity().get(courseIndex > 0 && courseIndex < download.getEntity().size() ? courseIndex : 0).getId());
+        bundle.putString("COURSE_NAME", courseName);
+        bundle.putString("COURSE_IMAGE_URL", getIntent().getStringExtra("COURSE_IMAGE_URL"));
         // courseId is kept as a string but sent as an int, so it must be a decimal integer or
         // parseInt throws NumberFormatException.
         bundle.putInt(Constant.COURSEID, Integer.parseInt(courseId));

@@ -179,6 +179,7 @@ public class DownloadShopFragment extends BaseFragment implements BaseQuickAdapt
         bundle.putString(Constant.COURSEID, downloadedEntity.getCourseId());
         bundle.putString(Constant.COURSE_NAME, downloadedEntity.getCourseName());
         bundle.putInt(Constant.COURSE_DIR_INDEX, downloadedEntity.getCourseIndex());
+        bundle.putString("COURSE_IMAGE_URL", downloadedEntity.getImageUrl());
         startActivity(DownloadedNewActivity.class, bundle);
     }
 }

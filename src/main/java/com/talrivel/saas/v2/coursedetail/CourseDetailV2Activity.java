@@ -59,6 +59,7 @@ import com.talrivel.saas.activity.FeedBackActivity;
 import com.talrivel.saas.activity.PDFViewActivity;
 import com.talrivel.saas.activity.SubmitOrderActivity;
 import com.talrivel.saas.activity.WebBrowserActivity;
+import com.talrivel.saas.activity.WebFunctionActivity;
 import com.talrivel.saas.activity.WebPlaybackActivity;
 import com.talrivel.saas.app.DemoApplication;
 import com.talrivel.saas.base.BaseActivity;
@@ -103,6 +104,7 @@ import com.talrivel.saas.v2.coursedetail.dialog.AskDialog;
 import com.talrivel.saas.v2.coursedetail.dialog.CommentDialog;
 import com.talrivel.saas.v2.coursedetail.dialog.NoteDialog;
 import com.talrivel.saas.v2.coursedetail.dialog.TestDialog;
+import com.talrivel.saas.v2.download.DownloadSelectActivity;
 import com.talrivel.saas.v2.login.LoginActivity;
 import com.talrivel.saas.widget.CoursePayPop;
 import com.talrivel.saas.widget.CourseTabLayout;
@@ -2412,6 +2414,31 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOpenComment(OpenCommentDialogEvent event) {
         openComment();
+    }
+
+    /** 下载: the lesson picker opens on this course (a package's current course) with its name and cover. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOpenDownload(OpenDownloadEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        startActivity(DownloadSelectActivity.class, BundleFactory.builder()
+                .putData(Constant.COURSEID, courseId)
+                .putData("SUB_COURSE_ID", packCourseId > 0 ? packCourseId : courseId)
+                .putData("COURSE_NAME", detailEntity != null ? detailEntity.getEntity().getCourseName() : null)
+                .putData("COURSE_IMAGE_URL", courseImgUrl)
+                .end());
+    }
+
+    /** 分享: the poster page the live details open, with the share data of the detail tab (what 120). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCourseShare(CourseShareEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        if (courseDetailToOtherMessage == null) {
+            showShortToast("暂无可分享内容");
+            return;
+        }
+        WebFunctionActivity.start(this, Address.H5URL + Address.appendPosterUrl(1, courseDetailToOtherMessage.courseImageUrl,
+                "邀请您一起来学习", courseDetailToOtherMessage.shareUrl, ""), 0, courseDetailToOtherMessage.shareUrl,
+                courseDetailToOtherMessage.courseName, courseDetailToOtherMessage.courseDes, courseDetailToOtherMessage.courseImageUrl, false, false);
     }
 
 
