@@ -1,7 +1,7 @@
 /*
  * My questions (the MY tab's myAnswer item): tabs for the questions I asked, answered and
  * watched, each a MyQuestionFragment of that kind (queryType 1, 2, 3) that pages its list and
- * opens a question's detail.
+ * opens a question's detail; 问答收益 opens the Q&A earnings (QuestionIncomeActivity).
  */
 package com.talrivel.saas.activity;
 
@@ -35,6 +35,7 @@ public class MyQuestionActivity extends BaseActivity<BasePresenter, Object> {
     @Override
     protected void initView() {
         findViewById(R.id.my_question_back).setOnClickListener(v -> finish());
+        findViewById(R.id.my_question_income).setOnClickListener(v -> startActivity(QuestionIncomeActivity.class));
         List<Fragment> fragments = new ArrayList<>();
         for (int type = 1; type <= 3; type++) {
             fragments.add(MyQuestionFragment.create(type));
