@@ -8,7 +8,7 @@
  * commented and shared as a long picture; my topics and all replies to a comment; a reward refused
  * for want of balance and the records; Q&A earnings withdrawn once and refused from a stale
  * screen; promoter application, centre (course share, invite, rules, sub-promoters), settlement
- * and cycles; a payout account bound and a withdrawal.
+ * and cycles; from the income centre, a payout account bound and a withdrawal.
  */
 package com.talrivel.saas;
 
@@ -301,7 +301,9 @@ public class CommunityJobsTest {
 
     @Test
     public void payoutAccountBoundThenWithdrawn() {
-        PreSettlementAccountActivity choose = Robolectric.buildActivity(PreSettlementAccountActivity.class).setup().get();
+        IncomeCenterActivity income = Robolectric.buildActivity(IncomeCenterActivity.class).setup().get();
+        click(income.findViewById(R.id.income_withdraw));
+        PreSettlementAccountActivity choose = Robolectric.buildActivity(PreSettlementAccountActivity.class, shadowOf(income).getNextStartedActivity()).setup().get();
         Intent bind = tapWhenUnlocked(choose, R.id.use_wechat_btn);
         assertEquals(2, bind.getIntExtra(Constant.ACCOUNT_TYPE, 0));
         Activity binding = Robolectric.buildActivity(com.talrivel.saas.activity.WeChatBindingActivity.class, bind).setup().get();

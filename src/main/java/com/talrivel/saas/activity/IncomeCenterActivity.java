@@ -81,6 +81,8 @@ public class IncomeCenterActivity extends BaseActivity<IncomeCenterPresenter, In
         listview.setLayoutManager(new LinearLayoutManager(this));
         listAdapter = new IncomeDetailAdapter();
         listview.setAdapter(listAdapter);
+        // 提现: the payout accounts, bound or to bind, lead on to the withdrawal.
+        findViewById(R.id.income_withdraw).setOnClickListener(v -> startActivity(PreSettlementAccountActivity.class));
 
         // Refresh resets to page 1, so getData restarts from the summary and the list is replaced
         // rather than appended.
