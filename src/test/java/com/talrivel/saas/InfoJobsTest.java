@@ -1,9 +1,8 @@
 /*
  * Home, article, teacher, feedback, check-in and message jobs against the backend stand-in, through
  * the app's screens: the home tab and an open-class booking, the article list and page (a failed
- * page is asked for again), a teacher's rating, a course rating (buyers only) and app feedback,
- * the daily check-in (a second one the same day refused and not counted), and system messages
- * read and deleted; from MainActivity's tabs: the home shortcuts, the discover menu into the
+ * page is asked for again), a teacher's rating, a course rating (buyers only), the daily check-in
+ * (a second one the same day refused and not counted), and system messages read and deleted; from MainActivity's tabs: the home shortcuts, the discover menu into the
  * teacher list and a teacher's page, and the study centre (sort and filter, opening a course and
  * its last lesson, its H5 pages, consultation and rules).
  */
@@ -34,7 +33,6 @@ import com.talrivel.saas.activity.FeedBackActivity;
 import com.talrivel.saas.activity.InformationDetailActivity;
 import com.talrivel.saas.activity.InformationListActivity;
 import com.talrivel.saas.activity.MainActivity;
-import com.talrivel.saas.activity.SysFeedBackActivity;
 import com.talrivel.saas.activity.SystemMessageActivity;
 import com.talrivel.saas.activity.TeacherDetailActivity;
 import com.talrivel.saas.activity.TeacherFeedBackActivity;
@@ -122,7 +120,7 @@ public class InfoJobsTest {
     }
 
     @Test
-    public void teacherRatingAndCourseRatingForBuyersAndAppFeedback() {
+    public void teacherRatingAndCourseRatingForBuyers() {
         TeacherDetailActivity teacher = Robolectric.buildActivity(TeacherDetailActivity.class,
                 new Intent().putExtra(Constant.TEACHERID_KEY, 1)).setup().get();
         teacher.findViewById(R.id.teacher_detail_rating).performClick();
@@ -144,12 +142,6 @@ public class InfoJobsTest {
         feedBack.findViewById(R.id.replay_put_btn).performClick();
         Backend.await(feedBack::isFinishing);
         assertEquals(1, backend.server.data.getAsJsonArray("courseComments").size());
-
-        SysFeedBackActivity app = Robolectric.buildActivity(SysFeedBackActivity.class).setup().get();
-        ((EditText) app.findViewById(R.id.sys_feedback_edit)).setText("希望增加夜间模式");
-        app.findViewById(R.id.sys_feed_back_btn).performClick();
-        Backend.await(app::isFinishing);
-        assertEquals("希望增加夜间模式", backend.server.data.getAsJsonArray("feedbacks").get(0).getAsJsonObject().get("context").getAsString());
     }
 
     @Test

@@ -1,8 +1,8 @@
 /*
  * MY tab and web-page jobs against the backend stand-in, started from MainActivity with the
  * tenant's tabs: the user card and the tenant's layout (guests are sent to login), online
- * consultation in the in-app browser, an H5 page of the user centre, and the live-schedule web tab
- * (login first).
+ * consultation in the in-app browser, an H5 page of the user centre, the live-schedule web tab
+ * (login first), the Q&A earnings from my questions and the app feedback item.
  */
 package com.talrivel.saas;
 
@@ -16,10 +16,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.talrivel.saas.activity.MainActivity;
+import com.talrivel.saas.activity.MyQuestionActivity;
+import com.talrivel.saas.activity.QuestionIncomeActivity;
+import com.talrivel.saas.activity.SysFeedBackActivity;
 import com.talrivel.saas.activity.WebBrowserActivity;
 import com.talrivel.saas.activity.WebFunctionActivity;
 import com.talrivel.saas.constant.Address;
@@ -95,6 +100,32 @@ public class MeJobsTest {
         main.findViewById(R.id.main_navigation_two).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Address.H5URL + "schedule", shadowOf(InfoJobsTest.webView(main.findViewById(R.id.main_content))).getLastLoadedUrl());
+    }
+
+    @Test
+    public void myQuestionsOpenTheQaEarnings() {
+        MainActivity main = me(1);
+        tap(main, "myAnswer");
+        MyQuestionActivity questions = Robolectric.buildActivity(MyQuestionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        questions.findViewById(R.id.my_question_income).performClick();
+        QuestionIncomeActivity income = Robolectric.buildActivity(QuestionIncomeActivity.class, shadowOf(questions).getNextStartedActivity()).setup().get();
+        RecyclerView records = income.findViewById(R.id.question_income_listview);
+        Backend.await(() -> ((BaseQuickAdapter<?, ?>) records.getAdapter()).getData().size() > 0);
+        assertEquals("可提取: ￥2.0", ((TextView) income.findViewById(R.id.question_income_ready_amount)).getText().toString());
+    }
+
+    @Test
+    public void feedbackItemSendsAppFeedback() {
+        MainActivity main = me(1);
+        tap(main, "sysFeedback");
+        SysFeedBackActivity app = Robolectric.buildActivity(SysFeedBackActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) app.findViewById(R.id.sys_feedback_edit)).setText("希望增加夜间模式");
+        ((EditText) app.findViewById(R.id.sys_feedback_userNum)).setText("13800000001");
+        app.findViewById(R.id.sys_feed_back_btn).performClick();
+        Backend.await(app::isFinishing);
+        JsonObject sent = backend.server.data.getAsJsonArray("feedbacks").get(0).getAsJsonObject();
+        assertEquals("希望增加夜间模式", sent.get("context").getAsString());
+        assertEquals("13800000001", sent.get("contact").getAsString());
     }
 
     /** MainActivity on its MY tab for the user (0: nobody signed in), once the layout is shown. */

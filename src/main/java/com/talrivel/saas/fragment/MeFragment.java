@@ -36,6 +36,7 @@ import com.talrivel.saas.activity.PersonalCenterActivity;
 import com.talrivel.saas.activity.PromoterCenterActivity;
 import com.talrivel.saas.activity.RewardRecordActivity;
 import com.talrivel.saas.activity.StudyCenterActivity;
+import com.talrivel.saas.activity.SysFeedBackActivity;
 import com.talrivel.saas.activity.SysSettingActivity;
 import com.talrivel.saas.activity.SystemMessageActivity;
 import com.talrivel.saas.activity.WebBrowserActivity;
@@ -497,6 +498,9 @@ public class MeFragment extends BaseFragment<MePresenter, UserInfoEntity> implem
                 break;
             case "feedback": //意见反馈
                 WebFunctionActivity.start(requireActivity(), Address.H5URL + Address.MY_FEEDBACK, 0, false);
+                break;
+            case "sysFeedback": //问题反馈（可附图片）
+                startActivity(SysFeedBackActivity.class);
                 break;
             case "myIntegral": //会员积分
                 WebFunctionActivity.start(requireActivity(), Address.H5URL + Address.INTEGRAL_URL, 0, false);
