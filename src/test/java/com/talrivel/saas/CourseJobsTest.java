@@ -6,7 +6,8 @@
  * enrolment (free) or the order (paid), document and live lessons, a spot check, favourites, notes,
  * Q&A, practice records, comments, linked classes and forms, consulting, the download picker and
  * the share poster. The live detail: joining the room, the poster, a lesson's handout and exercise;
- * the small class: places, a replay, the order or a full class; the other live detail. The players and rooms are plain stand-ins: the
+ * the small class: places, a replay, the order or a full class; the other live detail (from the
+ * home tab's open class). The players and rooms are plain stand-ins: the
  * tests read what the screens hand them and what they record.
  */
 package com.talrivel.saas;
@@ -54,6 +55,7 @@ import com.talrivel.saas.constant.Address;
 import com.talrivel.saas.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.saas.fragment.ClassroomLiveListFragment;
 import com.talrivel.saas.fragment.CourseListFragment;
+import com.talrivel.saas.fragment.HomeFragment;
 import com.talrivel.saas.fragment.LiveListFragment;
 import com.talrivel.saas.stub.server.BackendServer;
 import com.talrivel.saas.stub.server.CourseRoutes;
@@ -548,8 +550,11 @@ public class CourseJobsTest {
 
     @Test
     public void otherLiveDetailShowsItsLessonIsFavouredAndBought() {
-        Intent start = new Intent().putExtra("COURSE_ID", 7).putExtra("PLAN_ID", 0);
-        LiveCourseDetailActivity live = open(LiveCourseDetailActivity.class, start).get();
+        AppCompatActivity home = host(new HomeFragment());
+        RecyclerView openClasses = home.findViewById(R.id.home_free_live_listview);
+        Backend.await(() -> openClasses.getAdapter().getItemCount() == 2);
+        row(openClasses, 0).performClick();
+        LiveCourseDetailActivity live = open(LiveCourseDetailActivity.class, next(home, LiveCourseDetailActivity.class)).get();
         Backend.await(() -> "第1讲 会计基础冲刺".equals(text(live.findViewById(R.id.live_course_detail_last_name))));
         live.findViewById(R.id.live_course_detail_collect).performClick();
         Backend.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -4,8 +4,9 @@
  * teachers) and free open classes together; a section without rows stays hidden. Pull-to-refresh
  * loads them again. On each return to the tab the signed-in user's unread dot and "continue
  * studying" bar are refreshed (the bar stays closed once the user closed it). Rows and slides open
- * the course, teacher or article they show; the top bar and "more" links open check-in, search
- * (the course list), messages and the list screens; check-in, messages and booking need a login.
+ * the course, teacher or article they show (an open class opens its live course in
+ * LiveCourseDetailActivity); the top bar and "more" links open check-in, search (the course list),
+ * messages and the list screens; check-in, messages and booking need a login.
  * Views are set by HomeFragment_ViewBinding.
  */
 package com.talrivel.saas.fragment;
@@ -54,6 +55,7 @@ import com.talrivel.saas.util.PreferencesUtils;
 import com.talrivel.saas.v2.coursedetail.ClassroomLiveDetailV2Activity;
 import com.talrivel.saas.v2.coursedetail.CourseDetailV2Activity;
 import com.talrivel.saas.v2.coursedetail.LiveDetailNewV2Act;
+import com.talrivel.saas.v2.livecourse.LiveCourseDetailActivity;
 import com.talrivel.saas.v2.login.LoginActivity;
 import com.talrivel.saas.widget.VerticalTextview;
 import com.youth.banner.Banner;
@@ -149,7 +151,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeCourseEntity> 
         freeLiveAdapter.setOnItemClickListener((adapter, view, position) -> {
             HomeFreeLiveEntity.EntityBean item = freeLiveAdapter.getItem(position);
             if (item != null && item.getCourseId() > 0) {
-                openCourse(item.getCourseId(), "LIVE");
+                LiveCourseDetailActivity.start(requireContext(), item.getCourseId(), 0);
             }
         });
         freeLiveAdapter.setOnItemChildClickListener((adapter, view, position) -> {
