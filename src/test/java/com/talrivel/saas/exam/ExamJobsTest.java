@@ -6,7 +6,7 @@
  * that needs a face check; the answers setting of a practice; teacher marking; the mistake book
  * down to a question's analysis and its collection; self-marking; knowledge-point practice, plans,
  * homework (from the MY tab down to its report), in-class exercise, a custom paper, wrong-question
- * practice, the history, notes and error reports.
+ * practice (one subject's, from the mistake book), the history, notes and error reports.
  */
 package com.talrivel.saas.exam;
 
@@ -54,6 +54,7 @@ import com.talrivel.saas.exam.acticity.ExamPlanActivity;
 import com.talrivel.saas.exam.acticity.ExamPracticeActivity;
 import com.talrivel.saas.exam.acticity.ExamRealTopicTestActivity;
 import com.talrivel.saas.exam.acticity.ExamSettingActivity;
+import com.talrivel.saas.exam.acticity.ExamSubjectActivity;
 import com.talrivel.saas.exam.acticity.ExamSubjectNewAct;
 import com.talrivel.saas.exam.acticity.RealExamDetailActivity;
 import com.talrivel.saas.exam.acticity.SelfEvaluationActivity;
@@ -248,6 +249,23 @@ public class ExamJobsTest {
         view.findViewById(R.id.analysis_question_collection).performClick();
         Backend.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, data.getAsJsonArray("examCollects").size());
+    }
+
+    @Test
+    public void oneSubjectsWrongQuestionsAreRedoneFromTheMistakeBook() {
+        finishedRecord(1, "{\"3\": [\"A\"], \"5\": [\"B\"]}");
+        ErrorAndCollectionActivity books = open(ErrorAndCollectionActivity.class, new Intent().putExtra("lastSelectSubjectIds", "11"));
+        tap(books.findViewById(R.id.exam_book_by_subject));
+        ExamSubjectActivity subjects = open(ExamSubjectActivity.class, awaitNext(books));
+        RecyclerView list = subjects.findViewById(R.id.exam_sites_recyclerView);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        click(list, 1, 0);
+        Intent redo = awaitNext(subjects);
+        assertEquals("11", redo.getStringExtra("subjectId"));
+        ExamErrorTestActivity errors = open(ExamErrorTestActivity.class, redo);
+        errors.findViewById(R.id.error_random).performClick();
+        assertEquals(ExamBeginAcitivity.class.getName(), awaitNext(errors).getComponent().getClassName());
+        assertEquals(1, lastRecord().getAsJsonArray("items").size());
     }
 
     @Test

@@ -3,7 +3,8 @@
  * the same tab over the collected questions). Shows, per exam kind the questions came from (仿真测验,
  * 自由组卷, 错题练习, 考点练习), how many questions the book holds; "解析" lists them with their
  * analysis (ErrorAndCollectionParsingActivity), "练习" asks for mode and count (BeginExamDialog) and
- * opens the practice made from them in ExamBeginAcitivity. Reloads when shown again.
+ * opens the practice made from them in ExamBeginAcitivity. The mistake book's 按科目重做错题 picks a
+ * subject (ExamSubjectActivity) whose wrong questions are redone. Reloads when shown again.
  */
 package com.talrivel.saas.exam.fragment;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -18,6 +20,7 @@ import com.talrivel.saas.R;
 import com.talrivel.saas.base.BaseFragment;
 import com.talrivel.saas.exam.acticity.ErrorAndCollectionParsingActivity;
 import com.talrivel.saas.exam.acticity.ExamBeginAcitivity;
+import com.talrivel.saas.exam.acticity.ExamSubjectNewAct;
 import com.talrivel.saas.exam.contract.ErrorAndCollectionParsingContract;
 import com.talrivel.saas.exam.entity.CreateCustomExamEntity;
 import com.talrivel.saas.exam.entity.ErrorAndCollectionEntity;
@@ -71,6 +74,9 @@ public class ErrorFragment extends BaseFragment<ErrorAndCollectionParsingPresent
     protected void initView() {
         refreshLayout = getView().findViewById(R.id.exam_book_refresh);
         refreshLayout.setOnRefreshListener(() -> mPresenter.getBookInfo(isErrorBook()));
+        View bySubject = getView().findViewById(R.id.exam_book_by_subject);
+        bySubject.setVisibility(isErrorBook() ? View.VISIBLE : View.GONE);
+        bySubject.setOnClickListener(v -> ExamSubjectNewAct.start(requireActivity(), 2));
         RecyclerView listView = getView().findViewById(R.id.exam_book_list);
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
         listView.setAdapter(adapter);
