@@ -5,7 +5,8 @@
  * password is asked for, the privacy policy, completing a third-party account and binding a
  * mobile at login, the subject guide, the profile (gender, avatar, birthday once, real name, face
  * check that the stand-in fails, address page, study subjects, nickname read back), the settings
- * (Wi-Fi only, cache, error log, logout) and a cancelled account that can no longer log in.
+ * (Wi-Fi only, cache, error log, logout), a cancelled account that can no longer log in, and the
+ * kick-out when the same account logs in on another device.
  */
 package com.talrivel.saas;
 
@@ -16,8 +17,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.DatePickerDialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -73,15 +77,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -214,6 +223,31 @@ public class AccountTest {
         assertEquals(1, PreferencesUtils.getLong(app, Constant.USERIDKEY));
         assertEquals("学员小林", PreferencesUtils.getString(app, Constant.USER_NAME));
         assertTrue(login.isFinishing() && byCode.isFinishing());
+    }
+
+    @Test
+    public void loginOnAnotherDeviceSignsThisOneOut() throws Exception {
+        LoginActivity login = login("13800000001", "study2024");
+        Backend.await(login::isFinishing);
+        ActivityController<SysSettingActivity> settings = Robolectric.buildActivity(SysSettingActivity.class).setup();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo(); // the device reports the screen in front
+        task.topActivity = new ComponentName(app, SysSettingActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        post("api/user/sendMobileCode", "mobile=13800000001");
+        post("api/user/login", "account=13800000001&loginType=1&loginCode=" + AccountRoutes.lastCode(backend.server, "13800000001"));
+        settings.pause().resume();
+        Backend.await(() -> PreferencesUtils.getLong(app, Constant.USERIDKEY) == Constant.USERDEFAULTID);
+        assertEquals("您当前账号已在其它设备登录，已被强制退出", ShadowToast.getTextOfLatestToast());
+        assertEquals("", PreferencesUtils.getString(app, Constant.USER_LOGIN_TOKEN));
+    }
+
+    /** A request from another device, straight to the stand-in. */
+    private void post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.server.url() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"success\":true"));
     }
 
     @Test

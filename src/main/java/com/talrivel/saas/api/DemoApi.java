@@ -755,7 +755,8 @@ public interface DemoApi {
     Observable<PostRecord> loginCheck(@Field("privateKey") String privateKey,
                                       @Field("sign") String sign,
                                       @Field("timestamps") String timestamps,
-                                      @Field("userId") long userId);
+                                      @Field("userId") long userId,
+                                      @Field("token") String token);
     //验证码登陆
     @FormUrlEncoded
     @Headers(ONLINESCHOOL)

@@ -3,7 +3,8 @@
  * the screen's _ViewBinding (ButterKnife), takes the presenter from getPresenter and attaches the
  * screen to it, lays a StateView over injectTarget (loading / content / empty / retry, the retry
  * calling reloadActivity), then runs initToolbar, initView and initData, and registers the screen
- * on EventBus when it has @Subscribe methods. onDestroy undoes all of it. P is the presenter, T
+ * on EventBus when it has @Subscribe methods. On each resume of a signed-in user it asks the server
+ * whether the login is still current (kick-out). onDestroy undoes all of it. P is the presenter, T
  * the data the presenter hands to showDataSuccess. Also offers the helpers the screens share:
  * toasts, startActivity by class, status bar styles, logout, the logout dialog and the course
  * contract check.
@@ -17,6 +18,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -63,6 +65,7 @@ public abstract class BaseActivity<P extends BasePresenter, T> extends AppCompat
     private StateView mStateView;
     private Unbinder mUnbinder;
     private Disposable mContractCheck;
+    private Disposable mLoginCheck;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,6 +94,28 @@ public abstract class BaseActivity<P extends BasePresenter, T> extends AppCompat
     protected void onResume() {
         super.onResume();
         localUserId = PreferencesUtils.getLong(this, Constant.USERIDKEY, Constant.USERDEFAULTID);
+        if (localUserId != Constant.USERDEFAULTID && !TextUtils.isEmpty(DemoApplication.userLoginToken)) {
+            checkLogin(DemoApplication.userLoginToken);
+        }
+    }
+
+    /**
+     * Asks the server whether this login is still the current one; when a login elsewhere has
+     * ended it (and the user has not changed since), the app signs out (kick-out).
+     */
+    private void checkLogin(String token) {
+        ParameterUtils.resetParams();
+        ParameterUtils.putParams("userId", String.valueOf(localUserId));
+        ParameterUtils.putParams("token", token);
+        TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
+        mLoginCheck = RetrofitUtil.getDemoApi().loginCheck("YOUR_APP_KEY", ParameterUtils.getSign(paramsMap),
+                paramsMap.get(Constant.TIME_STAMP), localUserId, token)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(entity -> {
+                    if (!entity.isSuccess() && token.equals(DemoApplication.userLoginToken)) {
+                        ((DemoApplication) getApplication()).kickActivity();
+                    }
+                }, throwable -> { }); // no answer: asked again on the next resume
     }
 
     @Override
@@ -101,6 +126,9 @@ public abstract class BaseActivity<P extends BasePresenter, T> extends AppCompat
         }
         if (mContractCheck != null) {
             mContractCheck.dispose();
+        }
+        if (mLoginCheck != null) {
+            mLoginCheck.dispose();
         }
         if (mPresenter != null) {
             mPresenter.detachView();

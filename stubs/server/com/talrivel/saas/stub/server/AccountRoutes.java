@@ -1,7 +1,7 @@
 /*
  * Backend stand-in paths of the start and account jobs: bottom navigation, tenant check / list /
  * shop data, ads, version check, protocol and privacy texts, the RSA key map, login by password
- * or SMS code, third-party switch and binding, register, password reset and change, profile and
+ * or SMS code, the login check (the latest login is the current one), third-party switch and binding, register, password reset and change, profile and
  * its edits, avatar upload, real-name check, face id, subject choice, account deletion and log
  * upload. Users live in data "users" (other areas read them with user(s, req)); login tokens in
  * "sessions", third-party logins waiting for a mobile in "pending", SMS / e-mail codes in "codes"
@@ -145,6 +145,14 @@ public class AccountRoutes {
             JsonObject u = account.isEmpty() ? null : find(d, account.contains("@") ? "email" : "mobile", account.toLowerCase());
             if (u == null || !pwd.equals(str(u, "password"))) return fail("账号或密码错误");
             return login(d, u, "登录成功");
+        });
+        // A newer login of the same account ends the older token: only the user's latest session is current.
+        s.on("api/user/isLoginStatus", r -> {
+            String latest = null;
+            for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("sessions").entrySet()) {
+                if (e.getValue().getAsLong() == r.getLong("userId")) latest = e.getKey();
+            }
+            return latest != null && latest.equals(r.get("token", "")) ? ok("登录有效", null) : fail("账号已在其它设备登录");
         });
         s.on("api/user/register", r -> {
             String mobile = r.get("mobile", "").trim();
