@@ -1,9 +1,9 @@
 /*
  * Home, article, teacher, feedback, check-in and message jobs against the backend stand-in, through
  * the app's screens: the home tab and an open-class booking, the article list and page (a failed
- * page is asked for again), a teacher's rating, a course rating (buyers only) and app feedback,
- * the daily check-in (a second one the same day refused and not counted), and system messages
- * read and deleted; from MainActivity's tabs: the home shortcuts, the discover menu into the
+ * page is asked for again), a teacher's rating, a course rating (buyers only), the daily check-in
+ * (a second one the same day refused and not counted), and system messages read and deleted;
+ * from MainActivity's tabs: the home shortcuts, the discover menu into the
  * teacher list and a teacher's page, and the study centre (sort and filter, opening a course and
  * its last lesson, its H5 pages, consultation and rules).
  */
@@ -13,7 +13,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,8 +25,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -37,7 +34,6 @@ import com.talrivel.saas.activity.FeedBackActivity;
 import com.talrivel.saas.activity.InformationDetailActivity;
 import com.talrivel.saas.activity.InformationListActivity;
 import com.talrivel.saas.activity.MainActivity;
-import com.talrivel.saas.activity.SysFeedBackActivity;
 import com.talrivel.saas.activity.SystemMessageActivity;
 import com.talrivel.saas.activity.TeacherDetailActivity;
 import com.talrivel.saas.activity.TeacherFeedBackActivity;
@@ -125,7 +121,7 @@ public class InfoJobsTest {
     }
 
     @Test
-    public void teacherRatingAndCourseRatingForBuyersAndAppFeedback() {
+    public void teacherRatingAndCourseRatingForBuyers() {
         TeacherDetailActivity teacher = Robolectric.buildActivity(TeacherDetailActivity.class,
                 new Intent().putExtra(Constant.TEACHERID_KEY, 1)).setup().get();
         teacher.findViewById(R.id.teacher_detail_rating).performClick();
@@ -147,20 +143,6 @@ public class InfoJobsTest {
         feedBack.findViewById(R.id.replay_put_btn).performClick();
         Backend.await(feedBack::isFinishing);
         assertEquals(1, backend.server.data.getAsJsonArray("courseComments").size());
-
-        SysFeedBackActivity app = Robolectric.buildActivity(SysFeedBackActivity.class).setup().get();
-        // The add-photo cell opens the library's picker, which must be declared as on a phone.
-        shadowOf(app.getApplication()).checkActivities(true);
-        shadowOf(app.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        RecyclerView photos = app.findViewById(R.id.sys_feedback_images);
-        layout(photos);
-        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(BGAPhotoPickerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        ((EditText) app.findViewById(R.id.sys_feedback_edit)).setText("希望增加夜间模式");
-        app.findViewById(R.id.sys_feed_back_btn).performClick();
-        Backend.await(app::isFinishing);
-        assertEquals("希望增加夜间模式", backend.server.data.getAsJsonArray("feedbacks").get(0).getAsJsonObject().get("context").getAsString());
     }
 
     @Test
@@ -347,7 +329,7 @@ public class InfoJobsTest {
         return n;
     }
 
-    private static void layout(RecyclerView list) {
+    static void layout(RecyclerView list) {
         list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
     }
