@@ -7,7 +7,7 @@
  * Q&A, practice records, comments, linked classes and forms, consulting, the download picker and
  * the share poster. The live detail: joining the room, the poster, a lesson's handout and exercise;
  * the small class: places, a replay, the order or a full class; the other live detail (from the
- * home tab's open class). The players and rooms are plain stand-ins: the
+ * home tab's open class, its 课程介绍). The players and rooms are plain stand-ins: the
  * tests read what the screens hand them and what they record.
  */
 package com.talrivel.saas;
@@ -276,9 +276,11 @@ public class CourseJobsTest {
     @Test
     public void downloadOpensTheLessonPickerOfTheCourse() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CourseDetailV2Activity other = course(1);
         CourseDetailV2Activity detail = course(2);
         detail.findViewById(R.id.courseDownload).performClick();
         Intent pick = next(detail, DownloadSelectActivity.class);
+        assertNull(shadowOf(other).getNextStartedActivity()); // asked of its own detail only
         assertEquals("中级会计财务管理", pick.getStringExtra("COURSE_NAME"));
         RecyclerView lessons = open(DownloadSelectActivity.class, pick).get().findViewById(R.id.download_select_listview);
         Backend.await(() -> lessons.getAdapter().getItemCount() == 4);
@@ -615,7 +617,7 @@ public class CourseJobsTest {
         AppCompatActivity home = host(new HomeFragment());
         RecyclerView openClasses = home.findViewById(R.id.home_free_live_listview);
         Backend.await(() -> openClasses.getAdapter().getItemCount() == 2);
-        row(openClasses, 0).performClick();
+        row(openClasses, 0).findViewById(R.id.item_free_live_course).performClick();
         LiveCourseDetailActivity live = open(LiveCourseDetailActivity.class, next(home, LiveCourseDetailActivity.class)).get();
         Backend.await(() -> "第1讲 会计基础冲刺".equals(text(live.findViewById(R.id.live_course_detail_last_name))));
         live.findViewById(R.id.live_course_detail_collect).performClick();

@@ -4,7 +4,7 @@
  * teachers) and free open classes together; a section without rows stays hidden. Pull-to-refresh
  * loads them again. On each return to the tab the signed-in user's unread dot and "continue
  * studying" bar are refreshed (the bar stays closed once the user closed it). Rows and slides open
- * the course, teacher or article they show (an open class opens its live course in
+ * the course, teacher or article they show (an open class's 课程介绍 opens its live course in
  * LiveCourseDetailActivity); the top bar and "more" links open check-in, search (the course list),
  * messages and the list screens; check-in, messages and booking need a login.
  * Views are set by HomeFragment_ViewBinding.
@@ -151,7 +151,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeCourseEntity> 
         freeLiveAdapter.setOnItemClickListener((adapter, view, position) -> {
             HomeFreeLiveEntity.EntityBean item = freeLiveAdapter.getItem(position);
             if (item != null && item.getCourseId() > 0) {
-                LiveCourseDetailActivity.start(requireContext(), item.getCourseId(), 0);
+                openCourse(item.getCourseId(), "LIVE");
             }
         });
         freeLiveAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -159,7 +159,9 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeCourseEntity> 
             if (item == null) {
                 return;
             }
-            if (item.isBespeak()) {
+            if (view.getId() == R.id.item_free_live_course) {
+                LiveCourseDetailActivity.start(requireContext(), item.getCourseId(), 0);
+            } else if (item.isBespeak()) {
                 showShortToast("您已预约该公开课");
             } else if (!needLogin()) {
                 mPresenter.bespeakOpen(item.getId(), position);
@@ -449,7 +451,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeCourseEntity> 
         }
     }
 
-    /** 免费公开课：课程名、开课时间和预约按钮 */
+    /** 免费公开课：课程名、开课时间、课程介绍和预约按钮 */
     static class FreeLiveAdapter extends BaseQuickAdapter<HomeFreeLiveEntity.EntityBean, BaseViewHolder> {
         FreeLiveAdapter() {
             super(R.layout.item_home_free_live);
@@ -460,7 +462,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeCourseEntity> 
             helper.setText(R.id.item_free_live_title, item.getCourseName())
                     .setText(R.id.item_free_live_time, "开课时间：" + item.getLiveBeginTime())
                     .setText(R.id.item_free_live_bespeak, item.isBespeak() ? "已预约" : "预约")
-                    .addOnClickListener(R.id.item_free_live_bespeak);
+                    .addOnClickListener(R.id.item_free_live_bespeak)
+                    .addOnClickListener(R.id.item_free_live_course);
         }
     }
 }

@@ -1593,6 +1593,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(aBoolean -> {
                             if (aBoolean) {
+                                downloadAsked = true;
                                 EventBus.getDefault().postSticky(new OpenDownloadEvent());
                             } else {
                                 Toast.makeText(context, "下载需要授权相关权限", Toast.LENGTH_SHORT).show();
@@ -1602,6 +1603,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                 break;
             case R.id.courseDetailShare:
                 //分享
+                shareAsked = true;
                 EventBus.getDefault().postSticky(new CourseShareEvent());
                 break;
             case R.id.courseDetailBack:
@@ -2416,9 +2418,14 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
         openComment();
     }
 
+    /** Set when this screen posted the download or share event: other open course details leave it alone. */
+    private boolean downloadAsked, shareAsked;
+
     /** 下载: the lesson picker opens on this course (a package's current course) with its name and cover. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOpenDownload(OpenDownloadEvent event) {
+        if (!downloadAsked) return;
+        downloadAsked = false;
         EventBus.getDefault().removeStickyEvent(event);
         startActivity(DownloadSelectActivity.class, BundleFactory.builder()
                 .putData(Constant.COURSEID, courseId)
@@ -2431,6 +2438,8 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
     /** 分享: the poster page the live details open, with the share data of the detail tab (what 120). */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCourseShare(CourseShareEvent event) {
+        if (!shareAsked) return;
+        shareAsked = false;
         EventBus.getDefault().removeStickyEvent(event);
         if (courseDetailToOtherMessage == null) {
             showShortToast("暂无可分享内容");
