@@ -87,6 +87,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -318,7 +319,9 @@ public class CourseJobsTest {
             layout(detail.getWindow().getDecorView());
             TextView name = detail.findViewById(R.id.courseName);
             RecyclerView lessons = detail.findViewById(R.id.course_detail_directory_recyclerView);
-            return name != null && name.length() > 0 && lessons != null && lessons.getAdapter().getItemCount() > 0;
+            // Its own directory, not only a sticky one that another open detail left, has arrived.
+            return name != null && name.length() > 0 && lessons != null && lessons.getAdapter().getItemCount() > 0
+                    && ReflectionHelpers.getField(detail, "changeDirUIMap") != null;
         });
         return detail;
     }
