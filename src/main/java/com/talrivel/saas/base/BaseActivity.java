@@ -30,6 +30,7 @@ import com.talrivel.saas.R;
 import com.talrivel.saas.activity.WebFunctionActivity;
 import com.talrivel.saas.app.DemoApplication;
 import com.talrivel.saas.entity.LoginEvent;
+import com.talrivel.saas.model.LoginModel;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.ParameterUtils;
 import com.talrivel.saas.util.PreferencesUtils;
@@ -104,13 +105,7 @@ public abstract class BaseActivity<P extends BasePresenter, T> extends AppCompat
      * ended it (and the user has not changed since), the app signs out (kick-out).
      */
     private void checkLogin(String token) {
-        ParameterUtils.resetParams();
-        ParameterUtils.putParams("userId", String.valueOf(localUserId));
-        ParameterUtils.putParams("token", token);
-        TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
-        mLoginCheck = RetrofitUtil.getDemoApi().loginCheck("YOUR_APP_KEY", ParameterUtils.getSign(paramsMap),
-                paramsMap.get(Constant.TIME_STAMP), localUserId, token)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        mLoginCheck = new LoginModel().loginCheck(localUserId, token)
                 .subscribe(entity -> {
                     if (!entity.isSuccess() && token.equals(DemoApplication.userLoginToken)) {
                         ((DemoApplication) getApplication()).kickActivity();

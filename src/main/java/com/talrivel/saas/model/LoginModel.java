@@ -15,6 +15,7 @@ import com.talrivel.saas.api.DemoApi;
 import com.talrivel.saas.entity.AllChildSubjectEntity;
 import com.talrivel.saas.entity.JudgeThirdPartySignEntity;
 import com.talrivel.saas.entity.LearningEntity;
+import com.talrivel.saas.entity.PostRecord;
 import com.talrivel.saas.entity.PublicEntity;
 import com.talrivel.saas.entity.PublicStringEntity;
 import com.talrivel.saas.entity.VocationNewEntity;
@@ -150,6 +151,12 @@ public class LoginModel {
             TreeMap<String, String> m = sign("userId", userId, "token", token, "userPassword", pwd, "confirmPassword", again, "rsaSign", rsa);
             return api().setPerfectPwd(KEY, sig(m), ts(m), userId, token, pwd, again, rsa);
         });
+    }
+
+    /** Whether the token is still the user's current login; a newer login elsewhere ends it (isLoginStatus). */
+    public Observable<PostRecord> loginCheck(long userId, String token) {
+        TreeMap<String, String> m = sign("userId", String.valueOf(userId), "token", token);
+        return io(api().loginCheck(KEY, sig(m), ts(m), userId, token));
     }
 
     public Observable<PublicEntity> loginBinding(String appType, String appId, String cusName, String avatar) {
