@@ -157,7 +157,7 @@ public class CoreRulesTest {
         return (PublicEntity) out.get(0);
     }
 
-    private static <V extends View> V find(View view, Class<V> type) {
+    static <V extends View> V find(View view, Class<V> type) {
         if (type.isInstance(view)) return type.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             V found = find(((ViewGroup) view).getChildAt(i), type);

@@ -32,7 +32,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.View.MeasureSpec;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -424,15 +423,6 @@ public class CourseJobsTest {
         return view.getText().toString();
     }
 
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            V found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void spotCheckStopsTheLessonUntilTheCaptchaIsPassed() {
         byId("catalogs", 102).addProperty("faceDiscernNum", 1);
@@ -575,7 +565,7 @@ public class CourseJobsTest {
         Intent handoutShown = next(live, PDFViewActivity.class);
         assertEquals(backend.server.url() + "files/doc-1004.pdf", handoutShown.getStringExtra("PDF_URL"));
         PDFViewActivity pdf = open(PDFViewActivity.class, handoutShown).get();
-        Backend.await(() -> find(pdf.getWindow().getDecorView(), StateView.class).getVisibility() == View.GONE);
+        Backend.await(() -> CoreRulesTest.find(pdf.getWindow().getDecorView(), StateView.class).getVisibility() == View.GONE);
         assertNull(ShadowToast.getTextOfLatestToast()); // the seed's handout is a PDF: no "解析异常"
         row(lessons, 1).findViewById(R.id.item_live_course_charter_exam).performClick();
         dialog(live, "PreviewPdf").findViewById(R.id.message_box_positive).performClick();
