@@ -88,9 +88,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -237,21 +234,14 @@ public class AccountTest {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo(); // the device reports the screen in front
         task.topActivity = new ComponentName(app, SysSettingActivity.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        post("api/user/sendMobileCode", "mobile=13800000001");
-        post("api/user/login", "account=13800000001&loginType=1&loginCode=" + AccountRoutes.lastCode(backend.server, "13800000001"));
+        // The same account logs in on another device.
+        assertTrue(backend.post("api/user/sendMobileCode", "mobile=13800000001").contains("\"success\":true"));
+        assertTrue(backend.post("api/user/login", "account=13800000001&loginType=1&loginCode="
+                + AccountRoutes.lastCode(backend.server, "13800000001")).contains("\"success\":true"));
         settings.pause().resume();
         Backend.await(() -> PreferencesUtils.getLong(app, Constant.USERIDKEY) == Constant.USERDEFAULTID);
         assertEquals("您当前账号已在其它设备登录，已被强制退出", ShadowToast.getTextOfLatestToast());
         assertEquals("", PreferencesUtils.getString(app, Constant.USER_LOGIN_TOKEN));
-    }
-
-    /** A request from another device, straight to the stand-in. */
-    private void post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.server.url() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"success\":true"));
     }
 
     @Test

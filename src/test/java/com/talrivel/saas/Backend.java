@@ -15,7 +15,11 @@ import com.talrivel.saas.stub.server.BackendServer;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +44,15 @@ public class Backend extends ExternalResource {
         // Lets ButterKnife's queued click re-enable run, so no click lock leaks into the next test.
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+    }
+
+    /** A request straight to the stand-in (from another device or an earlier visit); the reply's body. */
+    public String post(String path, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Idles the main looper until done holds, read while no request changes the server's data; fails after 10 s. */

@@ -125,7 +125,7 @@ public class OrderJobsTest {
     @Test
     @Config(qualifiers = "h2000dp", shadows = PaidAlipay.class)
     public void liveCourseBoughtWithPickedCouponStaysUnpaidUntilAlipayAnswersPaid() throws Exception {
-        post("api/op/couponReceive", "userId=1&couponIds=2");
+        backend.post("api/op/couponReceive", "userId=1&couponIds=2");
         LiveDetailNewV2Act live = live(7);
         live.findViewById(R.id.livePay).performClick();
         SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, next(live, SubmitOrderActivity.class)).setup().get();
@@ -222,7 +222,7 @@ public class OrderJobsTest {
 
     @Test
     public void orderListPaysAgainCancelsAnUnpaidOrderAndOpensItsDetail() throws Exception {
-        post("api/order/createOrder", "userId=1&payType=ALIPAY&shopData=1-MEMBER-1");
+        backend.post("api/order/createOrder", "userId=1&payType=ALIPAY&shopData=1-MEMBER-1");
         MyOrderListActivity list = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
         await(() -> adapter(list.listView).getData().size() == 1);
         row(list.listView, 0).findViewById(R.id.item_my_order_pay).performClick();
@@ -323,12 +323,5 @@ public class OrderJobsTest {
 
     private JsonObject order(int index) {
         return backend.server.data.getAsJsonArray("orders").get(index).getAsJsonObject();
-    }
-
-    private void post(String path, String form) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.server.url() + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes("UTF-8"));
-        assertEquals(200, c.getResponseCode());
     }
 }
