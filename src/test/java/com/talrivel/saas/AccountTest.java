@@ -122,12 +122,12 @@ public class AccountTest {
         CodeInputActivity codeScreen = Robolectric.buildActivity(CodeInputActivity.class, codeIntent).setup().get();
         String code = AccountRoutes.lastCode(backend.server, mobile);
         setText(codeScreen, R.id.code_input_code, code.equals("000000") ? "111111" : "000000");
-        codeScreen.findViewById(R.id.code_input_done).performClick();
+        Backend.tap(codeScreen.findViewById(R.id.code_input_done));
         assertEquals("验证码错误或已过期", toast());
         assertFalse(codeScreen.isFinishing());
 
         setText(codeScreen, R.id.code_input_code, code);
-        codeScreen.findViewById(R.id.code_input_done).performClick();
+        Backend.tap(codeScreen.findViewById(R.id.code_input_done));
         Backend.await(codeScreen::isFinishing);
         Intent next = shadowOf(codeScreen).getNextStartedActivity();
         assertEquals(SetPwdActivity.class.getName(), next.getComponent().getClassName());
@@ -136,7 +136,7 @@ public class AccountTest {
         SetPwdActivity pwdScreen = Robolectric.buildActivity(SetPwdActivity.class, next).setup().get();
         setText(pwdScreen, R.id.set_pwd_input, "newpass88");
         setText(pwdScreen, R.id.set_confirm_input, "newpass88");
-        pwdScreen.findViewById(R.id.set_pwd).performClick();
+        Backend.tap(pwdScreen.findViewById(R.id.set_pwd));
         Backend.await(pwdScreen::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 
@@ -172,11 +172,11 @@ public class AccountTest {
         DeleteAccountActivity screen = Robolectric.buildActivity(DeleteAccountActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         setText(screen, R.id.delete_account_account_edit, "13800000001");
         setText(screen, R.id.delete_account_password_edit, "study2024");
-        screen.findViewById(R.id.delete_account_confirm).performClick();
+        Backend.tap(screen.findViewById(R.id.delete_account_confirm));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag("DeleteAccountDialog");
         ShadowToast.reset();
-        dialog.getView().findViewById(R.id.message_box_positive).performClick();
+        Backend.tap(dialog.getView().findViewById(R.id.message_box_positive));
         Backend.await(screen::isFinishing);
         assertEquals("账号已注销", ShadowToast.getTextOfLatestToast());
         assertTrue(settings.isFinishing());
@@ -272,7 +272,7 @@ public class AccountTest {
         backend.server.data.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("password", "abc123");
         LoginActivity screen = login("13800000001", "abc123");
         Backend.await(() -> screen.getSupportFragmentManager().findFragmentByTag("AccountSecurityDialog") != null);
-        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("AccountSecurityDialog")).getView().findViewById(R.id.confirm).performClick();
+        Backend.tap(((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("AccountSecurityDialog")).getView().findViewById(R.id.confirm));
         Intent change = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals("abc123", change.getStringExtra("oldPwd"));
         ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class, change).setup().get();
@@ -350,9 +350,9 @@ public class AccountTest {
         ViewGroup majors = guide.findViewById(R.id.guide_choose_lesson_one_list);
         Backend.await(() -> majors.getChildCount() == 3);
         assertEquals("建筑工程", ((TextView) majors.getChildAt(1)).getText().toString());
-        majors.getChildAt(1).performClick();
+        Backend.tap(majors.getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
-        ((ViewGroup) guide.findViewById(R.id.guide_choose_lesson_two_flowlayout)).getChildAt(1).performClick();
+        Backend.tap(((ViewGroup) guide.findViewById(R.id.guide_choose_lesson_two_flowlayout)).getChildAt(1));
         tap(guide, R.id.guide_choose_lesson_two_personal_done);
         Backend.await(() -> shadowOf(guide).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
@@ -368,7 +368,7 @@ public class AccountTest {
         assertEquals("未实名", text(profile, R.id.personal_center_certification));
         tap(profile, R.id.personal_center_gender_layout);
         DialogFragment gender = (DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("ChangeGenderDialog");
-        gender.getView().findViewById(R.id.change_gender_woman).performClick();
+        Backend.tap(gender.getView().findViewById(R.id.change_gender_woman));
         assertEquals("修改成功", toast());
         assertEquals("女", text(profile, R.id.personal_center_gender));
         assertEquals(2, user().get("gender").getAsInt());
@@ -406,7 +406,7 @@ public class AccountTest {
         tap(profile, R.id.personal_center_birthday_layout);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2000, 0, 15);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("修改成功", toast());
         assertEquals("2000-1-15", text(profile, R.id.personal_center_birthday));
         assertEquals("2000-01-15 00:00:00", user().get("birthday").getAsString());
@@ -418,7 +418,7 @@ public class AccountTest {
     public void realNameIsCertified() {
         PersonalCenterActivity profile = profile();
         tap(profile, R.id.personal_center_certificate_layout);
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.message_box_positive).performClick();
+        Backend.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.message_box_positive));
         CertificateActivity certify = Robolectric.buildActivity(CertificateActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         setText(certify, R.id.card_name, "林小同");
         setText(certify, R.id.card_idno, "11010519491231002X");
@@ -487,10 +487,10 @@ public class AccountTest {
         LearningAddActivity adding = Robolectric.buildActivity(LearningAddActivity.class, add).setup().get();
         ViewGroup majors = adding.findViewById(R.id.guide_choose_lesson_one_list);
         Backend.await(() -> majors.getChildCount() == 3);
-        majors.getChildAt(2).performClick();
+        Backend.tap(majors.getChildAt(2));
         Backend.await(() -> adding.findViewById(R.id.guide_choose_lesson_two_flowlayout) != null
                 && ((ViewGroup) adding.findViewById(R.id.guide_choose_lesson_two_flowlayout)).getChildCount() == 2);
-        ((ViewGroup) adding.findViewById(R.id.guide_choose_lesson_two_flowlayout)).getChildAt(0).performClick();
+        Backend.tap(((ViewGroup) adding.findViewById(R.id.guide_choose_lesson_two_flowlayout)).getChildAt(0));
         tap(adding, R.id.guide_choose_lesson_two_personal_done);
         assertTrue(adding.isFinishing());
         shadowOf(mine).receiveResult(add, shadowOf(adding).getResultCode(), shadowOf(adding).getResultIntent());
@@ -509,7 +509,7 @@ public class AccountTest {
         tap(settings, R.id.sys_setting_cache_clear);
         DialogFragment confirm = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("ClearCacheDialog");
         assertEquals("确定清除缓存吗?", text(confirm.getView(), R.id.message_box_message));
-        confirm.getView().findViewById(R.id.message_box_positive).performClick();
+        Backend.tap(confirm.getView().findViewById(R.id.message_box_positive));
         assertFalse(new File(app.getCacheDir(), "page.tmp").exists());
         assertEquals("", text(settings, R.id.sys_setting_cache_size));
     }
@@ -522,7 +522,7 @@ public class AccountTest {
         Files.write(log.toPath(), "E/player: decode failed".getBytes("UTF-8"));
         SysSettingActivity settings = Robolectric.buildActivity(SysSettingActivity.class).setup().get();
         tap(settings, R.id.sys_setting_log_upload);
-        ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("UploadDialog")).getView().findViewById(R.id.message_box_positive).performClick();
+        Backend.tap(((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("UploadDialog")).getView().findViewById(R.id.message_box_positive));
         assertEquals("上报成功，感谢您的支持", toast());
         assertFalse(log.exists());
         tap(settings, R.id.sys_setting_log_upload);
@@ -537,7 +537,7 @@ public class AccountTest {
         tap(settings, R.id.sys_setting_login_out);
         DialogFragment confirm = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("ExitDialog");
         assertEquals("确定要退出吗?", text(confirm.getView(), R.id.message_box_message));
-        confirm.getView().findViewById(R.id.message_box_positive).performClick();
+        Backend.tap(confirm.getView().findViewById(R.id.message_box_positive));
         assertTrue(settings.isFinishing());
         assertEquals(Constant.USERDEFAULTID, PreferencesUtils.getLong(app, Constant.USERIDKEY));
         assertEquals("", PreferencesUtils.getString(app, Constant.USER_LOGIN_TOKEN));
@@ -550,7 +550,7 @@ public class AccountTest {
         setText(screen, R.id.login_pwd_input, password);
         ((CheckBox) screen.findViewById(R.id.login_agreement_check)).setChecked(true);
         ShadowToast.reset();
-        screen.findViewById(R.id.login).performClick();
+        Backend.tap(screen.findViewById(R.id.login));
         return screen;
     }
 
@@ -580,7 +580,7 @@ public class AccountTest {
 
     /** Taps a view and lets the main looper run what the tap posted (ButterKnife re-enables clicks so). */
     private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        Backend.tap(screen.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,14 +1,19 @@
 /*
  * Test support: a JUnit rule that starts the backend stand-in on a free port before each test,
  * points the app's API root (Address.BASE_URL) at it and stops it afterwards; await idles the
- * paused main looper until the io thread's answer has been delivered.
+ * paused main looper until the io thread's answer has been delivered; tap is a user's tap, which
+ * fails on a control the user cannot see or reach.
  */
 package com.talrivel.saas;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.github.nukc.stateview.StateView;
 import com.talrivel.saas.constant.Address;
 import com.talrivel.saas.stub.server.BackendServer;
 
@@ -70,5 +75,54 @@ public class Backend extends ExternalResource {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Taps v as a user would: the window is laid out and scrolled to v first, and the tap fails when
+     * v is not shown, has no size, lies outside the screen or under a shown state layer (empty,
+     * loading or retry) of its screen.
+     */
+    public static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect seen = new Rect();
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || !v.getGlobalVisibleRect(seen)) {
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            throw new AssertionError("not shown to the user: " + name(v) + " " + v.getWidth() + "x" + v.getHeight() + " at " + at[0] + "," + at[1]
+                    + (v.isShown() ? "" : " (hidden)") + " on a " + v.getRootView().getWidth() + "x" + v.getRootView().getHeight() + " window");
+        }
+        StateView layer = over(v.getRootView(), v, seen);
+        if (layer != null) throw new AssertionError(name(v) + " lies under the state layer " + name(layer));
+        v.performClick();
+    }
+
+    private static StateView over(View view, View target, Rect seen) {
+        Rect r = new Rect();
+        if (view instanceof StateView && view.isShown() && view.getGlobalVisibleRect(r) && Rect.intersects(r, seen) && drawnAbove(view, target)) {
+            return (StateView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            StateView found = over(((ViewGroup) view).getChildAt(i), target, seen);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Whether layer is drawn after target: the later of their branches under their nearest common parent. */
+    private static boolean drawnAbove(View layer, View target) {
+        for (View t = target; t.getParent() instanceof ViewGroup; t = (View) t.getParent()) {
+            ViewGroup parent = (ViewGroup) t.getParent();
+            for (View l = layer; l.getParent() instanceof View; l = (View) l.getParent()) {
+                if (l == t) return false; // the layer lies inside the target
+                if (l.getParent() == parent) return parent.indexOfChild(l) > parent.indexOfChild(t);
+            }
+        }
+        return false;
+    }
+
+    private static String name(View v) {
+        return v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
     }
 }

@@ -156,7 +156,7 @@ public class CommunityJobsTest {
         rows.scrollToPosition(10);
         layout(rows);
         Backend.await(() -> "加载失败，请点我重试".equals(footer(rows).getText().toString()));
-        footer(rows).performClick();
+        Backend.tap(footer(rows));
         Backend.await(() -> adapter(rows).getData().size() == 11);
         assertEquals("[1, 2, 2]", asked.toString());
     }
@@ -167,11 +167,11 @@ public class CommunityJobsTest {
         RecyclerView rows = host.findViewById(R.id.list_view);
         Backend.await(() -> adapter(rows).getData().size() == 3);
         layout(rows);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_classroom_join).performClick();
+        Backend.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_classroom_join));
         Backend.await(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()) || members(3) == 1);
         assertEquals(1, members(3));
         shadowOf(Looper.getMainLooper()).idle();
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_classroom_join).performClick();
+        Backend.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_classroom_join));
         Backend.await(() -> host.getSupportFragmentManager().findFragmentByTag("AddClassroom") != null);
         assertEquals(0, members(2));
 
@@ -476,7 +476,7 @@ public class CommunityJobsTest {
     private static MainActivity meTab() {
         MainActivity main = InfoJobsTest.main("COMMUNITY", "MY");
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.main_navigation_two).performClick();
+        Backend.tap(main.findViewById(R.id.main_navigation_two));
         Backend.await(() -> main.findViewById(R.id.me_layout_view) != null && !adapter(main.findViewById(R.id.me_layout_view)).getData().isEmpty());
         return main;
     }
@@ -559,7 +559,7 @@ public class CommunityJobsTest {
 
     /** ButterKnife drops a second click in the same frame: the looper runs after each tap. */
     private static void click(View v) {
-        v.performClick();
+        Backend.tap(v);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

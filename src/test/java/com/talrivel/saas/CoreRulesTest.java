@@ -143,7 +143,7 @@ public class CoreRulesTest {
                 && "加载失败，点击重试".contentEquals(find(state, TextView.class).getText()));
 
         Address.BASE_URL = live;
-        find(state, TextView.class).performClick();
+        Backend.tap(find(state, TextView.class));
         RecyclerView amounts = reward.findViewById(R.id.reward_amount);
         Backend.await(() -> amounts.getAdapter().getItemCount() == 5);
         assertEquals(View.GONE, state.getVisibility());

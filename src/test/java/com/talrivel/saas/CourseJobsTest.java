@@ -124,10 +124,10 @@ public class CourseJobsTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         Backend.await(() -> adapter.getData().size() == 5);
         Backend.await(() -> "加载失败，请点我重试".equals(loadRow(list).getText().toString()));
-        loadRow(list).performClick();
+        Backend.tap(loadRow(list));
         Backend.await(() -> adapter.getData().size() == 6);
         assertEquals("[1, 2, 2]", pages.toString());
-        row(list, 0).performClick();
+        Backend.tap(row(list, 0));
         assertEquals(1, next(host, CourseDetailV2Activity.class).getIntExtra(Constant.COURSEID, 0));
     }
 
@@ -151,11 +151,11 @@ public class CourseJobsTest {
         AppCompatActivity lives = host(LiveListFragment.create(true)), smalls = host(ClassroomLiveListFragment.create(true));
         RecyclerView live = ((CourseListFilterDropMenu) lives.findViewById(R.id.filter_menu)).getListView();
         Backend.await(() -> adapter(live).getData().size() == 1);
-        row(live, 0).performClick();
+        Backend.tap(row(live, 0));
         assertEquals(7, next(lives, LiveDetailNewV2Act.class).getIntExtra("courseId", 0));
         RecyclerView smallList = ((CourseListFilterDropMenu) smalls.findViewById(R.id.list_filter_menu)).getListView();
         Backend.await(() -> adapter(smallList).getData().size() == 1);
-        row(smallList, 0).performClick();
+        Backend.tap(row(smallList, 0));
         assertEquals(8, next(smalls, ClassroomLiveDetailV2Activity.class).getIntExtra("courseId", 0));
     }
 
@@ -166,10 +166,10 @@ public class CourseJobsTest {
         RecyclerView lessons = audio.findViewById(R.id.audio_play_directory);
         Backend.await(() -> lessons.getAdapter().getItemCount() == 3);
         layout(lessons);
-        lessons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Backend.tap(lessons.findViewHolderForAdapterPosition(1).itemView);
         Backend.await(() -> "该课程未购买，请购买后再学习".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, backend.server.data.getAsJsonObject("playSigns").size());
-        lessons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backend.tap(lessons.findViewHolderForAdapterPosition(0).itemView);
         Backend.await(audio::isFinishing);
         Intent result = shadowOf(audio).getResultIntent();
         assertTrue(result.getBooleanExtra("isContinue", false));
@@ -179,7 +179,7 @@ public class CourseJobsTest {
     @Test
     public void audioLessonOpenedFromTheCourseStarts() {
         CourseDetailV2Activity detail = course(1);
-        row(detail.findViewById(R.id.course_detail_directory_recyclerView), 2).performClick();
+        Backend.tap(row(detail.findViewById(R.id.course_detail_directory_recyclerView), 2));
         Intent start = next(detail, AudioPlayActivity.class);
         AudioPlayService service = Robolectric.buildService(AudioPlayService.class).create().get(); // bound as on a phone
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(detail, AudioPlayService.class), service.onBind(start));
@@ -197,8 +197,8 @@ public class CourseJobsTest {
         RecyclerView courses = activation.findViewById(R.id.activation_list);
         Backend.await(() -> courses.getAdapter().getItemCount() == 2);
         layout(courses);
-        courses.findViewHolderForAdapterPosition(1).itemView.performClick();
-        activation.findViewById(R.id.activation_submit).performClick();
+        Backend.tap(courses.findViewHolderForAdapterPosition(1).itemView);
+        Backend.tap(activation.findViewById(R.id.activation_submit));
         Backend.await(activation::isFinishing);
         assertEquals("[\"4\"]", backend.server.data.getAsJsonObject("activations").getAsJsonObject("1").get("6").toString());
 
@@ -213,7 +213,7 @@ public class CourseJobsTest {
         CourseDetailV2Activity detail = course(1);
         assertEquals("【录播】初级会计实务精讲", text(detail.findViewById(R.id.courseName)));
         assertEquals("免费报名", text(detail.findViewById(R.id.coursePay)));
-        row(detail.findViewById(R.id.course_detail_directory_recyclerView), 1).performClick();
+        Backend.tap(row(detail.findViewById(R.id.course_detail_directory_recyclerView), 1));
         PlayerView player = detail.findViewById(R.id.playerView);
         Backend.await(player::isPlaying);
         assertEquals("1.1 会计概述", text(player.findViewById(R.id.player_title)));
@@ -232,12 +232,12 @@ public class CourseJobsTest {
     @Test
     public void freeCourseIsEnrolledAndPaidOneGoesToTheOrder() {
         CourseDetailV2Activity free = course(5);
-        free.findViewById(R.id.coursePay).performClick();
+        Backend.tap(free.findViewById(R.id.coursePay));
         Backend.await(() -> free.findViewById(R.id.coursePay).getVisibility() == View.GONE);
         assertTrue(backend.server.data.getAsJsonObject("purchases").get("1").toString().contains("\"id\":5"));
         CourseDetailV2Activity paid = course(2);
         assertEquals("马上报名", text(paid.findViewById(R.id.coursePay)));
-        paid.findViewById(R.id.coursePay).performClick();
+        Backend.tap(paid.findViewById(R.id.coursePay));
         Intent order = next(paid, SubmitOrderActivity.class);
         assertEquals(2, order.getIntExtra(Constant.COURSEID, 0));
     }
@@ -245,7 +245,7 @@ public class CourseJobsTest {
     @Test
     public void documentLessonOpensItsPageAndIsRecorded() {
         CourseDetailV2Activity detail = course(1);
-        row(detail.findViewById(R.id.course_detail_directory_recyclerView), 4).performClick();
+        Backend.tap(row(detail.findViewById(R.id.course_detail_directory_recyclerView), 4));
         ActivityController<DocDetailActivity> doc = open(DocDetailActivity.class, next(detail, DocDetailActivity.class));
         assertEquals("2.1 货币资金讲义", text(doc.get().findViewById(R.id.doc_detail_name)));
         doc.pause().stop().destroy();
@@ -256,7 +256,7 @@ public class CourseJobsTest {
     public void liveLessonOfACourseEntersTheRoomAndRecordsTheTime() {
         byId("catalogs", 103).addProperty("materialId", 1012);
         CourseDetailV2Activity detail = course(1);
-        row(detail.findViewById(R.id.course_detail_directory_recyclerView), 2).performClick();
+        Backend.tap(row(detail.findViewById(R.id.course_detail_directory_recyclerView), 2));
         Intent room = next(detail, LivePlayActivity.class);
         shadowOf(detail).receiveResult(room, Activity.RESULT_OK, null);
         Backend.await(() -> backend.server.data.getAsJsonArray("playRecords").toString().contains("\"materialTypeKey\":\"LIVE\""));
@@ -266,7 +266,7 @@ public class CourseJobsTest {
     public void courseIsFavouredAndUnfavoured() {
         CourseDetailV2Activity detail = course(1);
         for (String toast : new String[]{"收藏成功", "取消收藏"}) {
-            detail.findViewById(R.id.detailCollect).performClick();
+            Backend.tap(detail.findViewById(R.id.detailCollect));
             Backend.await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
         }
         assertEquals("收藏", text(detail.findViewById(R.id.detailCollect)));
@@ -278,7 +278,7 @@ public class CourseJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CourseDetailV2Activity other = course(1);
         CourseDetailV2Activity detail = course(2);
-        detail.findViewById(R.id.courseDownload).performClick();
+        Backend.tap(detail.findViewById(R.id.courseDownload));
         Intent pick = next(detail, DownloadSelectActivity.class);
         assertNull(shadowOf(other).getNextStartedActivity()); // asked of its own detail only
         assertEquals("中级会计财务管理", pick.getStringExtra("COURSE_NAME"));
@@ -289,7 +289,7 @@ public class CourseJobsTest {
     @Test
     public void courseIsSharedAsAPoster() {
         CourseDetailV2Activity detail = course(3);
-        detail.findViewById(R.id.courseDetailShare).performClick();
+        Backend.tap(detail.findViewById(R.id.courseDetailShare));
         Intent poster = next(detail, WebFunctionActivity.class);
         assertTrue(poster.getStringExtra("WEB_URL").startsWith(Address.H5URL + "share/poster?type=1"));
         assertEquals("建设工程经济", poster.getStringExtra("SHARE_TITLE"));
@@ -299,7 +299,7 @@ public class CourseJobsTest {
     @Test
     public void consultOpensTheCoursesAdvisoryPage() {
         CourseDetailV2Activity detail = course(1);
-        detail.findViewById(R.id.courseAdvisory).performClick();
+        Backend.tap(detail.findViewById(R.id.courseAdvisory));
         Intent page = next(detail, WebBrowserActivity.class);
         assertEquals(backend.server.url() + "h5/consult", page.getStringExtra("url"));
     }
@@ -370,7 +370,7 @@ public class CourseJobsTest {
 
     /** Plays the directory row at this position and waits for the player to run. */
     private static PlayerView play(CourseDetailV2Activity detail, int position) {
-        row(detail.findViewById(R.id.course_detail_directory_recyclerView), position).performClick();
+        Backend.tap(row(detail.findViewById(R.id.course_detail_directory_recyclerView), position));
         PlayerView player = detail.findViewById(R.id.playerView);
         Backend.await(player::isPlaying);
         return player;
@@ -438,10 +438,10 @@ public class CourseJobsTest {
         Backend.await(() -> image.getDrawable() != null);
         Drawable first = image.getDrawable();
         input.setText("x");
-        check.findViewById(R.id.code_confirm).performClick();
+        Backend.tap(check.findViewById(R.id.code_confirm));
         Backend.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()) && input.length() == 0 && image.getDrawable() != first);
         input.setText(backend.server.data.get("imgCode").getAsString());
-        check.findViewById(R.id.code_confirm).performClick();
+        Backend.tap(check.findViewById(R.id.code_confirm));
         Backend.await(() -> "验证成功，请继续学习！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(player.isPlaying());
     }
@@ -450,10 +450,10 @@ public class CourseJobsTest {
     public void noteIsTakenOnThePlayingLesson() {
         CourseDetailV2Activity detail = course(1);
         play(detail, 1);
-        detail.findViewById(R.id.addMarks).performClick();
+        Backend.tap(detail.findViewById(R.id.addMarks));
         Dialog note = dialog(detail, "NoteDialog");
         ((EditText) note.findViewById(R.id.list_box_input)).setText("借贷必相等");
-        note.findViewById(R.id.list_box_positive).performClick();
+        Backend.tap(note.findViewById(R.id.list_box_positive));
         Backend.await(() -> "笔记保存成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject saved = backend.server.data.getAsJsonArray("courseNotes").get(0).getAsJsonObject();
         assertEquals("102", saved.get("catalogId").getAsString());
@@ -465,18 +465,18 @@ public class CourseJobsTest {
         byId("questions", 1).addProperty("catalogId", 102);
         CourseDetailV2Activity detail = course(1);
         play(detail, 1);
-        detail.findViewById(R.id.courseQa).performClick();
+        Backend.tap(detail.findViewById(R.id.courseQa));
         Dialog ask = dialog(detail, "AskDialog");
         RecyclerView questions = ask.findViewById(R.id.dialog_ask_listview);
         Backend.await(() -> adapter(questions).getData().size() == 1);
-        ask.findViewById(R.id.dialog_ask_open).performClick();
+        Backend.tap(ask.findViewById(R.id.dialog_ask_open));
         assertEquals(1, next(detail, PublishQuestionActivity.class).getIntExtra(Constant.TEACHERID_KEY, 0));
     }
 
     @Test
     public void practiceRecordsOfTheCourseAreShown() {
         CourseDetailV2Activity detail = course(2);
-        detail.findViewById(R.id.live_test).performClick();
+        Backend.tap(detail.findViewById(R.id.live_test));
         Dialog test = dialog(detail, "TestDialog");
         RecyclerView records = test.findViewById(R.id.dialog_test_listview);
         Backend.await(() -> adapter(records).getData().size() == 1 && text(test.findViewById(R.id.dialog_test_detail)).length() > 0);
@@ -497,10 +497,10 @@ public class CourseJobsTest {
         backend.server.data.add("courseComments", comments);
         CourseDetailV2Activity detail = course(1);
         play(detail, 1);
-        detail.findViewById(R.id.courseComment).performClick();
+        Backend.tap(detail.findViewById(R.id.courseComment));
         Dialog list = dialog(detail, "CommentDialog");
         Backend.await(() -> adapter(list.findViewById(R.id.list_box_list)).getData().size() == 1);
-        list.findViewById(R.id.list_box_positive).performClick();
+        Backend.tap(list.findViewById(R.id.list_box_positive));
         assertEquals(102, next(detail, FeedBackActivity.class).getIntExtra(Constant.CATALOG_ID, 0));
     }
 
@@ -509,16 +509,16 @@ public class CourseJobsTest {
         CourseDetailV2Activity detail = course(2);
         RecyclerView classes = detail.findViewById(R.id.courseInteractiveClassListView);
         Backend.await(() -> adapter(classes).getData().size() == 1);
-        row(classes, 0).performClick();
+        Backend.tap(row(classes, 0));
         assertEquals(2, next(detail, ClassroomDetailActivity.class).getIntExtra(Constant.CLASS_ID_KEY, 0));
         Backend.await(() -> {
             layout(detail.getWindow().getDecorView());
             return detail.findViewById(R.id.live_form) != null && detail.findViewById(R.id.live_form).getVisibility() == View.VISIBLE;
         });
-        detail.findViewById(R.id.live_form).performClick();
+        Backend.tap(detail.findViewById(R.id.live_form));
         RecyclerView forms = dialog(detail, "SelectFormDialog").findViewById(R.id.list_box_list);
         assertEquals("填写问卷：学习需求调查", text(row(forms, 0).findViewById(android.R.id.text1)));
-        row(forms, 0).performClick();
+        Backend.tap(row(forms, 0));
         assertTrue(next(detail, WebFunctionActivity.class).getStringExtra("WEB_URL").contains("1"));
     }
 
@@ -529,7 +529,7 @@ public class CourseJobsTest {
         TextView join = live.findViewById(R.id.tv_joinBtn);
         Backend.await(() -> "正在直播".equals(text(join)));
         assertEquals("第1讲 会计基础冲刺", text(live.findViewById(R.id.tv_title)));
-        join.performClick();
+        Backend.tap(join);
         next(live, LivePlayActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         Backend.await(() -> backend.server.data.getAsJsonArray("playRecords").toString().contains("\"catalogId\":701"));
@@ -539,7 +539,7 @@ public class CourseJobsTest {
     public void liveCourseIsSharedAsAPoster() {
         LiveDetailNewV2Act live = open(LiveDetailNewV2Act.class, new Intent().putExtra("courseId", 7)).get();
         Backend.await(() -> text(live.findViewById(R.id.tv_title)).length() > 0);
-        live.findViewById(R.id.liveDetailShare).performClick();
+        Backend.tap(live.findViewById(R.id.liveDetailShare));
         Intent poster = next(live, WebFunctionActivity.class);
         assertTrue(poster.getStringExtra("WEB_URL").startsWith(Address.H5URL + "share/poster?type=1"));
         assertEquals(backend.server.url() + "h5/course/7", poster.getStringExtra("SHARE_URL"));
@@ -559,16 +559,16 @@ public class CourseJobsTest {
         lessons(other);
         LiveDetailNewV2Act live = open(LiveDetailNewV2Act.class, new Intent().putExtra("courseId", 7)).get();
         RecyclerView lessons = lessons(live);
-        row(lessons, 1).findViewById(R.id.item_live_course_charter_doc).performClick();
-        dialog(live, "PreviewPdf").findViewById(R.id.message_box_positive).performClick();
+        Backend.tap(row(lessons, 1).findViewById(R.id.item_live_course_charter_doc));
+        Backend.tap(dialog(live, "PreviewPdf").findViewById(R.id.message_box_positive));
         assertEquals(null, find(other.getSupportFragmentManager(), "PreviewPdf")); // asked of its own detail only
         Intent handoutShown = next(live, PDFViewActivity.class);
         assertEquals(backend.server.url() + "files/doc-1004.pdf", handoutShown.getStringExtra("PDF_URL"));
         PDFViewActivity pdf = open(PDFViewActivity.class, handoutShown).get();
         Backend.await(() -> CoreRulesTest.find(pdf.getWindow().getDecorView(), StateView.class).getVisibility() == View.GONE);
         assertNull(ShadowToast.getTextOfLatestToast()); // the seed's handout is a PDF: no "解析异常"
-        row(lessons, 1).findViewById(R.id.item_live_course_charter_exam).performClick();
-        dialog(live, "PreviewPdf").findViewById(R.id.message_box_positive).performClick();
+        Backend.tap(row(lessons, 1).findViewById(R.id.item_live_course_charter_exam));
+        Backend.tap(dialog(live, "PreviewPdf").findViewById(R.id.message_box_positive));
         Intent exercise = next(live, ExamBeginAcitivity.class);
         assertTrue(exercise.getBooleanExtra("Course", false));
         assertEquals(702, exercise.getIntExtra(Constant.CATALOG_ID, 0));
@@ -581,7 +581,7 @@ public class CourseJobsTest {
         RecyclerView lessons = lessons(small);
         Backend.await(() -> { layout(small.getWindow().getDecorView()); return small.findViewById(R.id.livePosition) != null; });
         assertEquals("剩余20个名额 · ", text(small.findViewById(R.id.livePosition)));
-        row(lessons, 1).findViewById(R.id.item_live_course_charter_enter).performClick();
+        Backend.tap(row(lessons, 1).findViewById(R.id.item_live_course_charter_enter));
         Intent replay = next(small, WebPlaybackActivity.class);
         assertEquals(802, replay.getIntExtra("catalogId", 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
@@ -596,12 +596,12 @@ public class CourseJobsTest {
         Backend.await(() -> { layout(open.getWindow().getDecorView()); return open.findViewById(R.id.liveStopDay) != null && text(open.findViewById(R.id.liveStopDay)).length() > 0; });
         assertEquals("2024-05-30 19:30 - 2099-06-08 21:30", text(open.findViewById(R.id.liveTime)));
         assertTrue(text(open.findViewById(R.id.liveStopDay)).matches("距离停售还有\\d+天"));
-        open.findViewById(R.id.livePay).performClick();
+        Backend.tap(open.findViewById(R.id.livePay));
         assertEquals(8, next(open, SubmitOrderActivity.class).getIntExtra(Constant.COURSEID, 0));
         byId("courses", 8).addProperty("stock", 0);
         ClassroomLiveDetailV2Activity full = small(8);
         Backend.await(() -> "名额已满".equals(text(full.findViewById(R.id.livePay))));
-        full.findViewById(R.id.livePay).performClick();
+        Backend.tap(full.findViewById(R.id.livePay));
         assertEquals("名额已满，请关注其它", ShadowToast.getTextOfLatestToast());
     }
 
@@ -610,13 +610,13 @@ public class CourseJobsTest {
         AppCompatActivity home = host(new HomeFragment());
         RecyclerView openClasses = home.findViewById(R.id.home_free_live_listview);
         Backend.await(() -> openClasses.getAdapter().getItemCount() == 2);
-        row(openClasses, 0).findViewById(R.id.item_free_live_course).performClick();
+        Backend.tap(row(openClasses, 0).findViewById(R.id.item_free_live_course));
         LiveCourseDetailActivity live = open(LiveCourseDetailActivity.class, next(home, LiveCourseDetailActivity.class)).get();
         Backend.await(() -> "第1讲 会计基础冲刺".equals(text(live.findViewById(R.id.live_course_detail_last_name))));
-        live.findViewById(R.id.live_course_detail_collect).performClick();
+        Backend.tap(live.findViewById(R.id.live_course_detail_collect));
         Backend.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("[\"7\"]", backend.server.data.getAsJsonObject("favorites").get("1").toString());
-        live.findViewById(R.id.live_course_detail_buy).performClick();
+        Backend.tap(live.findViewById(R.id.live_course_detail_buy));
         Intent order = next(live, SubmitOrderActivity.class);
         assertEquals("COURSE", order.getStringExtra(Constant.ORDER_TYPE_KEY));
         assertEquals(7, order.getIntExtra(Constant.COURSEID, 0));

@@ -149,13 +149,13 @@ public class DownloadTest {
         RecyclerView lessons = picker.findViewById(R.id.download_select_listview);
         Backend.await(() -> lessons.getAdapter().getItemCount() == 6);
         layout(lessons);
-        lessons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_child_video).performClick();
+        Backend.tap(lessons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_child_video));
         Backend.await(() -> load(lesson) != null);
         assertEquals("1", ((TextView) picker.findViewById(R.id.download_select_caching_num)).getText().toString());
 
-        picker.findViewById(R.id.download_select_to_downloading).performClick();
+        Backend.tap(picker.findViewById(R.id.download_select_to_downloading));
         DownloadListActivity mine = next(picker, DownloadListActivity.class);
-        mine.findViewById(R.id.my_downloading).performClick();
+        Backend.tap(mine.findViewById(R.id.my_downloading));
         DownloadingActivity downloading = next(mine, DownloadingActivity.class);
         assertTrue(shows(downloading.getWindow().getDecorView(), course));
         assertTrue(shows(downloading.getWindow().getDecorView(), lesson));
@@ -165,10 +165,10 @@ public class DownloadTest {
         assertFalse(shows(downloading.getWindow().getDecorView(), lesson));
         assertTrue(shows(mine.getWindow().getDecorView(), course));
         assertFalse(shows(mine.findViewById(R.id.my_downloading), "1"));
-        ((RecyclerView) mine.findViewById(R.id.downloaded_recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backend.tap(((RecyclerView) mine.findViewById(R.id.downloaded_recyclerView)).findViewHolderForAdapterPosition(0).itemView);
         DownloadedNewActivity downloaded = next(mine, DownloadedNewActivity.class);
         assertTrue(shows(downloaded.getWindow().getDecorView(), lesson));
-        downloaded.findViewById(R.id.downloading_more).performClick();
+        Backend.tap(downloaded.findViewById(R.id.downloading_more));
         Backend.await(() -> shadowOf(downloaded).peekNextStartedActivity() != null);
         DownloadSelectActivity more = next(downloaded, DownloadSelectActivity.class);
         Backend.await(() -> ((RecyclerView) more.findViewById(R.id.download_select_listview)).getAdapter().getItemCount() == 6);

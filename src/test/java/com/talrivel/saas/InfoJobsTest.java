@@ -90,7 +90,7 @@ public class InfoJobsTest {
         assertEquals(View.VISIBLE, host.findViewById(R.id.home_banner).getVisibility());
         assertEquals(3, ((RecyclerView) host.findViewById(R.id.home_teacher_listview)).getAdapter().getItemCount());
         layout(free);
-        free.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_free_live_bespeak).performClick();
+        Backend.tap(free.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_free_live_bespeak));
         Backend.await(() -> "预约成功，开课前会提醒您".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("[\"1\"]", backend.server.data.getAsJsonObject("openBespeaks").get("1").toString());
     }
@@ -110,9 +110,9 @@ public class InfoJobsTest {
         layout(rows);
         Backend.await(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
         layout(rows);
-        rows.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView.performClick();
+        Backend.tap(rows.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView);
         Backend.await(() -> asked.size() == 2);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backend.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(12, open.getIntExtra("articleId", 0));
         InformationDetailActivity detail = Robolectric.buildActivity(InformationDetailActivity.class, open).setup().get();
@@ -124,11 +124,11 @@ public class InfoJobsTest {
     public void teacherRatingAndCourseRatingForBuyers() {
         TeacherDetailActivity teacher = Robolectric.buildActivity(TeacherDetailActivity.class,
                 new Intent().putExtra(Constant.TEACHERID_KEY, 1)).setup().get();
-        teacher.findViewById(R.id.teacher_detail_rating).performClick();
+        Backend.tap(teacher.findViewById(R.id.teacher_detail_rating));
         Backend.await(() -> shadowOf(teacher).peekNextStartedActivity() != null);
         TeacherFeedBackActivity rate = Robolectric.buildActivity(TeacherFeedBackActivity.class, shadowOf(teacher).getNextStartedActivity()).setup().get();
         ((EditText) rate.findViewById(R.id.replay_edit)).setText("讲得很清楚");
-        rate.findViewById(R.id.replay_put_btn).performClick();
+        Backend.tap(rate.findViewById(R.id.replay_put_btn));
         Backend.await(rate::isFinishing);
         assertEquals("讲得很清楚", backend.server.data.getAsJsonArray("teacherComments").get(0).getAsJsonObject().get("comment").getAsString());
 
@@ -137,10 +137,10 @@ public class InfoJobsTest {
         if (!backend.server.data.has("courses")) backend.server.data.add("courses", new JsonArray());
         backend.server.data.getAsJsonArray("courses").add(course);
         FeedBackActivity feedBack = Robolectric.buildActivity(FeedBackActivity.class, new Intent().putExtra(Constant.COURSEID, 99)).setup().get();
-        feedBack.findViewById(R.id.replay_put_btn).performClick();
+        Backend.tap(feedBack.findViewById(R.id.replay_put_btn));
         Backend.await(() -> "购买课程后才能评价".equals(ShadowToast.getTextOfLatestToast()));
         backend.server.data.getAsJsonObject("purchases").add("1", JsonParser.parseString("[{\"type\":\"COURSE\",\"id\":99}]"));
-        feedBack.findViewById(R.id.replay_put_btn).performClick();
+        Backend.tap(feedBack.findViewById(R.id.replay_put_btn));
         Backend.await(feedBack::isFinishing);
         assertEquals(1, backend.server.data.getAsJsonArray("courseComments").size());
     }
@@ -153,7 +153,7 @@ public class InfoJobsTest {
         // Opening the screen on an unsigned day signs in; the chain then reloads the month and total.
         Backend.await(() -> "累计签到1天".equals(total.getText().toString()) && "已签到".equals(button.getText().toString()));
         assertEquals("1", ((TextView) screen.findViewById(R.id.checkIn_days_counts)).getText().toString());
-        button.performClick();
+        Backend.tap(button);
         Backend.await(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, backend.server.data.getAsJsonObject("signIns").getAsJsonArray("1").size());
         assertEquals("累计签到1天", total.getText().toString());
@@ -166,7 +166,7 @@ public class InfoJobsTest {
                 && ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.systemMessageListView)).getAdapter()).getData().size() == 3);
         RecyclerView rows = screen.findViewById(R.id.systemMessageListView);
         layout(rows);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backend.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Backend.await(() -> {
             layout(rows);
             return rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_message_dot).getVisibility() == View.INVISIBLE;
@@ -174,7 +174,7 @@ public class InfoJobsTest {
         assertEquals(2, unread());
         // ButterKnife drops a second click in the same frame: the looper runs between the taps.
         for (int id : new int[]{R.id.systemMessageEdit, R.id.selectAll, R.id.systemMessageDelete}) {
-            screen.findViewById(id).performClick();
+            Backend.tap(screen.findViewById(id));
             shadowOf(Looper.getMainLooper()).idle();
         }
         Backend.await(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
@@ -191,7 +191,7 @@ public class InfoJobsTest {
         assertEquals("[CourseListActivity, SystemMessageActivity, DateCheckInActivity, TeacherListActivity, CourseDetailV2Activity]",
                 clickAll(main, R.id.home_search, R.id.home_message, R.id.home_check_in, R.id.home_teacher_more, R.id.home_history_continue));
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.home_history_close).performClick();
+        Backend.tap(main.findViewById(R.id.home_history_close));
         assertEquals(View.GONE, main.findViewById(R.id.home_history_layout).getVisibility());
     }
 
@@ -204,16 +204,16 @@ public class InfoJobsTest {
         RecyclerView rows = list.findViewById(R.id.teacher_listview);
         Backend.await(() -> rows.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 3);
         layout(rows);
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_teacher_list_ask).performClick();
+        Backend.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_teacher_list_ask));
         assertEquals(2, shadowOf(list).getNextStartedActivity().getIntExtra(Constant.TEACHERID_KEY, 0));
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backend.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         TeacherDetailActivity teacher = Robolectric.buildActivity(TeacherDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         Backend.await(() -> teacher.findViewById(R.id.expert_question_list) != null
                 && "问题列表（1）".equals(((TextView) teacher.findViewById(R.id.expert_question_list)).getText().toString()));
         assertEquals("王明", ((TextView) teacher.findViewById(R.id.expert_Name)).getText().toString());
         RecyclerView questions = teacher.findViewById(R.id.teacher_detail_listview);
         layout(questions);
-        questions.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Backend.tap(questions.findViewHolderForAdapterPosition(1).itemView);
         assertEquals(1, shadowOf(teacher).getNextStartedActivity().getIntExtra(Constant.QUESTIONID_KEY, 0));
     }
 
@@ -222,14 +222,14 @@ public class InfoJobsTest {
         MainActivity main = studyCentre();
         RecyclerView list = main.findViewById(R.id.study_center_course_list_view);
         assertEquals("[2, 1]", courseIds(list));
-        main.findViewById(R.id.study_center_sort).performClick();
+        Backend.tap(main.findViewById(R.id.study_center_sort));
         Backend.await(() -> "[1, 2]".equals(courseIds(list)));
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.study_center_search).performClick();
+        Backend.tap(main.findViewById(R.id.study_center_search));
         shadowOf(Looper.getMainLooper()).idle();
         StudyCenterFilterDialog filter = (StudyCenterFilterDialog) main.getSupportFragmentManager().findFragmentByTag("StudyCenterFilterDialog");
         ((EditText) filter.getView().findViewById(R.id.list_box_input)).setText("财务");
-        filter.getView().findViewById(R.id.list_box_positive).performClick();
+        Backend.tap(filter.getView().findViewById(R.id.list_box_positive));
         Backend.await(() -> "[2]".equals(courseIds(list)));
     }
 
@@ -238,10 +238,10 @@ public class InfoJobsTest {
         MainActivity main = studyCentre();
         RecyclerView list = main.findViewById(R.id.study_center_course_list_view);
         layout(list);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Backend.tap(list.findViewHolderForAdapterPosition(1).itemView);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(1, open.getIntExtra(Constant.COURSEID, 0));
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_study_continue).performClick();
+        Backend.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_study_continue));
         open = shadowOf(main).getNextStartedActivity();
         assertEquals(102, open.getIntExtra("catalogId", 0));
     }
@@ -249,16 +249,16 @@ public class InfoJobsTest {
     @Test
     public void studyCentreOpensItsPagesAndRules() {
         MainActivity main = studyCentre();
-        main.findViewById(R.id.study_center_trend).performClick();
+        Backend.tap(main.findViewById(R.id.study_center_trend));
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(Address.H5URL + Address.STUDY_TREND, page.getStringExtra("WEB_URL"));
         WebFunctionActivity web = Robolectric.buildActivity(WebFunctionActivity.class, page).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Address.H5URL + Address.STUDY_TREND, shadowOf(webView(web.getWindow().getDecorView())).getLastLoadedUrl());
-        main.findViewById(R.id.study_center_service).performClick();
+        Backend.tap(main.findViewById(R.id.study_center_service));
         assertEquals(backend.server.url() + "h5/consult", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.study_center_data_rule).performClick();
+        Backend.tap(main.findViewById(R.id.study_center_data_rule));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("DataRuleDialog").isAdded());
     }
@@ -301,7 +301,7 @@ public class InfoJobsTest {
         List<String> opened = new ArrayList<>();
         for (int id : ids) {
             shadowOf(Looper.getMainLooper()).idle();
-            screen.findViewById(id).performClick();
+            Backend.tap(screen.findViewById(id));
             Intent next = shadowOf(screen).getNextStartedActivity();
             opened.add(next == null ? "-" : next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         }

@@ -98,12 +98,12 @@ public class MeJobsTest {
         PreferencesUtils.putLong(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 0);
         MainActivity guest = InfoJobsTest.main("INDEX", "LIVESCHEDULE");
         shadowOf(Looper.getMainLooper()).idle();
-        guest.findViewById(R.id.main_navigation_two).performClick();
+        Backend.tap(guest.findViewById(R.id.main_navigation_two));
         assertEquals("LoginActivity", next(guest));
         PreferencesUtils.putLong(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, 1);
         MainActivity main = InfoJobsTest.main("INDEX", "LIVESCHEDULE");
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.main_navigation_two).performClick();
+        Backend.tap(main.findViewById(R.id.main_navigation_two));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Address.H5URL + "schedule", shadowOf(InfoJobsTest.webView(main.findViewById(R.id.main_content))).getLastLoadedUrl());
     }
@@ -113,7 +113,7 @@ public class MeJobsTest {
         MainActivity main = me(1);
         tap(main, "myAnswer");
         MyQuestionActivity questions = Robolectric.buildActivity(MyQuestionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        questions.findViewById(R.id.my_question_income).performClick();
+        Backend.tap(questions.findViewById(R.id.my_question_income));
         QuestionIncomeActivity income = Robolectric.buildActivity(QuestionIncomeActivity.class, shadowOf(questions).getNextStartedActivity()).setup().get();
         RecyclerView records = income.findViewById(R.id.question_income_listview);
         Backend.await(() -> ((BaseQuickAdapter<?, ?>) records.getAdapter()).getData().size() > 0);
@@ -130,12 +130,12 @@ public class MeJobsTest {
         shadowOf(app.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         RecyclerView photos = app.findViewById(R.id.sys_feedback_images);
         InfoJobsTest.layout(photos);
-        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backend.tap(photos.findViewHolderForAdapterPosition(0).itemView);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(BGAPhotoPickerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         ((EditText) app.findViewById(R.id.sys_feedback_edit)).setText("希望增加夜间模式");
         ((EditText) app.findViewById(R.id.sys_feedback_userNum)).setText("13800000001");
-        app.findViewById(R.id.sys_feed_back_btn).performClick();
+        Backend.tap(app.findViewById(R.id.sys_feed_back_btn));
         Backend.await(app::isFinishing);
         JsonObject sent = backend.server.data.getAsJsonArray("feedbacks").get(0).getAsJsonObject();
         assertEquals("希望增加夜间模式", sent.get("context").getAsString());
@@ -147,7 +147,7 @@ public class MeJobsTest {
         PreferencesUtils.putLong(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, userId);
         MainActivity main = InfoJobsTest.main("INDEX", "MY");
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.main_navigation_two).performClick();
+        Backend.tap(main.findViewById(R.id.main_navigation_two));
         Backend.await(() -> main.findViewById(R.id.me_layout_view) != null
                 && !((BaseQuickAdapter<?, ?>) ((RecyclerView) main.findViewById(R.id.me_layout_view)).getAdapter()).getData().isEmpty());
         return main;
@@ -179,7 +179,7 @@ public class MeJobsTest {
 
     private static void tap(MainActivity main, String name) {
         shadowOf(Looper.getMainLooper()).idle();
-        row(main, name).performClick();
+        Backend.tap(row(main, name));
     }
 
     private static String next(MainActivity main) {

@@ -46,13 +46,13 @@ public class StartApp {
 
         Fragment policy = ((FragmentActivity) splash).getSupportFragmentManager().findFragmentByTag("UserPolicyAndPrivacyDialog");
         if (policy != null) {
-            policy.getView().findViewById(R.id.message_box_positive).performClick();
+            Backend.tap(policy.getView().findViewById(R.id.message_box_positive));
             idle(Duration.ofMillis(1100));
             ViewPager guide = splash.findViewById(R.id.splash_viewPager);
             guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
             idle(Duration.ofMillis(100));
             print(splash);
-            guide.findViewById(R.id.splash_btn_go).performClick();
+            Backend.tap(guide.findViewById(R.id.splash_btn_go));
         }
         Intent next = null;
         for (int i = 0; i < 300 && next == null; i++) {

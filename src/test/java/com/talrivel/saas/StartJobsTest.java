@@ -81,7 +81,7 @@ public class StartJobsTest {
     public void firstStartAgreesPolicyPagesGuideAndOpensMain() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         DialogFragment policy = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("UserPolicyAndPrivacyDialog");
-        policy.getView().findViewById(R.id.message_box_positive).performClick();
+        Backend.tap(policy.getView().findViewById(R.id.message_box_positive));
         assertFalse(PreferencesUtils.getBoolean(app, Constant.FIRSTINSTALL, true));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         ViewPager guide = splash.findViewById(R.id.splash_viewPager);
@@ -90,7 +90,7 @@ public class StartJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup go = guide.findViewById(R.id.splash_btn_go);
         assertEquals("进入", ((TextView) go.getChildAt(0)).getText().toString());
-        go.performClick();
+        Backend.tap(go);
         Backend.await(splash::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals(5, DemoApplication.navigation.size());
@@ -108,12 +108,12 @@ public class StartJobsTest {
     public void tabsSwitchLoginGateAndDoubleBackExits() {
         backend.server.data.getAsJsonArray("navigation").get(3).getAsJsonObject().getAsJsonObject("contentMap").addProperty("site", "MESSAGE");
         MainActivity main = main();
-        main.findViewById(R.id.main_navigation_two).performClick();
+        Backend.tap(main.findViewById(R.id.main_navigation_two));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CourseListFragment && f.isVisible()));
         assertEquals(main.getResources().getColor(R.color.main_color), ((TextView) main.findViewById(R.id.main_navigation_two_title)).getCurrentTextColor());
         // MESSAGE needs a user: the login screen opens and the tab stays where it was.
-        main.findViewById(R.id.main_navigation_four).performClick();
+        Backend.tap(main.findViewById(R.id.main_navigation_four));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(main.getResources().getColor(R.color.main_color), ((TextView) main.findViewById(R.id.main_navigation_two_title)).getCurrentTextColor());
 
@@ -128,7 +128,7 @@ public class StartJobsTest {
     public void startAdOpensItsLinkAndCountsTheClick() {
         MainActivity main = main();
         DialogFragment ad = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("AdsDialog");
-        ad.getView().findViewById(R.id.ads_imageview).performClick();
+        Backend.tap(ad.getView().findViewById(R.id.ads_imageview));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(WebBrowserActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(backend.server.url() + "h5/activity/spring", open.getStringExtra("url"));
@@ -146,7 +146,7 @@ public class StartJobsTest {
         DialogFragment update = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UpdateDialog");
         assertEquals("新版本 1.2.0 已发布，是否立即更新？", text(update.getView(), R.id.message_box_message));
         shadowOf(main).clearStartedServices();
-        update.getView().findViewById(R.id.message_box_positive).performClick();
+        Backend.tap(update.getView().findViewById(R.id.message_box_positive));
         Intent service = shadowOf(main).getNextStartedService();
         assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
         assertEquals(backend.server.url() + "files/app-1.0.0.apk", service.getStringExtra("downloadUrl"));
@@ -163,7 +163,7 @@ public class StartJobsTest {
         PreferencesUtils.putLong(app, Constant.USERIDKEY, 1);
         ScannerSelectionPlatformActivity choose = Robolectric.buildActivity(ScannerSelectionPlatformActivity.class).setup().get();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        choose.findViewById(R.id.enter_by_scanner).performClick();
+        Backend.tap(choose.findViewById(R.id.enter_by_scanner));
         Backend.await(() -> shadowOf(choose).peekNextStartedActivityForResult() != null);
         Intent scan = shadowOf(choose).getNextStartedActivityForResult().intent;
         ScannerCodeActivity scanner = Robolectric.buildActivity(ScannerCodeActivity.class, scan).setup().get();
@@ -193,7 +193,7 @@ public class StartJobsTest {
     @Test
     public void searchedSchoolIsChosen() {
         ScannerSelectionPlatformActivity choose = Robolectric.buildActivity(ScannerSelectionPlatformActivity.class).setup().get();
-        choose.findViewById(R.id.enter_by_search).performClick();
+        Backend.tap(choose.findViewById(R.id.enter_by_search));
         SelectionPlatformActivity search = Robolectric.buildActivity(SelectionPlatformActivity.class,
                 shadowOf(choose).getNextStartedActivity()).setup().get();
         ListView list = search.findViewById(R.id.selection_platform_list);
@@ -218,7 +218,7 @@ public class StartJobsTest {
         TenantOfflineActivity offline = Robolectric.buildActivity(TenantOfflineActivity.class, next).setup().get();
         WebView page = (WebView) ((ViewGroup) ((ViewGroup) offline.findViewById(R.id.tenant_offline_web_layout)).getChildAt(0)).getChildAt(0);
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("shopName=旧城分校"));
-        offline.findViewById(R.id.reselect).performClick();
+        Backend.tap(offline.findViewById(R.id.reselect));
         assertTrue(offline.isFinishing());
         assertEquals(ScannerSelectionPlatformActivity.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
     }
@@ -227,14 +227,14 @@ public class StartJobsTest {
     public void aboutScreenReopensTheGuide() {
         SysAboutActivity about = Robolectric.buildActivity(SysAboutActivity.class).setup().get();
         assertTrue(text(about, R.id.sys_about_version).startsWith("v"));
-        about.findViewById(R.id.sys_about_open_splash).performClick();
+        Backend.tap(about.findViewById(R.id.sys_about_open_splash));
         Intent open = shadowOf(about).getNextStartedActivity();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, open).setup().get();
         ViewPager guide = splash.findViewById(R.id.splash_viewPager);
         assertEquals(3, guide.getAdapter().getCount());
         guide.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
-        guide.findViewById(R.id.splash_btn_go).performClick();
+        Backend.tap(guide.findViewById(R.id.splash_btn_go));
         assertTrue(splash.isFinishing());
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
     }

@@ -108,17 +108,17 @@ public class OrderJobsTest {
         View desc = desc(live).getView();
         await(() -> text(desc.findViewById(R.id.liveCouponTv)).endsWith("立即领取"));
         for (String toast : new String[]{"领取成功", "您已经领取过了"}) {
-            desc.findViewById(R.id.liveCouponOpen).performClick();
+            Backend.tap(desc.findViewById(R.id.liveCouponOpen));
             RecyclerView coupons = dialog(desc(live).getFragmentManager(), "CourseCouponDialog").findViewById(R.id.course_coupon_listview);
-            row(coupons, 0).findViewById(R.id.item_course_coupon_take).performClick();
+            Backend.tap(row(coupons, 0).findViewById(R.id.item_course_coupon_take));
             await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
         }
         assertEquals(1, backend.server.data.getAsJsonArray("userCoupons").size());
-        desc.findViewById(R.id.liveActivityOpen).performClick();
+        Backend.tap(desc.findViewById(R.id.liveActivityOpen));
         RecyclerView activities = dialog(desc(live).getChildFragmentManager(), "LiveActivityDialog").findViewById(R.id.courseActivityDialogListView);
         assertEquals(2, activities.getAdapter().getItemCount());
         assertEquals("立即开通", text(desc.findViewById(R.id.openMember)));
-        desc.findViewById(R.id.openMember).performClick();
+        Backend.tap(desc.findViewById(R.id.openMember));
         next(live, OpenMemberActivity.class);
     }
 
@@ -127,31 +127,31 @@ public class OrderJobsTest {
     public void liveCourseBoughtWithPickedCouponStaysUnpaidUntilAlipayAnswersPaid() throws Exception {
         backend.post("api/op/couponReceive", "userId=1&couponIds=2");
         LiveDetailNewV2Act live = live(7);
-        live.findViewById(R.id.livePay).performClick();
+        Backend.tap(live.findViewById(R.id.livePay));
         SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, next(live, SubmitOrderActivity.class)).setup().get();
         await(() -> "99.0".equals(text(submit.commodityPrice3)));
         assertEquals("初级会计直播冲刺班", text(submit.commodityName));
-        submit.findViewById(R.id.pay_coupon_btn).performClick();
+        Backend.tap(submit.findViewById(R.id.pay_coupon_btn));
         Intent pick = shadowOf(submit).getNextStartedActivityForResult().intent;
         OrderCouponActivity picker = Robolectric.buildActivity(OrderCouponActivity.class, pick).setup().get();
-        row(picker.mycouponRecycler, 0).performClick();
+        Backend.tap(row(picker.mycouponRecycler, 0));
         shadowOf(submit).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         await(() -> "84.15".equals(text(submit.commodityPrice3)));
         assertEquals("课程八五折券", text(submit.hasCoupon));
-        submit.findViewById(R.id.pay_now_btn).performClick();
+        Backend.tap(submit.findViewById(R.id.pay_now_btn));
         await(submit::isFinishing);
         Intent sure = next(submit, SureOrderActivity.class);
         assertEquals(84.15, sure.getDoubleExtra(Constant.ORDER_PRICE_KEY, 0), 0);
 
         SureOrderActivity alipay = Robolectric.buildActivity(SureOrderActivity.class, sure).setup().get();
-        alipay.findViewById(R.id.order_pay_now).performClick();
+        Backend.tap(alipay.findViewById(R.id.order_pay_now));
         await(() -> ShadowLog.getLogsForTag("alipay").stream().anyMatch(l -> l.msg.startsWith("支付失败")));
         assertTrue(!alipay.isFinishing());
         pay(new Intent(sure).putExtra(Constant.PAY_TYPE, Constant.WEIXIN_TYPE), "支付失败");
         pay(new Intent(sure).putExtra(Constant.PAY_TYPE, Constant.ACCOUNT_TYPE), "账户余额不足");
         PaidAlipay.paid = true;
         try {
-            alipay.findViewById(R.id.order_pay_now).performClick();
+            Backend.tap(alipay.findViewById(R.id.order_pay_now));
             await(alipay::isFinishing);
         } finally {
             PaidAlipay.paid = false;
@@ -160,7 +160,7 @@ public class OrderJobsTest {
         assertEquals(order(0).get("orderNo").getAsString(), text(success.finishOrderNum));
         assertEquals("支付宝支付", text(success.finishPayType));
         assertTrue(!success.findViewById(R.id.join_class_tv).isShown());
-        success.findViewById(R.id.finish_pay_back).performClick();
+        Backend.tap(success.findViewById(R.id.finish_pay_back));
         assertTrue(success.isFinishing());
         assertEquals("INIT", order(0).get("states").getAsString());
         JsonElement bought = backend.server.data.getAsJsonObject("purchases").get("1");
@@ -171,20 +171,20 @@ public class OrderJobsTest {
     public void topUpFromTheOrderScreenMakesAnUnpaidBalanceOrder() {
         OpenMemberActivity open = Robolectric.buildActivity(OpenMemberActivity.class).setup().get();
         await(() -> adapter(open.listview).getData().size() == 2);
-        row(open.listview, 1).performClick();
-        open.findViewById(R.id.open_member_now).performClick();
+        Backend.tap(row(open.listview, 1));
+        Backend.tap(open.findViewById(R.id.open_member_now));
         SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, next(open, SubmitOrderActivity.class)).setup().get();
         await(() -> "298.0".equals(text(submit.commodityPrice3)));
-        submit.findViewById(R.id.pay_account_recharge_btn).performClick();
+        Backend.tap(submit.findViewById(R.id.pay_account_recharge_btn));
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, next(submit, RechargeActivity.class)).setup().get();
         await(() -> "298.0".equals(text(recharge.commodityPrice3)));
-        recharge.findViewById(R.id.recharge_change_price).performClick();
+        Backend.tap(recharge.findViewById(R.id.recharge_change_price));
         Dialog amount = dialog(recharge.getSupportFragmentManager(), "RechargeDialog");
         ((EditText) amount.findViewById(R.id.list_box_input)).setText("300");
-        amount.findViewById(R.id.list_box_positive).performClick();
+        Backend.tap(amount.findViewById(R.id.list_box_positive));
         await(() -> "300.0".equals(text(recharge.commodityPrice3)));
         click(recharge.findViewById(R.id.pay_wechat_btn));
-        recharge.findViewById(R.id.pay_now_btn).performClick();
+        Backend.tap(recharge.findViewById(R.id.pay_now_btn));
         await(recharge::isFinishing);
         Intent sure = next(recharge, SureOrderActivity.class);
         assertEquals(Constant.ORDER_ACCOUNT_TYPE, sure.getStringExtra(Constant.ORDER_TYPE_KEY));
@@ -203,11 +203,11 @@ public class OrderJobsTest {
         backend.server.data.getAsJsonArray("memberTypes").add(new JsonParser().parse("{\"id\":9,\"name\":\"体验会员\",\"price\":0,\"days\":7}"));
         OpenMemberActivity open = Robolectric.buildActivity(OpenMemberActivity.class).setup().get();
         await(() -> adapter(open.listview).getData().size() == 3);
-        row(open.listview, 2).performClick();
-        open.findViewById(R.id.open_member_now).performClick();
+        Backend.tap(row(open.listview, 2));
+        Backend.tap(open.findViewById(R.id.open_member_now));
         SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, next(open, SubmitOrderActivity.class)).setup().get();
         await(() -> "0.0".equals(text(submit.commodityPrice3)));
-        submit.findViewById(R.id.pay_now_btn).performClick();
+        Backend.tap(submit.findViewById(R.id.pay_now_btn));
         await(submit::isFinishing);
         PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, next(submit, PaySuccessActivity.class)).setup().get();
         assertEquals("账户余额支付", text(success.finishPayType)); // nothing to pay: settled on the account
@@ -225,15 +225,15 @@ public class OrderJobsTest {
         backend.post("api/order/createOrder", "userId=1&payType=ALIPAY&shopData=1-MEMBER-1");
         MyOrderListActivity list = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
         await(() -> adapter(list.listView).getData().size() == 1);
-        row(list.listView, 0).findViewById(R.id.item_my_order_pay).performClick();
+        Backend.tap(row(list.listView, 0).findViewById(R.id.item_my_order_pay));
         SubmitOrderActivity again = Robolectric.buildActivity(SubmitOrderActivity.class, next(list, SubmitOrderActivity.class)).setup().get();
         await(() -> "30.0".equals(text(again.commodityPrice3)));
-        again.findViewById(R.id.pay_now_btn).performClick();
+        Backend.tap(again.findViewById(R.id.pay_now_btn));
         assertEquals(order(0).get("orderNo").getAsString(), next(again, SureOrderActivity.class).getStringExtra(Constant.ORDER_NUM_KEY));
-        row(list.listView, 0).findViewById(R.id.item_my_order_cancel).performClick();
+        Backend.tap(row(list.listView, 0).findViewById(R.id.item_my_order_cancel));
         await(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("CANCEL", order(0).get("states").getAsString());
-        row(list.listView, 0).performClick();
+        Backend.tap(row(list.listView, 0));
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next(list, OrderDetailActivity.class)).setup().get();
         await(() -> detail.orderCourse.getVisibility() == View.VISIBLE && detail.orderCourseList.getAdapter() != null);
         assertEquals(1, detail.orderCourseList.getAdapter().getItemCount());
@@ -244,8 +244,8 @@ public class OrderJobsTest {
         backend.server.data.getAsJsonArray("giftCards").add(new JsonParser().parse("{\"id\":2,\"title\":\"测试礼卡\",\"code\":\"GCTEST\","
                 + "\"codePwd\":\"123456\",\"amount\":100,\"status\":0,\"userId\":0,\"endTime\":\"2099-12-31\"}"));
         CouponActivity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
-        activity.findViewById(R.id.my_take_coupon).performClick();
-        dialog(activity.getSupportFragmentManager(), "TakeCouponDialog").findViewById(R.id.list_box_positive).performClick();
+        Backend.tap(activity.findViewById(R.id.my_take_coupon));
+        Backend.tap(dialog(activity.getSupportFragmentManager(), "TakeCouponDialog").findViewById(R.id.list_box_positive));
         View coupons = null, cards = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof CouponFragment) coupons = f.getView();
@@ -253,11 +253,11 @@ public class OrderJobsTest {
         }
         RecyclerView couponList = coupons.findViewById(R.id.coupon_list_view), cardList = cards.findViewById(R.id.gift_card_list);
         await(() -> adapter(couponList).getData().size() == 3);
-        row(couponList, 0).findViewById(R.id.item_my_coupon_detail).performClick();
+        Backend.tap(row(couponList, 0).findViewById(R.id.item_my_coupon_detail));
         await(() -> text(row(couponList, 0).findViewById(R.id.item_my_coupon_shop_info)).contains("《"));
         ((EditText) cards.findViewById(R.id.gift_card_code)).setText("GCTEST");
         ((EditText) cards.findViewById(R.id.gift_card_pwd)).setText("123456");
-        cards.findViewById(R.id.gift_card_activate).performClick();
+        Backend.tap(cards.findViewById(R.id.gift_card_activate));
         await(() -> adapter(cardList).getData().size() == 2);
         assertEquals(100.0, backend.server.data.getAsJsonArray("users").get(0).getAsJsonObject().get("balancePrice").getAsDouble(), 0);
     }
@@ -265,7 +265,7 @@ public class OrderJobsTest {
     /** Pays the order on a new SureOrderActivity and waits for the toast. */
     private static void pay(Intent sure, String toast) {
         SureOrderActivity pay = Robolectric.buildActivity(SureOrderActivity.class, sure).setup().get();
-        pay.findViewById(R.id.order_pay_now).performClick();
+        Backend.tap(pay.findViewById(R.id.order_pay_now));
         await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -293,7 +293,7 @@ public class OrderJobsTest {
 
     /** Clicks the view and lets the main looper run, which re-arms the click guard of bound views. */
     private static void click(View view) {
-        view.performClick();
+        Backend.tap(view);
         await(() -> true);
     }
 

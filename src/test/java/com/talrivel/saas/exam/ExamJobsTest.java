@@ -132,7 +132,7 @@ public class ExamJobsTest {
         RecyclerView list = picker.findViewById(R.id.exam_sites_recyclerView);
         Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
         layout(list);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Backend.tap(list.findViewHolderForAdapterPosition(1).itemView);
         Backend.await(picker::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(main).receiveResult(ask, Activity.RESULT_OK, null);
@@ -154,7 +154,7 @@ public class ExamJobsTest {
         answer(rec, 5, "B");
         answer(rec, 6, null, "贷", "借");
         Backend.await(() -> answered(rec) == 6);
-        exam.findViewById(R.id.exam_question_collection).performClick();
+        Backend.tap(exam.findViewById(R.id.exam_question_collection));
         Backend.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, data.getAsJsonArray("examCollects").size());
         exam.onExamFinishClick();
@@ -249,7 +249,7 @@ public class ExamJobsTest {
         ExamAnalysisActivity view = open(ExamAnalysisActivity.class, analysis);
         ViewPager pager = view.findViewById(R.id.analysis_viewpager);
         assertEquals(1, pager.getAdapter().getCount());
-        view.findViewById(R.id.analysis_question_collection).performClick();
+        Backend.tap(view.findViewById(R.id.analysis_question_collection));
         Backend.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, data.getAsJsonArray("examCollects").size());
 
@@ -262,7 +262,7 @@ public class ExamJobsTest {
             }
             return begin[0] != null && begin[0].getView() != null;
         });
-        begin[0].getView().findViewById(R.id.exam_mode_begin).performClick();
+        Backend.tap(begin[0].getView().findViewById(R.id.exam_mode_begin));
         assertEquals(ExamBeginAcitivity.class.getName(), awaitNext(books).getComponent().getClassName());
         assertEquals(2, lastRecord().get("mode").getAsInt());
     }
@@ -279,7 +279,7 @@ public class ExamJobsTest {
         Intent redo = awaitNext(subjects);
         assertEquals("11", redo.getStringExtra("subjectId"));
         ExamErrorTestActivity errors = open(ExamErrorTestActivity.class, redo);
-        errors.findViewById(R.id.error_random).performClick();
+        Backend.tap(errors.findViewById(R.id.error_random));
         assertEquals(ExamBeginAcitivity.class.getName(), awaitNext(errors).getComponent().getClassName());
         assertEquals(1, lastRecord().getAsJsonArray("items").size());
     }
@@ -291,7 +291,7 @@ public class ExamJobsTest {
         assertEquals(1, rec.get("marked").getAsInt());
         Intent intent = new Intent().putExtra(Constant.EXAM_RECORD_ID, rec.get("id").getAsInt()).putExtra(Constant.EXAM_TYPE_KEY, 1);
         SelfEvaluationActivity self = open(SelfEvaluationActivity.class, intent);
-        self.findViewById(R.id.exam_goto_eval).performClick();
+        Backend.tap(self.findViewById(R.id.exam_goto_eval));
         Intent evaluation = awaitNext(self);
 
         ExamAnalysisActivity marking = open(ExamAnalysisActivity.class, evaluation);
@@ -302,7 +302,7 @@ public class ExamJobsTest {
         score.self_score = 4;
         EventBus.getDefault().post(score);
         Backend.await(() -> rec.get("userScore").getAsDouble() == 6);
-        marking.findViewById(R.id.exam_bottom_eval).performClick();
+        Backend.tap(marking.findViewById(R.id.exam_bottom_eval));
         assertEquals(ExamExerciseReportActivity.class.getName(), awaitNext(marking).getComponent().getClassName());
         assertEquals(2, rec.get("marked").getAsInt());
     }
@@ -319,7 +319,7 @@ public class ExamJobsTest {
         tap(exam.findViewById(R.id.exam_setting));
         Intent ask = awaitNext(exam);
         ExamSettingActivity setting = open(ExamSettingActivity.class, ask);
-        setting.findViewById(R.id.exam_set_answerbox).performClick();
+        Backend.tap(setting.findViewById(R.id.exam_set_answerbox));
         tap(setting.findViewById(R.id.exam_setting_back));
         shadowOf(exam).receiveResult(ask, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
         assertEquals(0, options.getFooterLayoutCount());
@@ -357,7 +357,7 @@ public class ExamJobsTest {
         ClassworkDetailActivity detail = open(ClassworkDetailActivity.class, awaitNext(works));
         TextView state = detail.findViewById(R.id.classwork_detail_state);
         Backend.await(() -> "查看解析".equals(state.getText().toString()));
-        state.performClick();
+        Backend.tap(state);
         ClassworkReportActivity report = open(ClassworkReportActivity.class, awaitNext(detail));
         TextView score = report.findViewById(R.id.classwork_report_source);
         Backend.await(() -> !score.getText().toString().isEmpty());
@@ -377,7 +377,7 @@ public class ExamJobsTest {
         Backend.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
         click(list, 0, 0);
         Backend.await(() -> points.getSupportFragmentManager().findFragmentByTag("BeginExamDialog") != null);
-        points.getSupportFragmentManager().findFragmentByTag("BeginExamDialog").getView().findViewById(R.id.exam_mode_begin).performClick();
+        Backend.tap(points.getSupportFragmentManager().findFragmentByTag("BeginExamDialog").getView().findViewById(R.id.exam_mode_begin));
         assertEquals(ExamBeginAcitivity.class.getName(), awaitNext(points).getComponent().getClassName());
         assertEquals(2, lastRecord().get("type").getAsInt());
 
@@ -401,7 +401,7 @@ public class ExamJobsTest {
         ClassworkDetailActivity homework = open(ClassworkDetailActivity.class, new Intent().putExtra("CLASSWORK_ID", 1).putExtra("EXAM_ID", 1));
         TextView state = homework.findViewById(R.id.classwork_detail_state);
         Backend.await(() -> "开始答题".equals(state.getText().toString()));
-        state.performClick();
+        Backend.tap(state);
         assertEquals(ExamBeginAcitivity.class.getName(), awaitNext(homework).getComponent().getClassName());
 
         Intent lesson = new Intent().putExtra("Course", true).putExtra(Constant.COURSEID, 2).putExtra(Constant.CATALOG_ID, 203);
@@ -434,7 +434,7 @@ public class ExamJobsTest {
         assertEquals("请多添加几道试题", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(rules).getNextStartedActivity());
         ((SeekBar) rules.findViewById(R.id.exam_totalNum_seek)).setProgress(4);
-        rules.findViewById(R.id.freedom_begin_exam).performClick();
+        Backend.tap(rules.findViewById(R.id.freedom_begin_exam));
         assertEquals(ExamBeginAcitivity.class.getName(), awaitNext(rules).getComponent().getClassName());
         JsonObject paper = lastRecord();
         assertEquals("第一章自测", paper.get("name").getAsString());
@@ -442,7 +442,7 @@ public class ExamJobsTest {
 
         finishedRecord(1, "{\"3\": [\"A\"], \"9\": [\"B\"]}");
         ExamErrorTestActivity errors = open(ExamErrorTestActivity.class, new Intent().putExtra("subjectId", "11"));
-        errors.findViewById(R.id.error_high_frequency).performClick();
+        Backend.tap(errors.findViewById(R.id.error_high_frequency));
         assertEquals(ExamBeginAcitivity.class.getName(), awaitNext(errors).getComponent().getClassName());
         assertEquals(2, lastRecord().getAsJsonArray("items").size());
 
@@ -457,16 +457,16 @@ public class ExamJobsTest {
         long questionRecordId = item(rec, 3).get("id").getAsLong();
         AddMarksActivity note = open(AddMarksActivity.class, new Intent().putExtra("questionRecordId", questionRecordId));
         ((EditText) note.findViewById(R.id.add_marks_input)).setText("资产是企业拥有的资源");
-        note.findViewById(R.id.add_marks_save).performClick();
+        Backend.tap(note.findViewById(R.id.add_marks_save));
         Backend.await(note::isFinishing);
         assertEquals("资产是企业拥有的资源", shadowOf(note).getResultIntent().getStringExtra("mark"));
         assertEquals("资产是企业拥有的资源", data.getAsJsonObject("examNotes").getAsJsonObject("1#3").get("note").getAsString());
 
         ErrorCorrectionActivity report = open(ErrorCorrectionActivity.class, new Intent().putExtra(Constant.EXAM_QUESTION_ID_KEY, 3));
-        report.findViewById(R.id.put_error_question_btn).performClick();
+        Backend.tap(report.findViewById(R.id.put_error_question_btn));
         Backend.await(() -> "请描述试题的错误".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) report.findViewById(R.id.error_correction_describe)).setText("选项B描述有误");
-        report.findViewById(R.id.put_error_question_btn).performClick();
+        Backend.tap(report.findViewById(R.id.put_error_question_btn));
         Backend.await(report::isFinishing);
         assertEquals("成功提交", ShadowToast.getTextOfLatestToast());
         assertEquals(1, data.getAsJsonArray("examCorrections").size());
@@ -493,7 +493,7 @@ public class ExamJobsTest {
     }
 
     private static void tap(View view) {
-        view.performClick();
+        Backend.tap(view);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -501,7 +501,7 @@ public class ExamJobsTest {
     private static void click(RecyclerView list, int position, int childId) {
         layout(list);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
-        (childId == 0 ? row : row.findViewById(childId)).performClick();
+        Backend.tap((childId == 0 ? row : row.findViewById(childId)));
     }
 
     /** Posts the answer the question's page would post: one option (or text) or several. */
@@ -617,7 +617,7 @@ public class ExamJobsTest {
         for (int i = 0; i < rows.getData().size(); i++) {
             LayoutSectionEntity e = (LayoutSectionEntity) rows.getData().get(i);
             if (!e.isHeader && name.equals(e.t.getName())) {
-                list.findViewHolderForAdapterPosition(i + rows.getHeaderLayoutCount()).itemView.performClick();
+                Backend.tap(list.findViewHolderForAdapterPosition(i + rows.getHeaderLayoutCount()).itemView);
             }
         }
         return awaitNext(main);
