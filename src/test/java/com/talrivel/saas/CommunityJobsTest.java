@@ -13,6 +13,7 @@
 package com.talrivel.saas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -31,7 +34,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -62,6 +64,7 @@ import com.talrivel.saas.activity.QuestionIncomeActivity;
 import com.talrivel.saas.activity.RewardActivity;
 import com.talrivel.saas.activity.RewardRecordActivity;
 import com.talrivel.saas.activity.SubmitOrderActivity;
+import com.talrivel.saas.app.DemoApplication;
 import com.talrivel.saas.community.AllTopicFragment;
 import com.talrivel.saas.community.ClassroomFragment;
 import com.talrivel.saas.community.QuestionFragment;
@@ -73,6 +76,7 @@ import com.talrivel.saas.community.activity.TopicDetailsActivity;
 import com.talrivel.saas.stub.server.BackendServer;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
+import com.talrivel.saas.widget.PlayerView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -81,10 +85,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,9 +114,10 @@ public class CommunityJobsTest {
         Backend.await(() -> "3,1,2".equals(ids(rows)));
         tap(rows, 1);
         Intent open = shadowOf(host).getNextStartedActivity();
-        ((EditText) host.findViewById(R.id.filter_input)).setText("会计");
-        click(host.findViewById(R.id.confirm_filter));
+        search(host, "会计");
         Backend.await(() -> "3".equals(ids(rows)));
+        search(host, "借贷");
+        Backend.await(() -> "1".equals(ids(rows)));
 
         assertEquals("1", open.getStringExtra(Constant.TOPIC_ID));
         TopicDetailsActivity topic = Robolectric.buildActivity(TopicDetailsActivity.class, open).setup().get();
@@ -153,8 +160,7 @@ public class CommunityJobsTest {
         AppCompatActivity host = host(AppCompatActivity.class, new AllTopicFragment());
         RecyclerView rows = host.findViewById(R.id.list_view);
         Backend.await(() -> adapter(rows).getData().size() == 10);
-        rows.scrollToPosition(10);
-        layout(rows);
+        row(rows, 10);
         Backend.await(() -> "加载失败，请点我重试".equals(footer(rows).getText().toString()));
         Backend.tap(footer(rows));
         Backend.await(() -> adapter(rows).getData().size() == 11);
@@ -166,12 +172,11 @@ public class CommunityJobsTest {
         AppCompatActivity host = host(AppCompatActivity.class, new ClassroomFragment());
         RecyclerView rows = host.findViewById(R.id.list_view);
         Backend.await(() -> adapter(rows).getData().size() == 3);
-        layout(rows);
-        Backend.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_classroom_join));
+        Backend.tap(row(rows, 0).findViewById(R.id.item_classroom_join));
         Backend.await(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()) || members(3) == 1);
         assertEquals(1, members(3));
         shadowOf(Looper.getMainLooper()).idle();
-        Backend.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_classroom_join));
+        Backend.tap(row(rows, 1).findViewById(R.id.item_classroom_join));
         Backend.await(() -> host.getSupportFragmentManager().findFragmentByTag("AddClassroom") != null);
         assertEquals(0, members(2));
 
@@ -310,6 +315,7 @@ public class CommunityJobsTest {
         PreSettlementAccountActivity choose = Robolectric.buildActivity(PreSettlementAccountActivity.class, shadowOf(income).getNextStartedActivity()).setup().get();
         Intent bind = tapWhenUnlocked(choose, R.id.use_wechat_btn);
         assertEquals(2, bind.getIntExtra(Constant.ACCOUNT_TYPE, 0));
+        assertFalse(choose.findViewById(R.id.settlement_change_binding_wechat).isShown() || choose.findViewById(R.id.settlement_change_binding_alipay).isShown());
         Activity binding = Robolectric.buildActivity(com.talrivel.saas.activity.WeChatBindingActivity.class, bind).setup().get();
         ((EditText) binding.findViewById(R.id.binding_other_num)).setText("wx_lin");
         click(binding.findViewById(R.id.binding_ok));
@@ -332,7 +338,7 @@ public class CommunityJobsTest {
     public void videoTopicIsPublishedWithItsUploadedClip() {
         MainActivity main = InfoJobsTest.main("COMMUNITY", "MY");
         shadowOf(Looper.getMainLooper()).idle();
-        click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.community_tab_layout)).getChildAt(0)).getChildAt(1));
+        slideTo(((ViewGroup) ((ViewGroup) main.findViewById(R.id.community_tab_layout)).getChildAt(0)).getChildAt(1));
         click(page(main, GoodTopicFragment.class).getView().findViewById(R.id.video_topic_add));
         AppCompatActivity publish = Robolectric.buildActivity(PublishVideoTopicActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ((EditText) publish.findViewById(R.id.video_topic_input_title)).setText("借贷记账法口诀");
@@ -355,12 +361,13 @@ public class CommunityJobsTest {
 
     @Test
     public void communityTabVideoTopicLikedReportedCommentedAndShared() {
+        ((DemoApplication) RuntimeEnvironment.getApplication()).initThirdParty(); // as every start after the policy was agreed: the player needs it
         MainActivity main = InfoJobsTest.main("COMMUNITY", "MY");
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.community_tab_layout)).getChildAt(0);
         assertEquals(4, tabs.getChildCount());
         assertEquals("热门班级", ((TextView) tabs.getChildAt(3)).getText().toString());
-        click(tabs.getChildAt(1));
+        slideTo(tabs.getChildAt(1));
         View page = page(main, GoodTopicFragment.class).getView();
         RecyclerView rows = page.findViewById(R.id.list_view);
         Backend.await(() -> adapter(rows).getData().size() == 2);
@@ -376,6 +383,9 @@ public class CommunityJobsTest {
         RecyclerView comments = detail.findViewById(R.id.video_topic_detail_listview);
         Backend.await(() -> adapter(comments).getData().size() == 1
                 && "三分钟看懂会计恒等式".equals(text(detail, R.id.video_topic_detail_header_title)));
+        PlayerView player = detail.findViewById(R.id.video_topic_detail_header_player);
+        click(detail.findViewById(R.id.player_cover_play));
+        Backend.await(player::isPlaying);
         click(detail.findViewById(R.id.video_topic_detail_like));
         Backend.await(() -> "1".equals(((TopicEntity.EntityBean.ListBean) adapter(rows).getData().get(1)).getLikeNum()));
         click(detail.findViewById(R.id.video_topic_detail_report));
@@ -412,8 +422,7 @@ public class CommunityJobsTest {
         TopicDetailsActivity topic = Robolectric.buildActivity(TopicDetailsActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
         RecyclerView comments = topic.findViewById(R.id.topic_detail_listview);
         Backend.await(() -> adapter(comments).getData().size() == 2);
-        layout(comments);
-        click(comments.findViewHolderForAdapterPosition(adapter(comments).getHeaderLayoutCount() + 1).itemView.findViewById(R.id.item_topic_comment_reply_open_all));
+        click(row(comments, adapter(comments).getHeaderLayoutCount() + 1).findViewById(R.id.item_topic_comment_reply_open_all));
         TopicAllCommentActivity all = Robolectric.buildActivity(TopicAllCommentActivity.class, shadowOf(topic).getNextStartedActivity()).setup().get();
         RecyclerView replies = all.findViewById(R.id.topic_all_comment_listview);
         Backend.await(() -> adapter(replies).getData().size() == 1);
@@ -436,8 +445,7 @@ public class CommunityJobsTest {
         QuestionDetailActivity question = Robolectric.buildActivity(QuestionDetailActivity.class, new Intent().putExtra(Constant.QUESTIONID_KEY, 1)).setup().get();
         RecyclerView replies = question.findViewById(R.id.question_detail_listview);
         Backend.await(() -> adapter(replies).getData().size() == 1);
-        layout(replies);
-        TextView thread = replies.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.question_comment_reply_list);
+        TextView thread = row(replies, 1).findViewById(R.id.question_comment_reply_list);
         clickSpan(thread, question.getString(R.string.look_more));
         AllReplyActivity all = Robolectric.buildActivity(AllReplyActivity.class, shadowOf(question).getNextStartedActivity()).setup().get();
         RecyclerView list = all.findViewById(R.id.all_reply_recylcerView);
@@ -450,6 +458,7 @@ public class CommunityJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void promoterCentreSharesInvitesAndShowsRulesAndSubPromoters() {
         MainActivity main = meTab();
         tapItem(main, "PromotionCenter");
@@ -457,8 +466,7 @@ public class CommunityJobsTest {
         PromoterCenterActivity centre = Robolectric.buildActivity(PromoterCenterActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView courses = centre.findViewById(R.id.promoter_center_listview);
         Backend.await(() -> adapter(courses).getData().size() == 3 && "1".equals(text(centre, R.id.promoter_center_sub_promoter)));
-        layout(courses);
-        click(courses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_promoter_center_course_invite));
+        click(row(courses, 0).findViewById(R.id.item_promoter_center_course_invite));
         assertTrue(shareSheet(centre).getString("SHARE_URL").endsWith("?agent=1"));
         click(centre.findViewById(R.id.promoter_center_invite));
         assertEquals("邀请您成为推广员", shareSheet(centre).getString("SHARE_SUBTITLE"));
@@ -484,13 +492,11 @@ public class CommunityJobsTest {
     /** Taps the MY tab's layout entry named so. */
     private static void tapItem(MainActivity main, String name) {
         RecyclerView list = main.findViewById(R.id.me_layout_view);
-        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(8000, MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
         List<?> data = adapter(list).getData();
         for (int i = 0; i < data.size(); i++) {
             LayoutSectionEntity e = (LayoutSectionEntity) data.get(i);
             if (!e.isHeader && name.equals(e.t.getName())) {
-                click(list.findViewHolderForAdapterPosition(i + adapter(list).getHeaderLayoutCount()).itemView);
+                click(row(list, i + adapter(list).getHeaderLayoutCount()));
                 return;
             }
         }
@@ -505,6 +511,16 @@ public class CommunityJobsTest {
             }
         }
         throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** Taps a community tab and waits while its page slides in (the host draws no frames: two are drawn here). */
+    private static void slideTo(View tab) {
+        click(tab);
+        View window = tab.getRootView();
+        for (int frame = 0; frame < 2; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     /** The arguments of the share sheet shown last. */
@@ -573,14 +589,25 @@ public class CommunityJobsTest {
     }
 
     private static TextView footer(RecyclerView rows) {
-        layout(rows);
-        return (TextView) rows.findViewHolderForAdapterPosition(adapter(rows).getItemCount() - 1).itemView;
+        return (TextView) row(rows, adapter(rows).getItemCount() - 1);
     }
 
     private static void tap(View list, int position) {
-        ((RecyclerView) list).scrollToPosition(position);
-        layout((RecyclerView) list);
-        click(((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView);
+        click(row((RecyclerView) list, position));
+    }
+
+    /** The row at this position once the list is scrolled to it and laid out in its window. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Opens the 筛选 panel of the community drop menu, types the keyword and confirms. */
+    private static void search(Activity host, String keyword) {
+        click(host.findViewById(R.id.filter_click));
+        ((EditText) host.findViewById(R.id.filter_input)).setText(keyword);
+        click(host.findViewById(R.id.confirm_filter));
     }
 
     /** Taps a view that opens a UsualDialog, then the dialog's positive button. */
@@ -605,10 +632,5 @@ public class CommunityJobsTest {
             if (e != null) return e;
         }
         return null;
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
     }
 }
