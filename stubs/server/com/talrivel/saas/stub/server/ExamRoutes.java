@@ -13,7 +13,8 @@
  * with faceCheck needs a verified real name and a passed face check of the user. Objective answers
  * are scored against the keys at hand-in; written answers wait for the teacher (teacherMarking) or
  * for self-marking. Records live in "examRecords", the rest of the run's data in "examChoice",
- * "examCollects", "examErrors", "examNotes", "examCorrections", "examPlanSignups".
+ * "examCollects", "examErrors", "examNotes", "examCorrections", "examPlanSignups", and the face
+ * checks' records (saveFaceRecord) in "examFaceRecords".
  */
 package com.talrivel.saas.stub.server;
 
@@ -56,7 +57,7 @@ public class ExamRoutes {
 
     public static void register(BackendServer s) {
         JsonObject d = s.data;
-        for (String k : new String[]{"examRecords", "examCollects", "examErrors", "examCorrections", "examPlanSignups"}) {
+        for (String k : new String[]{"examRecords", "examCollects", "examErrors", "examCorrections", "examPlanSignups", "examFaceRecords"}) {
             if (!d.has(k)) d.add(k, new JsonArray());
         }
         for (String k : new String[]{"examChoice", "examNotes", "purchases"}) {
@@ -182,6 +183,14 @@ public class ExamRoutes {
         s.on("api/train/plan/checkControlSwitch", r -> {
             JsonObject p = "EXAMPLAN".equals(r.get("type")) ? byId(d.getAsJsonArray("examPapers"), r.get("dataId", "")) : null;
             return ok(obj("controlSwitch", p != null && bool(p, "faceCheck") ? 2 : 1));
+        });
+        s.on("api/train/plan/saveFaceRecord", r -> {
+            JsonObject u = AccountRoutes.user(s, r);
+            if (u == null) return fail(BackendServer.NOT_LOGGED_IN, "请先登录");
+            d.getAsJsonArray("examFaceRecords").add(obj("userId", u.get("id"), "type", r.get("type", ""), "planId", r.getInt("planId", 0),
+                    "catalogId", r.get("catalogId", ""), "successful", r.getInt("successful", 0), "requestId", r.get("requestId", ""),
+                    "message", r.get("message", ""), "createTime", now()));
+            return ok("保存成功", null);
         });
         s.on("api/user/checkUserVerified", r -> {
             JsonObject u = AccountRoutes.user(s, r);
