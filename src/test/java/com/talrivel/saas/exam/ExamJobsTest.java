@@ -3,20 +3,23 @@
  * screen (totals, chart, entries) and choosing the exam subject from it; past papers claimed,
  * sent to the order, shared, shown in detail, paged, answered (each objective type scored against
  * the keys), collected and handed in up to its report; the gates of a paid paper and of a paper
- * that needs a face check; the answers setting of a practice; teacher marking; the mistake book
- * down to a question's analysis and its collection; self-marking; knowledge-point practice, plans,
+ * that needs a face check (passed and recorded from its detail); the answers setting of a
+ * practice; teacher marking; the mistake book (its sort menu) down to a question's analysis and
+ * its collection; self-marking; knowledge-point practice, plans,
  * homework (from the MY tab down to its report), in-class exercise, a custom paper, wrong-question
  * practice (one subject's, from the mistake book), the history, notes and error reports.
  */
 package com.talrivel.saas.exam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +34,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.talrivel.saas.AccountTest;
 import com.talrivel.saas.Backend;
 import com.talrivel.saas.R;
 import com.talrivel.saas.activity.AddMarksActivity;
@@ -69,6 +73,8 @@ import com.talrivel.saas.stub.server.BackendServer;
 import com.talrivel.saas.stub.server.ExamRoutes;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
+import com.talrivel.saas.widget.ParsingFilterDropMenu;
+import com.talrivel.saas.widget.RealTestFilterDropMenu;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -80,6 +86,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -131,8 +138,7 @@ public class ExamJobsTest {
         ExamSubjectNewAct picker = open(ExamSubjectNewAct.class, ask);
         RecyclerView list = picker.findViewById(R.id.exam_sites_recyclerView);
         Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
-        layout(list);
-        Backend.tap(list.findViewHolderForAdapterPosition(1).itemView);
+        Backend.tap(row(list, 1));
         Backend.await(picker::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(main).receiveResult(ask, Activity.RESULT_OK, null);
@@ -141,13 +147,18 @@ public class ExamJobsTest {
 
     @Test
     public void pastPaperIsPagedAnsweredScoredAndReported() {
+        buy(1);
         ExamBeginAcitivity exam = open(ExamBeginAcitivity.class, startPaper(1));
         ViewPager pager = exam.findViewById(R.id.exam_viewpager);
         // Six questions come in two pages; the pager fills only after the last one.
         Backend.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6);
         JsonObject rec = lastRecord();
-        // single right, single wrong, multiple half picked, multiple right, judge right, one blank of two
-        answer(rec, 3, "B");
+        // A single choice: its stem heads its options, and B is tapped.
+        RecyclerView options = page(pager, rec, 3).findViewById(R.id.exam_option_recyclerView);
+        TextView stem = options.findViewById(R.id.exam_option_content);
+        Backend.await(() -> stem.getText().toString().contains("属于企业资产的是"));
+        Backend.tap(row(options, ((BaseQuickAdapter<?, ?>) options.getAdapter()).getHeaderLayoutCount() + 1));
+        // then: single wrong, multiple half picked, multiple right, judge right, one blank of two
         answer(rec, 9, "C");
         answer(rec, 4, null, "A", "C");
         answer(rec, 10, null, "A", "C");
@@ -215,18 +226,31 @@ public class ExamJobsTest {
     }
 
     @Test
+    @Config(shadows = AccountTest.PassingFace.class)
     public void paidAndFaceCheckedPapersAreRefusedUntilAllowed() {
+        buy(3);
+        JsonObject user = BackendServer.byId(data.getAsJsonArray("users"), "1");
+        user.addProperty("isVerified", 1);
+        user.addProperty("idCardNo", "11010519491231002X");
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), Constant.REAL_NAME, "林小同");
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), Constant.ID_NO, "11010519491231002X");
         ExamRealTopicTestActivity list = open(ExamRealTopicTestActivity.class, new Intent());
         RecyclerView adapter = listAdapter(list);
+        assertFalse(row(adapter, 1).findViewById(R.id.item_exam_real_start).isShown());
         clickStart(list, adapter, 3);
         Backend.await(() -> "该试卷需要先完成实名认证和人脸核验".equals(ShadowToast.getTextOfLatestToast()));
-        clickStart(list, adapter, 2);
-        Backend.await(() -> Constant.EXAM_NO_BUY.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, data.getAsJsonArray("examRecords").size());
 
-        buy(2);
-        clickStart(list, adapter, 2);
-        assertEquals(ExamBeginAcitivity.class.getName(), awaitNext(list).getComponent().getClassName());
+        // The paper's detail checks the face first; the passed check is recorded, then the exam opens.
+        click(adapter, 2, R.id.item_exam_real_name);
+        RealExamDetailActivity paper = open(RealExamDetailActivity.class, awaitNext(list));
+        TextView name = paper.findViewById(R.id.real_exam_detail_name);
+        Backend.await(() -> "2024年初级会计实名监考卷".equals(name.getText().toString()));
+        tap(paper.findViewById(R.id.real_exam_detail_start));
+        assertEquals(ExamBeginAcitivity.class.getName(), awaitNext(paper).getComponent().getClassName());
+        JsonObject check = last(data.getAsJsonArray("examFaceRecords"));
+        assertEquals("EXAMPLAN", check.get("type").getAsString());
+        assertEquals(1, check.get("successful").getAsInt());
     }
 
     @Test
@@ -235,14 +259,27 @@ public class ExamJobsTest {
         ErrorAndCollectionActivity books = open(ErrorAndCollectionActivity.class, new Intent().putExtra("lastSelectSubjectIds", "11"));
         RecyclerView kinds = books.findViewById(R.id.exam_book_list);
         Backend.await(() -> kinds.getAdapter() != null && ((BaseQuickAdapter<?, ?>) kinds.getAdapter()).getData().size() == 4);
-        layout(kinds);
         Backend.await(() -> text(kinds, 0, R.id.item_row_info).equals("共1道题"));
         click(kinds, 0, R.id.item_row_action2);
         Intent parsing = awaitNext(books);
 
         ErrorAndCollectionParsingActivity wrong = open(ErrorAndCollectionParsingActivity.class, parsing);
-        RecyclerView list = ((com.talrivel.saas.widget.ParsingFilterDropMenu) wrong.findViewById(R.id.parsing_filter_menu)).getListView();
+        ParsingFilterDropMenu menu = wrong.findViewById(R.id.parsing_filter_menu);
+        RecyclerView list = menu.getListView();
         Backend.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        // The sort panel starts closed, opens from its header and closes on a pick, which reloads
+        // the list; the header opens it again, and the mask closes it.
+        View sorts = menu.findViewById(R.id.filter_sort_view);
+        assertFalse(sorts.isShown());
+        tap(menu.findViewById(R.id.filter_sort_click));
+        Backend.tap(row(menu.findViewById(R.id.sort_list_view), 1));
+        assertEquals("按时间倒序", ((TextView) menu.findViewById(R.id.filter_sort_tv)).getText().toString());
+        assertFalse(sorts.isShown());
+        Backend.await(() -> !menu.getRefreshView().isRefreshing() && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        tap(menu.findViewById(R.id.filter_sort_click));
+        assertTrue(sorts.isShown());
+        tap(menu.findViewById(R.id.filter_mask_view));
+        assertFalse(sorts.isShown());
         click(list, 0, 0);
         Intent analysis = awaitNext(wrong);
         assertEquals(ExamAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
@@ -332,7 +369,9 @@ public class ExamJobsTest {
         ExamBeginAcitivity exam = open(ExamBeginAcitivity.class, startPaper(2));
         Backend.await(() -> ((ViewPager) exam.findViewById(R.id.exam_viewpager)).getAdapter() != null);
         JsonObject rec = lastRecord();
-        answer(rec, 7, "借贷必相等");
+        EditText written = page(exam.findViewById(R.id.exam_viewpager), rec, 7).findViewById(R.id.exam_answer_edit);
+        Backend.tap(written);
+        written.setText("借贷必相等");
         Backend.await(() -> answered(rec) == 1);
         exam.onExamFinishClick();
         Intent next = awaitNext(exam);
@@ -482,7 +521,7 @@ public class ExamJobsTest {
     }
 
     private static RecyclerView listAdapter(ExamRealTopicTestActivity list) {
-        RecyclerView view = ((com.talrivel.saas.widget.RealTestFilterDropMenu) list.findViewById(R.id.real_test_filter_menu)).getListView();
+        RecyclerView view = ((RealTestFilterDropMenu) list.findViewById(R.id.real_test_filter_menu)).getListView();
         Backend.await(() -> view.getAdapter() != null && ((BaseQuickAdapter<?, ?>) view.getAdapter()).getData().size() == 5);
         return view;
     }
@@ -494,14 +533,34 @@ public class ExamJobsTest {
 
     private static void tap(View view) {
         Backend.tap(view);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks the row (childId 0) or one of its views. */
     private static void click(RecyclerView list, int position, int childId) {
-        layout(list);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View row = row(list, position);
         Backend.tap((childId == 0 ? row : row.findViewById(childId)));
+    }
+
+    /** The row at position, scrolled into the list's window as a user scrolls to it. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The exam screen's page of the record's question, turned to (pages go in the record's order). */
+    private static View page(ViewPager pager, JsonObject rec, int questionId) {
+        JsonArray items = rec.getAsJsonArray("items");
+        int index = 0;
+        while (items.get(index).getAsJsonObject().get("questionId").getAsInt() != questionId) index++;
+        pager.setCurrentItem(index, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (String.valueOf(index + 1).equals(((TextView) page.findViewById(R.id.exam_question_index)).getText().toString())) return page;
+        }
+        throw new AssertionError("no page " + index);
     }
 
     /** Posts the answer the question's page would post: one option (or text) or several. */
@@ -562,8 +621,7 @@ public class ExamJobsTest {
     }
 
     private static String text(RecyclerView list, int position, int id) {
-        layout(list);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
     private static Intent awaitNext(Activity activity) {
@@ -612,12 +670,10 @@ public class ExamJobsTest {
         RecyclerView list = main.findViewById(R.id.me_layout_view);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
         Backend.await(() -> !rows.getData().isEmpty());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
         for (int i = 0; i < rows.getData().size(); i++) {
             LayoutSectionEntity e = (LayoutSectionEntity) rows.getData().get(i);
             if (!e.isHeader && name.equals(e.t.getName())) {
-                Backend.tap(list.findViewHolderForAdapterPosition(i + rows.getHeaderLayoutCount()).itemView);
+                Backend.tap(row(list, i + rows.getHeaderLayoutCount()));
             }
         }
         return awaitNext(main);
@@ -638,10 +694,5 @@ public class ExamJobsTest {
         JsonArray bought = new JsonArray();
         bought.add(new JsonParser().parse("{\"type\": \"EXAM\", \"id\": " + paperId + "}"));
         data.getAsJsonObject("purchases").add("1", bought);
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
     }
 }
