@@ -419,7 +419,7 @@ public class CourseRoutes {
         JsonObject u = AccountRoutes.user(s, r);
         Map<String, Object> m = detailHead(d, u, c);
         JsonObject e = detail(d, u, c);
-        e.addProperty("packageX", "PACKAGE".equals(str(c, "courseTypeKey")));
+        e.addProperty("package", "PACKAGE".equals(str(c, "courseTypeKey")));
         JsonArray children = new JsonArray();
         for (JsonElement id : array(c, "packageCourseIds")) {
             JsonObject sub = course(d, id.getAsString());
