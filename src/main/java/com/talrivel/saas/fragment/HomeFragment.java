@@ -160,7 +160,9 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeCourseEntity> 
                 return;
             }
             if (view.getId() == R.id.item_free_live_course) {
-                LiveCourseDetailActivity.start(requireContext(), item.getCourseId(), 0);
+                if (item.getCourseId() > 0) {
+                    LiveCourseDetailActivity.start(requireContext(), item.getCourseId(), 0);
+                }
             } else if (item.isBespeak()) {
                 showShortToast("您已预约该公开课");
             } else if (!needLogin()) {
