@@ -2435,13 +2435,13 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                 .end());
     }
 
-    /** 分享: the poster page the live details open, with the share data of the detail tab (what 120). */
+    /** 分享: the poster page the live details open, with the share data of the detail tab (what 120) once it is this course's. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCourseShare(CourseShareEvent event) {
         if (!shareAsked) return;
         shareAsked = false;
         EventBus.getDefault().removeStickyEvent(event);
-        if (courseDetailToOtherMessage == null) {
+        if (courseDetailToOtherMessage == null || detailEntity == null || !TextUtils.equals(courseDetailToOtherMessage.shareUrl, detailEntity.getShareUrl())) {
             showShortToast("暂无可分享内容");
             return;
         }
