@@ -23,6 +23,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -31,7 +33,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -136,10 +138,11 @@ public class CourseJobsTest {
         AppCompatActivity host = host(CourseListFragment.create(0, true));
         RecyclerView list = ((CourseListFilterDropMenu) host.findViewById(R.id.course_list_filter_menu)).getListView();
         Backend.await(() -> adapter(list).getData().size() == 5);
-        layout(list); // the load-more row comes on screen and asks for the next page
         EditText search = host.findViewById(R.id.course_list_search);
+        Backend.tap(search);
         search.setText("会计");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search.onEditorAction(search.getImeOptions() & EditorInfo.IME_MASK_ACTION); // the keyboard's action key
+        loadRow(list); // the load-more row comes on screen while the search loads
         Backend.await(() -> adapter(list).getData().size() != 5);
         List<String> names = new ArrayList<>();
         for (Object row : adapter(list).getData()) names.add(((CourseListEntity.EntityBean.ListBean) row).getCourseName());
@@ -165,11 +168,10 @@ public class CourseJobsTest {
         AudioPlayActivity audio = open(AudioPlayActivity.class, start).get();
         RecyclerView lessons = audio.findViewById(R.id.audio_play_directory);
         Backend.await(() -> lessons.getAdapter().getItemCount() == 3);
-        layout(lessons);
-        Backend.tap(lessons.findViewHolderForAdapterPosition(1).itemView);
+        Backend.tap(row(lessons, 1));
         Backend.await(() -> "该课程未购买，请购买后再学习".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, backend.server.data.getAsJsonObject("playSigns").size());
-        Backend.tap(lessons.findViewHolderForAdapterPosition(0).itemView);
+        Backend.tap(row(lessons, 0));
         Backend.await(audio::isFinishing);
         Intent result = shadowOf(audio).getResultIntent();
         assertTrue(result.getBooleanExtra("isContinue", false));
@@ -179,7 +181,7 @@ public class CourseJobsTest {
     @Test
     public void audioLessonOpenedFromTheCourseStarts() {
         CourseDetailV2Activity detail = course(1);
-        Backend.tap(row(detail.findViewById(R.id.course_detail_directory_recyclerView), 2));
+        Backend.tap(lesson(detail, 2));
         Intent start = next(detail, AudioPlayActivity.class);
         AudioPlayService service = Robolectric.buildService(AudioPlayService.class).create().get(); // bound as on a phone
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(detail, AudioPlayService.class), service.onBind(start));
@@ -192,12 +194,13 @@ public class CourseJobsTest {
     @Test
     public void boughtPackageIsActivatedAndListedInStudyCentre() {
         buy(6);
-        Intent start = new Intent().putExtra(Constant.ORDER_NUM, 6).putExtra(Constant.COURSEID, 6);
-        ActivationCourseActivity activation = open(ActivationCourseActivity.class, start).get();
+        CourseDetailV2Activity pack = course(6);
+        Backend.await(() -> "立即激活".equals(text(pack.findViewById(R.id.coursePay))));
+        Backend.tap(pack.findViewById(R.id.coursePay));
+        ActivationCourseActivity activation = open(ActivationCourseActivity.class, next(pack, ActivationCourseActivity.class)).get();
         RecyclerView courses = activation.findViewById(R.id.activation_list);
         Backend.await(() -> courses.getAdapter().getItemCount() == 2);
-        layout(courses);
-        Backend.tap(courses.findViewHolderForAdapterPosition(1).itemView);
+        Backend.tap(row(courses, 1));
         Backend.tap(activation.findViewById(R.id.activation_submit));
         Backend.await(activation::isFinishing);
         assertEquals("[\"4\"]", backend.server.data.getAsJsonObject("activations").getAsJsonObject("1").get("6").toString());
@@ -213,13 +216,16 @@ public class CourseJobsTest {
         CourseDetailV2Activity detail = course(1);
         assertEquals("【录播】初级会计实务精讲", text(detail.findViewById(R.id.courseName)));
         assertEquals("免费报名", text(detail.findViewById(R.id.coursePay)));
-        Backend.tap(row(detail.findViewById(R.id.course_detail_directory_recyclerView), 1));
+        Backend.tap(lesson(detail, 1));
         PlayerView player = detail.findViewById(R.id.playerView);
         Backend.await(player::isPlaying);
         assertEquals("1.1 会计概述", text(player.findViewById(R.id.player_title)));
         assertFalse(((PlayerView) other.findViewById(R.id.playerView)).isPlaying()); // the lesson plays in its own detail only
         View playPause = player.findViewById(R.id.player_play_pause);
-        assertTrue(playPause.isShown());
+        Backend.tap(playPause);
+        assertFalse(player.isPlaying());
+        Backend.tap(playPause);
+        Backend.await(player::isPlaying);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertFalse(playPause.isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(55));
@@ -245,7 +251,7 @@ public class CourseJobsTest {
     @Test
     public void documentLessonOpensItsPageAndIsRecorded() {
         CourseDetailV2Activity detail = course(1);
-        Backend.tap(row(detail.findViewById(R.id.course_detail_directory_recyclerView), 4));
+        Backend.tap(lesson(detail, 4));
         ActivityController<DocDetailActivity> doc = open(DocDetailActivity.class, next(detail, DocDetailActivity.class));
         assertEquals("2.1 货币资金讲义", text(doc.get().findViewById(R.id.doc_detail_name)));
         doc.pause().stop().destroy();
@@ -256,7 +262,7 @@ public class CourseJobsTest {
     public void liveLessonOfACourseEntersTheRoomAndRecordsTheTime() {
         byId("catalogs", 103).addProperty("materialId", 1012);
         CourseDetailV2Activity detail = course(1);
-        Backend.tap(row(detail.findViewById(R.id.course_detail_directory_recyclerView), 2));
+        Backend.tap(lesson(detail, 2));
         Intent room = next(detail, LivePlayActivity.class);
         shadowOf(detail).receiveResult(room, Activity.RESULT_OK, null);
         Backend.await(() -> backend.server.data.getAsJsonArray("playRecords").toString().contains("\"materialTypeKey\":\"LIVE\""));
@@ -287,9 +293,24 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void courseIsSharedAsAPoster() {
-        CourseDetailV2Activity detail = course(3);
+    public void courseIsSharedAsAPosterOnceItsOwnDetailAnswered() {
+        course(2);
+        opened.get(opened.size() - 1).pause().stop().destroy(); // its share data stays posted
+        CountDownLatch answer = new CountDownLatch(1);
+        backend.server.on("api/course/getCourseInfoById", r -> {
+            try {
+                answer.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return CourseRoutes.courseInfo(backend.server, r);
+        });
+        CourseDetailV2Activity detail = open(CourseDetailV2Activity.class, new Intent().putExtra(Constant.COURSEID, 3).putExtra(Constant.COURSE_TYPE_KEY, "COURSE")).get();
         Backend.tap(detail.findViewById(R.id.courseDetailShare));
+        assertEquals("暂无可分享内容", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        answer.countDown();
+        Backend.tap(loaded(detail).findViewById(R.id.courseDetailShare));
         Intent poster = next(detail, WebFunctionActivity.class);
         assertTrue(poster.getStringExtra("WEB_URL").startsWith(Address.H5URL + "share/poster?type=1"));
         assertEquals("建设工程经济", poster.getStringExtra("SHARE_TITLE"));
@@ -313,9 +334,12 @@ public class CourseJobsTest {
     /** A recorded course's detail opened as the course list opens it. */
     private CourseDetailV2Activity course(int id) {
         Intent start = new Intent().putExtra(Constant.COURSEID, id).putExtra(Constant.COURSE_TYPE_KEY, "COURSE");
-        CourseDetailV2Activity detail = drawnFirst(CourseDetailV2Activity.class, start, "api/course/getCourseInfoById", r -> CourseRoutes.courseInfo(backend.server, r));
+        return loaded(drawnFirst(CourseDetailV2Activity.class, start, "api/course/getCourseInfoById", r -> CourseRoutes.courseInfo(backend.server, r)));
+    }
+
+    /** Waits for the course detail to have its course and its directory. */
+    private static CourseDetailV2Activity loaded(CourseDetailV2Activity detail) {
         Backend.await(() -> {
-            layout(detail.getWindow().getDecorView());
             TextView name = detail.findViewById(R.id.courseName);
             RecyclerView lessons = detail.findViewById(R.id.course_detail_directory_recyclerView);
             // Its own directory, not only a sticky one that another open detail left, has arrived.
@@ -343,7 +367,7 @@ public class CourseJobsTest {
             return route.handle(r);
         });
         T screenShown = open(screen, start).get();
-        layout(screenShown.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
         drawn.countDown();
         return screenShown;
     }
@@ -361,16 +385,45 @@ public class CourseJobsTest {
     /** The catalog page of a live or small-class detail, once it lists its lessons. */
     private static RecyclerView lessons(AppCompatActivity detail) {
         Backend.await(() -> {
-            layout(detail.getWindow().getDecorView());
             RecyclerView list = detail.findViewById(R.id.live_course_catalog_list);
             return list != null && adapter(list).getData().size() > 0;
         });
         return detail.findViewById(R.id.live_course_catalog_list);
     }
 
+    /** Taps the course detail's tab with this title, as a user turns to that part of the detail. */
+    private static void tab(CourseDetailV2Activity detail, String title) {
+        ViewGroup tabs = detail.findViewById(R.id.courseDetailTabLayout);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.equals(text((TextView) tabs.getChildAt(i)))) {
+                Backend.tap(tabs.getChildAt(i));
+                frames(detail);
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    /** Draws the screen frame by frame for a second, as a phone does, so that a page slides in. */
+    private static void frames(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The directory row at this position, on the 大纲 tab. */
+    private static View lesson(CourseDetailV2Activity detail, int position) {
+        tab(detail, "大纲");
+        return row(detail.findViewById(R.id.course_detail_directory_recyclerView), position);
+    }
+
     /** Plays the directory row at this position and waits for the player to run. */
     private static PlayerView play(CourseDetailV2Activity detail, int position) {
-        Backend.tap(row(detail.findViewById(R.id.course_detail_directory_recyclerView), position));
+        Backend.tap(lesson(detail, position));
         PlayerView player = detail.findViewById(R.id.playerView);
         Backend.await(player::isPlaying);
         return player;
@@ -413,9 +466,10 @@ public class CourseJobsTest {
         return found[0];
     }
 
-    /** The row at this position, laid out. */
+    /** The row at this position, scrolled into the list's view as a user scrolls to it. */
     private static View row(RecyclerView list, int position) {
-        layout(list);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -476,6 +530,7 @@ public class CourseJobsTest {
     @Test
     public void practiceRecordsOfTheCourseAreShown() {
         CourseDetailV2Activity detail = course(2);
+        tab(detail, "互动");
         Backend.tap(detail.findViewById(R.id.live_test));
         Dialog test = dialog(detail, "TestDialog");
         RecyclerView records = test.findViewById(R.id.dialog_test_listview);
@@ -507,14 +562,12 @@ public class CourseJobsTest {
     @Test
     public void linkedClassAndSurveyFormOpenFromTheCourse() {
         CourseDetailV2Activity detail = course(2);
+        tab(detail, "互动");
         RecyclerView classes = detail.findViewById(R.id.courseInteractiveClassListView);
         Backend.await(() -> adapter(classes).getData().size() == 1);
         Backend.tap(row(classes, 0));
         assertEquals(2, next(detail, ClassroomDetailActivity.class).getIntExtra(Constant.CLASS_ID_KEY, 0));
-        Backend.await(() -> {
-            layout(detail.getWindow().getDecorView());
-            return detail.findViewById(R.id.live_form) != null && detail.findViewById(R.id.live_form).getVisibility() == View.VISIBLE;
-        });
+        Backend.await(() -> detail.findViewById(R.id.live_form) != null && detail.findViewById(R.id.live_form).getVisibility() == View.VISIBLE);
         Backend.tap(detail.findViewById(R.id.live_form));
         RecyclerView forms = dialog(detail, "SelectFormDialog").findViewById(R.id.list_box_list);
         assertEquals("填写问卷：学习需求调查", text(row(forms, 0).findViewById(android.R.id.text1)));
@@ -579,7 +632,7 @@ public class CourseJobsTest {
         buy(8);
         ClassroomLiveDetailV2Activity small = small(8);
         RecyclerView lessons = lessons(small);
-        Backend.await(() -> { layout(small.getWindow().getDecorView()); return small.findViewById(R.id.livePosition) != null; });
+        Backend.await(() -> small.findViewById(R.id.livePosition) != null);
         assertEquals("剩余20个名额 · ", text(small.findViewById(R.id.livePosition)));
         Backend.tap(row(lessons, 1).findViewById(R.id.item_live_course_charter_enter));
         Intent replay = next(small, WebPlaybackActivity.class);
@@ -593,7 +646,7 @@ public class CourseJobsTest {
     public void fullSmallClassRefusesAndOpenOneGoesToTheOrder() {
         ClassroomLiveDetailV2Activity open = small(8);
         lessons(open);
-        Backend.await(() -> { layout(open.getWindow().getDecorView()); return open.findViewById(R.id.liveStopDay) != null && text(open.findViewById(R.id.liveStopDay)).length() > 0; });
+        Backend.await(() -> open.findViewById(R.id.liveStopDay) != null && text(open.findViewById(R.id.liveStopDay)).length() > 0);
         assertEquals("2024-05-30 19:30 - 2099-06-08 21:30", text(open.findViewById(R.id.liveTime)));
         assertTrue(text(open.findViewById(R.id.liveStopDay)).matches("距离停售还有\\d+天"));
         Backend.tap(open.findViewById(R.id.livePay));
@@ -610,6 +663,8 @@ public class CourseJobsTest {
         AppCompatActivity home = host(new HomeFragment());
         RecyclerView openClasses = home.findViewById(R.id.home_free_live_listview);
         Backend.await(() -> openClasses.getAdapter().getItemCount() == 2);
+        Backend.tap(row(openClasses, 1).findViewById(R.id.item_free_live_course)); // a class without a course
+        assertNull(shadowOf(home).getNextStartedActivity());
         Backend.tap(row(openClasses, 0).findViewById(R.id.item_free_live_course));
         LiveCourseDetailActivity live = open(LiveCourseDetailActivity.class, next(home, LiveCourseDetailActivity.class)).get();
         Backend.await(() -> "第1讲 会计基础冲刺".equals(text(live.findViewById(R.id.live_course_detail_last_name))));
@@ -628,15 +683,11 @@ public class CourseJobsTest {
         return host;
     }
 
-    /** The load-more row at the end of the list, after a layout pass. */
+    /** The load-more row at the end of the list, scrolled to. */
     private static TextView loadRow(RecyclerView list) {
-        layout(list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
         return row != null && row.itemView instanceof TextView ? (TextView) row.itemView : new TextView(list.getContext());
-    }
-
-    private static void layout(View list) {
-        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
     }
 }
