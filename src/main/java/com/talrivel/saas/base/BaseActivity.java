@@ -4,7 +4,8 @@
  * screen to it, lays a StateView over injectTarget (loading / content / empty / retry, the retry
  * calling reloadActivity), then runs initToolbar, initView and initData, and registers the screen
  * on EventBus when it has @Subscribe methods. On each resume of a signed-in user it asks the server
- * whether the login is still current (kick-out). onDestroy undoes all of it. P is the presenter, T
+ * whether the login is still current (kick-out). onDestroy undoes the rest of it but leaves the
+ * bound views set, since screens use them after super.onDestroy(). P is the presenter, T
  * the data the presenter hands to showDataSuccess. Also offers the helpers the screens share:
  * toasts, startActivity by class, status bar styles, logout, the logout dialog and the course
  * contract check.
@@ -45,7 +46,6 @@ import java.lang.reflect.Method;
 import java.util.TreeMap;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -64,7 +64,6 @@ public abstract class BaseActivity<P extends BasePresenter, T> extends AppCompat
      */
     protected long localUserId;
     private StateView mStateView;
-    private Unbinder mUnbinder;
     private Disposable mContractCheck;
     private Disposable mLoginCheck;
 
@@ -77,7 +76,7 @@ public abstract class BaseActivity<P extends BasePresenter, T> extends AppCompat
         bundleHere.putInt(Constant.TO_LOGIN_TYPE, 2);
         localUserId = PreferencesUtils.getLong(this, Constant.USERIDKEY, Constant.USERDEFAULTID);
         setContentView(getLayoutId());
-        mUnbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         mPresenter = getPresenter();
         if (mPresenter != null) {
             mPresenter.attachView(this, this);
@@ -127,9 +126,6 @@ public abstract class BaseActivity<P extends BasePresenter, T> extends AppCompat
         }
         if (mPresenter != null) {
             mPresenter.detachView();
-        }
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
         }
         AppManager.getAppManager().removeActivity(this);
         super.onDestroy();

@@ -3,8 +3,9 @@
  * fragment's _ViewBinding (ButterKnife), takes the presenter from getPresenter and attaches the
  * fragment to it, lays a StateView over the view with the id injectTarget (the retry calls
  * doRetry), then runs initView and initData and registers the fragment on EventBus when it has
- * @Subscribe methods. onDestroyView undoes all of it. P is the presenter, T the data the
- * presenter hands to showDataSuccess.
+ * @Subscribe methods. onDestroyView undoes the rest of it but leaves the bound views set, since
+ * fragments use them after super.onDestroy(). P is the presenter, T the data the presenter hands
+ * to showDataSuccess.
  */
 package com.talrivel.saas.base;
 
@@ -25,7 +26,6 @@ import com.talrivel.saas.util.PreferencesUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 public abstract class BaseFragment<P extends BasePresenter, T> extends Fragment implements BaseViewI<T> {
 
@@ -40,13 +40,12 @@ public abstract class BaseFragment<P extends BasePresenter, T> extends Fragment 
      */
     protected long localUserId;
     private StateView mStateView;
-    private Unbinder mUnbinder;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutResource(), container, false);
-        mUnbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -87,10 +86,6 @@ public abstract class BaseFragment<P extends BasePresenter, T> extends Fragment 
         }
         if (mPresenter != null) {
             mPresenter.detachView();
-        }
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-            mUnbinder = null;
         }
         mStateView = null;
         super.onDestroyView();
