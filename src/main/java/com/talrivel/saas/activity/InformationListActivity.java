@@ -64,7 +64,9 @@ public class InformationListActivity extends BaseActivity<InformationListPresent
             currentPage = 1;
             getData();
         });
+        // None goes out while a page 1 is loading, or that page would be added to the old rows.
         adapter.setOnLoadMoreListener(() -> {
+            if (refreshLayout.isRefreshing()) return;
             currentPage++;
             getData();
         }, listview);
