@@ -258,6 +258,20 @@ public class BackendServer {
         byte[] out = text.replace("{server}/", url()).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
+        if (DownloadRoutes.isMedia(req.path)) {
+            // Lesson media: the body follows on a thread of its own once a hold ends (DownloadRoutes).
+            Thread later = new Thread(() -> {
+                DownloadRoutes.awaitRelease(this);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(out);
+                } catch (IOException e) {
+                    // the download was dropped meanwhile
+                }
+            });
+            later.setDaemon(true);
+            later.start();
+            return;
+        }
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
