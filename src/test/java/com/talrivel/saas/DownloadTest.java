@@ -1,8 +1,10 @@
 /*
- * Offline downloads: a lesson picked in the download picker shows under its course in the
- * downloading list while the backend stand-in holds its media back, is copied once released (file
- * on disk, finish message), then shows as downloaded in My downloads and in its course's downloaded
- * list (whose 更多 opens the picker on that course again), and deleting it removes record and file;
+ * Offline downloads: a lesson picked in the download picker runs under its course in the
+ * downloading list while the backend stand-in holds its media back (a tap pauses it, the next
+ * resumes it), is copied once released (file on disk, finish message; the emptied list still
+ * offers 已下载), then shows as downloaded in My downloads and in its course's downloaded list,
+ * where it plays offline; deleting it removes record and file, and the emptied course list's 更多
+ * opens the picker on that course again;
  * a paused lesson is found again under its course in the downloading list. A web replay's counted seconds reach the
  * server as the user's study record of that lesson when the screen closes.
  */
@@ -18,11 +20,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -32,6 +35,7 @@ import com.talrivel.saas.activity.DownloadedNewActivity;
 import com.talrivel.saas.activity.DownloadingActivity;
 import com.talrivel.saas.activity.WebPlaybackActivity;
 import com.talrivel.saas.app.DemoApplication;
+import com.talrivel.saas.course96k.LocalVideoPlayActivity;
 
 import com.talrivel.saas.course96k.Message.Cons;
 import com.talrivel.saas.course96k.Message.DownloadMessage;
@@ -108,20 +112,19 @@ public class DownloadTest {
                 .where(OwnDownloadInfoDao.Properties.DownloadId.eq(id)).unique();
     }
 
-    /** Whether the screen shows this text in a visible TextView. */
+    /** Whether the screen, laid out in its window, shows this text in a visible TextView. */
     private static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        if (view instanceof RecyclerView) layout((RecyclerView) view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
+        shadowOf(Looper.getMainLooper()).idle();
+        return seen(view, text);
     }
 
-    private static void layout(RecyclerView list) {
-        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+    private static boolean seen(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (seen(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
@@ -148,30 +151,45 @@ public class DownloadTest {
         DownloadSelectActivity picker = Robolectric.buildActivity(DownloadSelectActivity.class, pick).setup().get();
         RecyclerView lessons = picker.findViewById(R.id.download_select_listview);
         Backend.await(() -> lessons.getAdapter().getItemCount() == 6);
-        layout(lessons);
-        Backend.tap(lessons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_child_video));
+        Backend.tap(InfoJobsTest.row(lessons, 1).findViewById(R.id.item_child_video));
         Backend.await(() -> load(lesson) != null);
         assertEquals("1", ((TextView) picker.findViewById(R.id.download_select_caching_num)).getText().toString());
 
+        // The screens reach the download service through their binding, as on a phone.
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), (IBinder) service);
         Backend.tap(picker.findViewById(R.id.download_select_to_downloading));
         DownloadListActivity mine = next(picker, DownloadListActivity.class);
         Backend.tap(mine.findViewById(R.id.my_downloading));
         DownloadingActivity downloading = next(mine, DownloadingActivity.class);
         assertTrue(shows(downloading.getWindow().getDecorView(), course));
-        assertTrue(shows(downloading.getWindow().getDecorView(), lesson));
+        // The held lesson runs (下载中); a tap pauses it and the next resumes it.
+        RecyclerView rows = downloading.findViewById(R.id.downloading_recyclerView);
+        assertTrue(shows(InfoJobsTest.row(rows, 1), lesson));
+        Backend.await(() -> load(lesson).getStatus() == 3);
+        assertTrue(shows(InfoJobsTest.row(rows, 1), "下载中"));
+        Backend.tap(InfoJobsTest.row(rows, 1));
+        Backend.await(() -> load(lesson).getStatus() == 8);
+        assertTrue(shows(InfoJobsTest.row(rows, 1), "暂停"));
+        Backend.tap(InfoJobsTest.row(rows, 1));
+        Backend.await(() -> load(lesson).getStatus() == 3);
+        assertTrue(shows(InfoJobsTest.row(rows, 1), "下载中"));
 
         holdMedia(false);
         Backend.await(() -> messages.contains(Cons.DOWNLOAD_FINISH));
-        assertFalse(shows(downloading.getWindow().getDecorView(), lesson));
+        assertTrue(shows(downloading.getWindow().getDecorView(), "没有未完成的下载数据"));
+        Backend.tap(downloading.findViewById(R.id.go_to_downloaded));
+        assertTrue(downloading.isFinishing()); // back to My downloads, which opened it
         assertTrue(shows(mine.getWindow().getDecorView(), course));
         assertFalse(shows(mine.findViewById(R.id.my_downloading), "1"));
-        Backend.tap(((RecyclerView) mine.findViewById(R.id.downloaded_recyclerView)).findViewHolderForAdapterPosition(0).itemView);
-        DownloadedNewActivity downloaded = next(mine, DownloadedNewActivity.class);
+        Backend.tap(InfoJobsTest.row(mine.findViewById(R.id.downloaded_recyclerView), 0));
+        Intent open = shadowOf(mine).getNextStartedActivity();
+        DownloadedNewActivity downloaded = Robolectric.buildActivity(DownloadedNewActivity.class, open).setup().get();
         assertTrue(shows(downloaded.getWindow().getDecorView(), lesson));
-        Backend.tap(downloaded.findViewById(R.id.downloading_more));
-        Backend.await(() -> shadowOf(downloaded).peekNextStartedActivity() != null);
-        DownloadSelectActivity more = next(downloaded, DownloadSelectActivity.class);
-        Backend.await(() -> ((RecyclerView) more.findViewById(R.id.download_select_listview)).getAdapter().getItemCount() == 6);
+        // The downloaded video plays offline, and its player closes.
+        Backend.tap(InfoJobsTest.row(downloaded.findViewById(R.id.downloaded_recyclerView), 0));
+        Intent play = shadowOf(downloaded).getNextStartedActivity();
+        assertEquals(LocalVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        Robolectric.buildActivity(LocalVideoPlayActivity.class, play).setup().pause().stop().destroy();
 
         File file = new File(DownloadManager.DOWNLOAD_PATH, lesson + ".mp4");
         assertEquals(file.getAbsolutePath(), load(lesson).getUrl());
@@ -179,6 +197,13 @@ public class DownloadTest {
         service.calldeleteDownloadInfo(Collections.singletonList(lesson));
         assertNull(load(lesson));
         assertFalse(file.exists());
+        // With nothing left, the course's 更多 still opens the picker on it.
+        DownloadedNewActivity empty = Robolectric.buildActivity(DownloadedNewActivity.class, open).setup().get();
+        assertTrue(shows(empty.getWindow().getDecorView(), "当前课程下没有下载完成的数据,快去下载吧!"));
+        Backend.tap(empty.findViewById(R.id.downloading_more));
+        Backend.await(() -> shadowOf(empty).peekNextStartedActivity() != null);
+        DownloadSelectActivity more = next(empty, DownloadSelectActivity.class);
+        Backend.await(() -> ((RecyclerView) more.findViewById(R.id.download_select_listview)).getAdapter().getItemCount() == 6);
     }
 
     @Test

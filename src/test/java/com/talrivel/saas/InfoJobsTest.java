@@ -1,11 +1,12 @@
 /*
  * Home, article, teacher, feedback, check-in and message jobs against the backend stand-in, through
  * the app's screens: the home tab and an open-class booking, the article list and page (a failed
- * page is asked for again), a teacher's rating, a course rating (buyers only), the daily check-in
- * (a second one the same day refused and not counted), and system messages read and deleted;
+ * page is asked for again; a tab picked during a load-more lists only its own), a teacher's
+ * rating, a course rating (buyers only), the daily check-in (a second one the same day refused and
+ * not counted), and system messages read and deleted;
  * from MainActivity's tabs: the home shortcuts, the discover menu into the
  * teacher list and a teacher's page, and the study centre (sort and filter, opening a course and
- * its last lesson, its H5 pages, consultation and rules).
+ * its last lesson, its H5 pages, 直播课表, consultation and rules).
  */
 package com.talrivel.saas;
 
@@ -16,10 +17,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -89,8 +90,7 @@ public class InfoJobsTest {
         Backend.await(() -> free.getAdapter().getItemCount() == 2 && host.findViewById(R.id.home_message_count).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, host.findViewById(R.id.home_banner).getVisibility());
         assertEquals(3, ((RecyclerView) host.findViewById(R.id.home_teacher_listview)).getAdapter().getItemCount());
-        layout(free);
-        Backend.tap(free.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_free_live_bespeak));
+        Backend.tap(row(free, 0).findViewById(R.id.item_free_live_bespeak));
         Backend.await(() -> "预约成功，开课前会提醒您".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("[\"1\"]", backend.server.data.getAsJsonObject("openBespeaks").get("1").toString());
     }
@@ -106,18 +106,34 @@ public class InfoJobsTest {
             asked.add(r.get("currentPage"));
             return asked.size() == 1 ? BackendServer.fail("服务器繁忙") : BackendServer.ok(JsonParser.parseString("{\"list\":[],\"hasNextPage\":false}"));
         });
-        // Laying the list out shows its end, which asks for page 2: it fails, and a tap on the end row asks for page 2 again.
-        layout(rows);
+        // Scrolling to the list's end asks for page 2: it fails, and a tap on the end row asks for page 2 again.
+        row(rows, adapter.getItemCount() - 1);
         Backend.await(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
-        layout(rows);
-        Backend.tap(rows.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView);
+        Backend.tap(row(rows, adapter.getItemCount() - 1));
         Backend.await(() -> asked.size() == 2);
-        Backend.tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        Backend.tap(row(rows, 0));
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(12, open.getIntExtra("articleId", 0));
         InformationDetailActivity detail = Robolectric.buildActivity(InformationDetailActivity.class, open).setup().get();
         Backend.await(() -> "阅读 121".equals(((TextView) detail.findViewById(R.id.info_detail_count)).getText().toString()));
         assertEquals("[2, 2]", asked.toString());
+    }
+
+    @Test
+    public void articleTabPickedDuringLoadMoreListsOnlyItsArticles() {
+        InformationListActivity list = Robolectric.buildActivity(InformationListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.information_list_listview);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        Backend.await(() -> adapter.getData().size() == 10);
+        // 备考经验 is picked, and the end of 全部's rows is reached while its first page loads (the
+        // server answers nothing while the test holds its lock).
+        synchronized (backend.server) {
+            Backend.tap(((ViewGroup) ((ViewGroup) list.findViewById(R.id.information_list_tabs)).getChildAt(0)).getChildAt(2));
+            row(rows, adapter.getItemCount() - 1);
+        }
+        SwipeRefreshLayout refresh = list.findViewById(R.id.information_list_refresh);
+        Backend.await(() -> !refresh.isRefreshing());
+        assertEquals(6, adapter.getData().size());
     }
 
     @Test
@@ -165,12 +181,8 @@ public class InfoJobsTest {
         Backend.await(() -> screen.findViewById(R.id.systemMessageListView) != null
                 && ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.systemMessageListView)).getAdapter()).getData().size() == 3);
         RecyclerView rows = screen.findViewById(R.id.systemMessageListView);
-        layout(rows);
-        Backend.tap(rows.findViewHolderForAdapterPosition(0).itemView);
-        Backend.await(() -> {
-            layout(rows);
-            return rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_message_dot).getVisibility() == View.INVISIBLE;
-        });
+        Backend.tap(row(rows, 0));
+        Backend.await(() -> row(rows, 0).findViewById(R.id.item_message_dot).getVisibility() == View.INVISIBLE);
         assertEquals(2, unread());
         // ButterKnife drops a second click in the same frame: the looper runs between the taps.
         for (int id : new int[]{R.id.systemMessageEdit, R.id.selectAll, R.id.systemMessageDelete}) {
@@ -186,7 +198,8 @@ public class InfoJobsTest {
     public void homeShortcutsOpenTheirScreens() {
         backend.server.data.getAsJsonArray("playRecords").add(JsonParser.parseString(PLAYED));
         MainActivity main = main("INDEX");
-        Backend.await(() -> main.findViewById(R.id.home_history_layout).getVisibility() == View.VISIBLE);
+        Backend.await(() -> main.findViewById(R.id.home_history_layout).getVisibility() == View.VISIBLE
+                && main.findViewById(R.id.home_teacher_more).isShown());
         assertEquals("上次学到：1.1 会计概述", ((TextView) main.findViewById(R.id.home_history_subtitle)).getText().toString());
         assertEquals("[CourseListActivity, SystemMessageActivity, DateCheckInActivity, TeacherListActivity, CourseDetailV2Activity]",
                 clickAll(main, R.id.home_search, R.id.home_message, R.id.home_check_in, R.id.home_teacher_more, R.id.home_history_continue));
@@ -203,17 +216,15 @@ public class InfoJobsTest {
         TeacherListActivity list = Robolectric.buildActivity(TeacherListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.teacher_listview);
         Backend.await(() -> rows.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 3);
-        layout(rows);
-        Backend.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_teacher_list_ask));
+        Backend.tap(row(rows, 1).findViewById(R.id.item_teacher_list_ask));
         assertEquals(2, shadowOf(list).getNextStartedActivity().getIntExtra(Constant.TEACHERID_KEY, 0));
-        Backend.tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        Backend.tap(row(rows, 0));
         TeacherDetailActivity teacher = Robolectric.buildActivity(TeacherDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         Backend.await(() -> teacher.findViewById(R.id.expert_question_list) != null
                 && "问题列表（1）".equals(((TextView) teacher.findViewById(R.id.expert_question_list)).getText().toString()));
         assertEquals("王明", ((TextView) teacher.findViewById(R.id.expert_Name)).getText().toString());
         RecyclerView questions = teacher.findViewById(R.id.teacher_detail_listview);
-        layout(questions);
-        Backend.tap(questions.findViewHolderForAdapterPosition(1).itemView);
+        Backend.tap(row(questions, 1));
         assertEquals(1, shadowOf(teacher).getNextStartedActivity().getIntExtra(Constant.QUESTIONID_KEY, 0));
     }
 
@@ -237,11 +248,10 @@ public class InfoJobsTest {
     public void studyCentreOpensCourseAndContinuesLesson() {
         MainActivity main = studyCentre();
         RecyclerView list = main.findViewById(R.id.study_center_course_list_view);
-        layout(list);
-        Backend.tap(list.findViewHolderForAdapterPosition(1).itemView);
+        Backend.tap(row(list, 1));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(1, open.getIntExtra(Constant.COURSEID, 0));
-        Backend.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_study_continue));
+        Backend.tap(row(list, 1).findViewById(R.id.item_study_continue));
         open = shadowOf(main).getNextStartedActivity();
         assertEquals(102, open.getIntExtra("catalogId", 0));
     }
@@ -261,6 +271,10 @@ public class InfoJobsTest {
         Backend.tap(main.findViewById(R.id.study_center_data_rule));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("DataRuleDialog").isAdded());
+        // 直播课表 opens for a user without live courses too, whose entry has no badge.
+        assertEquals(View.GONE, main.findViewById(R.id.study_center_live_tag).getVisibility());
+        Backend.tap(main.findViewById(R.id.study_center_live));
+        assertEquals(Address.H5URL + Address.LIVE_SCHEDULE_URL_LEVEL2(false), shadowOf(main).getNextStartedActivity().getStringExtra("WEB_URL"));
     }
 
     /** The study-centre tab of MainActivity for a user who bought courses 1 and then 2 and last played lesson 102. */
@@ -329,8 +343,10 @@ public class InfoJobsTest {
         return n;
     }
 
-    static void layout(RecyclerView list) {
-        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+    /** The row at this adapter position, once the list has scrolled to it in the window. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

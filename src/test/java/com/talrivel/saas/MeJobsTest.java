@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -129,8 +128,7 @@ public class MeJobsTest {
         shadowOf(app.getApplication()).checkActivities(true);
         shadowOf(app.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         RecyclerView photos = app.findViewById(R.id.sys_feedback_images);
-        InfoJobsTest.layout(photos);
-        Backend.tap(photos.findViewHolderForAdapterPosition(0).itemView);
+        Backend.tap(InfoJobsTest.row(photos, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(BGAPhotoPickerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         ((EditText) app.findViewById(R.id.sys_feedback_edit)).setText("希望增加夜间模式");
@@ -153,17 +151,16 @@ public class MeJobsTest {
         return main;
     }
 
-    /** The item view of the layout entry (a section row, a top-nav or a key-info item) named so. */
+    /** The item view of the layout entry (a section row, a top-nav or a key-info item) named so, scrolled to. */
     private static View row(MainActivity main, String name) {
         RecyclerView list = main.findViewById(R.id.me_layout_view);
-        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(8000, MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
+        View header = InfoJobsTest.row(list, 0);
         for (int id : new int[]{R.id.me_top_nav_listview, R.id.me_base_info_listview}) {
-            RecyclerView inner = main.findViewById(id);
+            RecyclerView inner = header.findViewById(id);
             BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) inner.getAdapter();
             for (int i = 0; i < adapter.getData().size(); i++) {
                 if (name.equals(((LayoutConfigureEntity.ChildrenBean) adapter.getData().get(i)).getName())) {
-                    return inner.findViewHolderForAdapterPosition(i).itemView;
+                    return InfoJobsTest.row(inner, i);
                 }
             }
         }
@@ -171,7 +168,7 @@ public class MeJobsTest {
         for (int i = 0; i < adapter.getData().size(); i++) {
             LayoutSectionEntity e = (LayoutSectionEntity) adapter.getData().get(i);
             if (!e.isHeader && name.equals(e.t.getName())) {
-                return list.findViewHolderForAdapterPosition(i + adapter.getHeaderLayoutCount()).itemView;
+                return InfoJobsTest.row(list, i + adapter.getHeaderLayoutCount());
             }
         }
         throw new AssertionError("no entry " + name);
