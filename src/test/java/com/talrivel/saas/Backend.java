@@ -8,6 +8,8 @@ package com.talrivel.saas;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +26,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 
 import java.util.function.BooleanSupplier;
@@ -96,6 +99,17 @@ public class Backend extends ExternalResource {
         StateView layer = over(v.getRootView(), v, seen);
         if (layer != null) throw new AssertionError(name(v) + " lies under the state layer " + name(layer));
         v.performClick();
+    }
+
+    /** Draws v's window frame by frame for a second, as a phone does, so that a page slides in (the host draws none). */
+    public static void frames(View v) {
+        View root = v.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static StateView over(View view, View target, Rect seen) {

@@ -24,8 +24,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -90,7 +88,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -513,14 +510,10 @@ public class CommunityJobsTest {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
-    /** Taps a community tab and waits while its page slides in (the host draws no frames: two are drawn here). */
+    /** Taps a community tab and waits while its page slides in. */
     private static void slideTo(View tab) {
         click(tab);
-        View window = tab.getRootView();
-        for (int frame = 0; frame < 2; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-        }
+        Backend.frames(tab);
     }
 
     /** The arguments of the share sheet shown last. */

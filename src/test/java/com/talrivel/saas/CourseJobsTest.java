@@ -23,8 +23,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -397,22 +395,11 @@ public class CourseJobsTest {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (title.equals(text((TextView) tabs.getChildAt(i)))) {
                 Backend.tap(tabs.getChildAt(i));
-                frames(detail);
+                Backend.frames(detail.getWindow().getDecorView());
                 return;
             }
         }
         throw new AssertionError("no tab " + title);
-    }
-
-    /** Draws the screen frame by frame for a second, as a phone does, so that a page slides in. */
-    private static void frames(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            root.draw(canvas);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The directory row at this position, on the 大纲 tab. */

@@ -22,7 +22,6 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +59,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -105,7 +103,6 @@ public class OrderJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp") // the live detail's fixed rows leave its pages no height at 640dp (act_live_detail_new_v2)
     public void liveCourseCouponTakenOnceActivitiesListedMembershipOpened() {
         backend.server.data.getAsJsonArray("courses").get(6).getAsJsonObject().addProperty("memberCourse", 1);
         LiveDetailNewV2Act live = live(7);
@@ -127,7 +124,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp", shadows = PaidAlipay.class) // as above
+    @Config(shadows = PaidAlipay.class)
     public void liveCourseBoughtWithPickedCouponStaysUnpaidUntilAlipayAnswersPaid() throws Exception {
         backend.post("api/op/couponReceive", "userId=1&couponIds=2");
         LiveDetailNewV2Act live = live(7);
@@ -260,20 +257,12 @@ public class OrderJobsTest {
         Backend.tap(row(couponList, 0).findViewById(R.id.item_my_coupon_detail));
         await(() -> text(row(couponList, 0).findViewById(R.id.item_my_coupon_shop_info)).contains("《"));
         Backend.tap(((ViewGroup) ((ViewGroup) activity.findViewById(R.id.coupon_tablayout)).getChildAt(0)).getChildAt(1)); // 礼卡
-        slide(activity.findViewById(R.id.coupon_viewpager));
+        Backend.frames(activity.findViewById(R.id.coupon_viewpager));
         ((EditText) cards.findViewById(R.id.gift_card_code)).setText("GCTEST");
         ((EditText) cards.findViewById(R.id.gift_card_pwd)).setText("123456");
         Backend.tap(cards.findViewById(R.id.gift_card_activate));
         await(() -> adapter(cardList).getData().size() == 2);
         assertEquals(100.0, backend.server.data.getAsJsonArray("users").get(0).getAsJsonObject().get("balancePrice").getAsDouble(), 0);
-    }
-
-    /** Lets the pager's new page slide in, as the frames drawn after a tab tap do (the host draws none). */
-    private static void slide(ViewPager pager) {
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            pager.computeScroll();
-        }
     }
 
     /** Pays the order on a new SureOrderActivity and waits for the toast. */
