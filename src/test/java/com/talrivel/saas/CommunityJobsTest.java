@@ -132,6 +132,8 @@ public class CommunityJobsTest {
         JsonObject stored = rows("topics").get(0).getAsJsonObject();
         assertEquals("[1]", stored.get("likes").toString());
         assertEquals("[1]", stored.get("collects").toString());
+        click(host.findViewById(R.id.video_topic_add)); // 发表话题
+        assertEquals(PublishTopicActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -200,7 +202,9 @@ public class CommunityJobsTest {
         MyQuestionActivity mine = Robolectric.buildActivity(MyQuestionActivity.class).setup().get();
         Backend.await(() -> mine.findViewById(R.id.my_question_listview) != null && adapter(mine.findViewById(R.id.my_question_listview)).getData().size() == 1);
 
-        PublishQuestionActivity ask = Robolectric.buildActivity(PublishQuestionActivity.class).setup().get();
+        AppCompatActivity questions = host(AppCompatActivity.class, new QuestionFragment());
+        click(questions.findViewById(R.id.video_topic_add)); // 提问
+        PublishQuestionActivity ask = Robolectric.buildActivity(PublishQuestionActivity.class, shadowOf(questions).getNextStartedActivity()).setup().get();
         ((EditText) ask.findViewById(R.id.question_input_content)).setText("什么是权责发生制？");
         click(ask.findViewById(R.id.submit));
         Backend.await(ask::isFinishing);

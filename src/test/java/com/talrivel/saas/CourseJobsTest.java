@@ -632,6 +632,8 @@ public class CourseJobsTest {
     @Test
     public void fullSmallClassRefusesAndOpenOneGoesToTheOrder() {
         ClassroomLiveDetailV2Activity open = small(8);
+        Backend.await(() -> open.findViewById(R.id.joinMemberLayout) != null);
+        assertEquals(View.GONE, open.findViewById(R.id.joinMemberLayout).getVisibility());
         lessons(open);
         Backend.await(() -> open.findViewById(R.id.liveStopDay) != null && text(open.findViewById(R.id.liveStopDay)).length() > 0);
         assertEquals("2024-05-30 19:30 - 2099-06-08 21:30", text(open.findViewById(R.id.liveTime)));
