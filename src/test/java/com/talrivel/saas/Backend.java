@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -99,6 +100,13 @@ public class Backend extends ExternalResource {
         StateView layer = over(v.getRootView(), v, seen);
         if (layer != null) throw new AssertionError(name(v) + " lies under the state layer " + name(layer));
         v.performClick();
+    }
+
+    /** The row at this adapter position, once the list has scrolled to it in its window, as a user scrolls. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Draws v's window frame by frame for a second, as a phone does, so that a page slides in (the host draws none). */

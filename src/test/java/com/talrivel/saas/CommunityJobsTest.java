@@ -12,6 +12,7 @@
  */
 package com.talrivel.saas;
 
+import static com.talrivel.saas.Backend.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -593,12 +594,6 @@ public class CommunityJobsTest {
         click(row((RecyclerView) list, position));
     }
 
-    /** The row at this position once the list is scrolled to it and laid out in its window. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** Opens the 筛选 panel of the community drop menu, types the keyword and confirms. */
     private static void search(Activity host, String keyword) {

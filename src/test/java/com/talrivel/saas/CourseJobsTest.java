@@ -12,6 +12,7 @@
  */
 package com.talrivel.saas;
 
+import static com.talrivel.saas.Backend.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -453,12 +454,6 @@ public class CourseJobsTest {
         return found[0];
     }
 
-    /** The row at this position, scrolled into the list's view as a user scrolls to it. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static String text(TextView view) {
         return view.getText().toString();

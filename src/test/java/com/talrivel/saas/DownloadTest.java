@@ -151,7 +151,7 @@ public class DownloadTest {
         DownloadSelectActivity picker = Robolectric.buildActivity(DownloadSelectActivity.class, pick).setup().get();
         RecyclerView lessons = picker.findViewById(R.id.download_select_listview);
         Backend.await(() -> lessons.getAdapter().getItemCount() == 6);
-        Backend.tap(InfoJobsTest.row(lessons, 1).findViewById(R.id.item_child_video));
+        Backend.tap(Backend.row(lessons, 1).findViewById(R.id.item_child_video));
         Backend.await(() -> load(lesson) != null);
         assertEquals("1", ((TextView) picker.findViewById(R.id.download_select_caching_num)).getText().toString());
 
@@ -164,15 +164,15 @@ public class DownloadTest {
         assertTrue(shows(downloading.getWindow().getDecorView(), course));
         // The held lesson runs (下载中); a tap pauses it and the next resumes it.
         RecyclerView rows = downloading.findViewById(R.id.downloading_recyclerView);
-        assertTrue(shows(InfoJobsTest.row(rows, 1), lesson));
+        assertTrue(shows(Backend.row(rows, 1), lesson));
         Backend.await(() -> load(lesson).getStatus() == 3);
-        assertTrue(shows(InfoJobsTest.row(rows, 1), "下载中"));
-        Backend.tap(InfoJobsTest.row(rows, 1));
+        assertTrue(shows(Backend.row(rows, 1), "下载中"));
+        Backend.tap(Backend.row(rows, 1));
         Backend.await(() -> load(lesson).getStatus() == 8);
-        assertTrue(shows(InfoJobsTest.row(rows, 1), "暂停"));
-        Backend.tap(InfoJobsTest.row(rows, 1));
+        assertTrue(shows(Backend.row(rows, 1), "暂停"));
+        Backend.tap(Backend.row(rows, 1));
         Backend.await(() -> load(lesson).getStatus() == 3);
-        assertTrue(shows(InfoJobsTest.row(rows, 1), "下载中"));
+        assertTrue(shows(Backend.row(rows, 1), "下载中"));
 
         holdMedia(false);
         Backend.await(() -> messages.contains(Cons.DOWNLOAD_FINISH));
@@ -181,12 +181,12 @@ public class DownloadTest {
         assertTrue(downloading.isFinishing()); // back to My downloads, which opened it
         assertTrue(shows(mine.getWindow().getDecorView(), course));
         assertFalse(shows(mine.findViewById(R.id.my_downloading), "1"));
-        Backend.tap(InfoJobsTest.row(mine.findViewById(R.id.downloaded_recyclerView), 0));
+        Backend.tap(Backend.row(mine.findViewById(R.id.downloaded_recyclerView), 0));
         Intent open = shadowOf(mine).getNextStartedActivity();
         DownloadedNewActivity downloaded = Robolectric.buildActivity(DownloadedNewActivity.class, open).setup().get();
         assertTrue(shows(downloaded.getWindow().getDecorView(), lesson));
         // The downloaded video plays offline, and its player closes.
-        Backend.tap(InfoJobsTest.row(downloaded.findViewById(R.id.downloaded_recyclerView), 0));
+        Backend.tap(Backend.row(downloaded.findViewById(R.id.downloaded_recyclerView), 0));
         Intent play = shadowOf(downloaded).getNextStartedActivity();
         assertEquals(LocalVideoPlayActivity.class.getName(), play.getComponent().getClassName());
         Robolectric.buildActivity(LocalVideoPlayActivity.class, play).setup().pause().stop().destroy();

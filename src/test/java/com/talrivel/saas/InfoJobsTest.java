@@ -10,6 +10,7 @@
  */
 package com.talrivel.saas;
 
+import static com.talrivel.saas.Backend.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -343,10 +344,4 @@ public class InfoJobsTest {
         return n;
     }
 
-    /** The row at this adapter position, once the list has scrolled to it in the window. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 }

@@ -128,7 +128,7 @@ public class MeJobsTest {
         shadowOf(app.getApplication()).checkActivities(true);
         shadowOf(app.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         RecyclerView photos = app.findViewById(R.id.sys_feedback_images);
-        Backend.tap(InfoJobsTest.row(photos, 0));
+        Backend.tap(Backend.row(photos, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(BGAPhotoPickerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         ((EditText) app.findViewById(R.id.sys_feedback_edit)).setText("希望增加夜间模式");
@@ -154,13 +154,13 @@ public class MeJobsTest {
     /** The item view of the layout entry (a section row, a top-nav or a key-info item) named so, scrolled to. */
     private static View row(MainActivity main, String name) {
         RecyclerView list = main.findViewById(R.id.me_layout_view);
-        View header = InfoJobsTest.row(list, 0);
+        View header = Backend.row(list, 0);
         for (int id : new int[]{R.id.me_top_nav_listview, R.id.me_base_info_listview}) {
             RecyclerView inner = header.findViewById(id);
             BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) inner.getAdapter();
             for (int i = 0; i < adapter.getData().size(); i++) {
                 if (name.equals(((LayoutConfigureEntity.ChildrenBean) adapter.getData().get(i)).getName())) {
-                    return InfoJobsTest.row(inner, i);
+                    return Backend.row(inner, i);
                 }
             }
         }
@@ -168,7 +168,7 @@ public class MeJobsTest {
         for (int i = 0; i < adapter.getData().size(); i++) {
             LayoutSectionEntity e = (LayoutSectionEntity) adapter.getData().get(i);
             if (!e.isHeader && name.equals(e.t.getName())) {
-                return InfoJobsTest.row(list, i + adapter.getHeaderLayoutCount());
+                return Backend.row(list, i + adapter.getHeaderLayoutCount());
             }
         }
         throw new AssertionError("no entry " + name);

@@ -9,6 +9,7 @@
  */
 package com.talrivel.saas.activity;
 
+import static com.talrivel.saas.Backend.row;
 import static com.talrivel.saas.Backend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -313,12 +314,6 @@ public class OrderJobsTest {
         return (BaseQuickAdapter<?, ?>) list.getAdapter();
     }
 
-    /** The row at this position, once the list has scrolled to it in the window. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        await(() -> true);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static String text(TextView view) {
         return view.getText().toString();

@@ -11,6 +11,7 @@
  */
 package com.talrivel.saas.exam;
 
+import static com.talrivel.saas.Backend.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -542,12 +543,6 @@ public class ExamJobsTest {
         Backend.tap((childId == 0 ? row : row.findViewById(childId)));
     }
 
-    /** The row at position, scrolled into the list's window as a user scrolls to it. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** The exam screen's page of the record's question, turned to (pages go in the record's order). */
     private static View page(ViewPager pager, JsonObject rec, int questionId) {
