@@ -2,8 +2,9 @@
  * Home, article, teacher, feedback, check-in and message jobs against the backend stand-in, through
  * the app's screens: the home tab and an open-class booking, the article list and page (a failed
  * page is asked for again; a tab picked during a load-more lists only its own), a teacher's
- * rating, a course rating (buyers only), the daily check-in (a second one the same day refused and
- * not counted), and system messages read and deleted;
+ * rating, a course rating (buyers only), the daily check-in (the day marked on the month page on
+ * screen, which turns a month by a tap and a swipe; a second check-in the same day refused and not
+ * counted), and system messages read and deleted;
  * from MainActivity's tabs: the home shortcuts, the discover menu into the
  * teacher list and a teacher's page, and the study centre (sort and filter, opening a course and
  * its last lesson, its H5 pages, 直播课表, consultation and rules).
@@ -17,10 +18,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -31,6 +37,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ldf.calendar.model.CalendarDate;
+import com.ldf.calendar.view.Calendar;
+import com.ldf.calendar.view.MonthPager;
 import com.talrivel.saas.activity.DateCheckInActivity;
 import com.talrivel.saas.activity.FeedBackActivity;
 import com.talrivel.saas.activity.InformationDetailActivity;
@@ -59,6 +68,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -163,6 +173,7 @@ public class InfoJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void checkInOncePerDay() {
         DateCheckInActivity screen = Robolectric.buildActivity(DateCheckInActivity.class).setup().get();
         TextView button = screen.findViewById(R.id.checkIn_days_checkIn);
@@ -170,6 +181,21 @@ public class InfoJobsTest {
         // Opening the screen on an unsigned day signs in; the chain then reloads the month and total.
         Backend.await(() -> "累计签到1天".equals(total.getText().toString()) && "已签到".equals(button.getText().toString()));
         assertEquals("1", ((TextView) screen.findViewById(R.id.checkIn_days_counts)).getText().toString());
+        // The month page on screen is this month with today (the check-in) marked; a tap on the last
+        // cell, a day of the month after, turns to that month, and a swipe to the right turns back.
+        MonthPager pager = screen.findViewById(R.id.checkIn_days_calendar_view);
+        Backend.frames(pager);
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        int month = today.get(java.util.Calendar.YEAR) * 12 + today.get(java.util.Calendar.MONTH);
+        String marked = "[" + today.get(java.util.Calendar.DAY_OF_MONTH) + "]";
+        assertEquals(month, shownMonth(pager));
+        assertEquals(marked, markedDays(pager));
+        touch(pager, 6.5f / 7, 6.5f / 7, 5.5f / 6);
+        assertEquals(month + 1, shownMonth(pager));
+        assertEquals("[]", markedDays(pager));
+        touch(pager, 0.1f, 0.8f, 0.5f);
+        assertEquals(month, shownMonth(pager));
+        assertEquals(marked, markedDays(pager));
         Backend.tap(button);
         Backend.await(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, backend.server.data.getAsJsonObject("signIns").getAsJsonArray("1").size());
@@ -332,6 +358,69 @@ public class InfoJobsTest {
             }
         }
         return null;
+    }
+
+    /** A finger on the pager at fromX (a fraction of its width) and y (of its height) that moves to toX and lifts: a tap where toX is fromX. */
+    private static void touch(MonthPager pager, float fromX, float toX, float y) {
+        View window = pager.getRootView();
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        float x0 = at[0] + fromX * pager.getWidth(), x1 = at[0] + toX * pager.getWidth(), y0 = at[1] + y * pager.getHeight();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x1, y0, 0));
+        Backend.frames(pager);
+    }
+
+    /** The month page that fills the pager's visible rect (drawn, not faded out). */
+    private static Calendar shownPage(MonthPager pager) {
+        Rect seen = new Rect(), page = new Rect();
+        assertTrue(pager.getGlobalVisibleRect(seen));
+        Calendar shown = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getAlpha() > 0 && child.getGlobalVisibleRect(page) && page.equals(seen)) {
+                assertEquals(null, shown);
+                shown = (Calendar) child;
+            }
+        }
+        assertTrue("no month page on screen", shown != null);
+        return shown;
+    }
+
+    /** The month (year * 12 + zero-based month) of the page on screen. */
+    private static int shownMonth(MonthPager pager) {
+        CalendarDate seed = shownPage(pager).getSeedDate();
+        return seed.getYear() * 12 + seed.getMonth() - 1;
+    }
+
+    /** The days of the month on screen whose cell of the drawn window shows the check-in mark's blue. */
+    private static String markedDays(MonthPager pager) {
+        CalendarDate seed = shownPage(pager).getSeedDate();
+        View window = pager.getRootView();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        int w = pager.getWidth() / 7, h = pager.getHeight() / 6;
+        java.util.Calendar first = java.util.Calendar.getInstance();
+        first.clear();
+        first.set(seed.getYear(), seed.getMonth() - 1, 1);
+        int lead = first.get(java.util.Calendar.DAY_OF_WEEK) - 1, days = first.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
+        List<Integer> marked = new ArrayList<>();
+        for (int cell = 0; cell < 42; cell++) {
+            boolean blue = false;
+            for (int x = 0; x < w && !blue; x++) {
+                for (int y = 0; y < h && !blue; y++) {
+                    blue = drawn.getPixel(at[0] + cell % 7 * w + x, at[1] + cell / 7 * h + y) == 0xFF3E83E5;
+                }
+            }
+            if (blue) marked.add(cell >= lead && cell < lead + days ? cell - lead + 1 : -1);
+        }
+        return marked.toString();
     }
 
     /** Unread, undeleted message rows of user 1 on the server. */

@@ -1,7 +1,9 @@
 /*
- * Stand-in for the ldf calendar (com.ldf.calendar.component): the MonthPager's adapter. Three
- * month pages (Calendar views) are reused in turn; page position p shows the month
- * p - CURRENT_DAY_INDEX months from now. setMarkData gives the marked dates.
+ * Stand-in for the ldf calendar (com.ldf.calendar.component): the MonthPager's adapter. Page
+ * position p shows the month p - CURRENT_DAY_INDEX months from now, on the month page (Calendar
+ * view) held at getPagers().get(p % 3), as the check-in screen reads it. A page still on the pager
+ * for another position is not moved: a new page takes its place in the list, so that each page the
+ * pager lays out is its own view. setMarkData gives the marked dates.
  */
 package com.ldf.calendar.component;
 
@@ -21,10 +23,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class CalendarViewAdapter extends PagerAdapter {
+    private final Context context;
+    private final OnSelectDateListener listener;
+    private final IDayRenderer renderer;
     private final ArrayList<Calendar> calendars = new ArrayList<>();
-    private final int[] shownPositions = {-1, -1, -1};
 
     public CalendarViewAdapter(Context context, OnSelectDateListener listener, CalendarAttr.CalendayType type, IDayRenderer renderer) {
+        this.context = context;
+        this.listener = listener;
+        this.renderer = renderer;
         for (int i = 0; i < 3; i++) calendars.add(new Calendar(context, listener, renderer));
     }
 
@@ -55,16 +62,17 @@ public class CalendarViewAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Calendar calendar = calendars.get(position % 3);
-        shownPositions[position % 3] = position;
+        if (calendar.getParent() != null) {
+            calendar = new Calendar(context, listener, renderer);
+            calendars.set(position % 3, calendar);
+        }
         calendar.showDate(new CalendarDate().modifyMonth(position - MonthPager.CURRENT_DAY_INDEX));
-        if (calendar.getParent() instanceof ViewGroup) ((ViewGroup) calendar.getParent()).removeView(calendar);
         container.addView(calendar);
         return calendar;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The page may already show another position, since the three pages are reused.
-        if (shownPositions[position % 3] == position) container.removeView((View) object);
+        container.removeView((View) object);
     }
 }
