@@ -27,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -59,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -125,10 +127,16 @@ public class StartJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void startAdOpensItsLinkAndCountsTheClick() {
         MainActivity main = main();
         DialogFragment ad = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("AdsDialog");
-        Backend.tap(ad.getView().findViewById(R.id.ads_imageview));
+        ImageView image = ad.getView().findViewById(R.id.ads_imageview);
+        Backend.await(() -> image.getDrawable() != null && image.getHeight() > 0);
+        // The served 160x90 ad shows most of the dialog wide, in its own proportion.
+        assertTrue(image.getWidth() > main.getResources().getDisplayMetrics().widthPixels / 2);
+        assertEquals(160f / 90, (float) image.getWidth() / image.getHeight(), 0.02f);
+        Backend.tap(image);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(WebBrowserActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(backend.server.url() + "h5/activity/spring", open.getStringExtra("url"));
