@@ -80,6 +80,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -268,11 +269,14 @@ public class AccountTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void weakPasswordIsChangedWhenTheLoginAsks() {
         backend.server.data.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("password", "abc123");
         LoginActivity screen = login("13800000001", "abc123");
         Backend.await(() -> screen.getSupportFragmentManager().findFragmentByTag("AccountSecurityDialog") != null);
-        Backend.tap(((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("AccountSecurityDialog")).getView().findViewById(R.id.confirm));
+        DialogFragment security = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("AccountSecurityDialog");
+        assertEquals("您的密码过于简单，为了账号安全，请修改密码", text(security.getView(), R.id.account_security_message));
+        Backend.tap(security.getView().findViewById(R.id.confirm));
         Intent change = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals("abc123", change.getStringExtra("oldPwd"));
         ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class, change).setup().get();
@@ -361,6 +365,7 @@ public class AccountTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileIsShownAndGenderChanged() {
         PersonalCenterActivity profile = profile();
         assertEquals("13800000001", text(profile, R.id.personal_center_mobile));

@@ -75,6 +75,7 @@ import com.talrivel.saas.community.activity.TopicDetailsActivity;
 import com.talrivel.saas.stub.server.BackendServer;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
+import com.talrivel.saas.v2.coursedetail.CourseDetailV2Activity;
 import com.talrivel.saas.widget.PlayerView;
 
 import org.junit.Before;
@@ -85,6 +86,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +105,7 @@ public class CommunityJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void topicTabsSearchAndTopicActions() {
         AppCompatActivity host = host(AppCompatActivity.class, new AllTopicFragment());
         RecyclerView rows = host.findViewById(R.id.list_view);
@@ -125,6 +128,13 @@ public class CommunityJobsTest {
         Backend.await(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         click(topic.findViewById(R.id.topic_detail_collect));
         Backend.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(topic.findViewById(R.id.topic_detail_report));
+        View report = ((DialogFragment) topic.getSupportFragmentManager().findFragmentByTag("TopicReportDialog")).getView();
+        click(report.findViewById(R.id.report_type3)); // 其他
+        ((EditText) report.findViewById(R.id.report_content)).setText("与学习无关的广告");
+        click(report.findViewById(R.id.report_confirm));
+        Backend.await(() -> "举报成功，我们会尽快处理".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", rows("reports").get(0).getAsJsonObject().get("type").getAsString());
         click(topic.findViewById(R.id.topic_detail_comment1));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.edit_input)).setText("写得好");
@@ -168,6 +178,7 @@ public class CommunityJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void classesJoinDetailAndMine() {
         AppCompatActivity host = host(AppCompatActivity.class, new ClassroomFragment());
         RecyclerView rows = host.findViewById(R.id.list_view);
@@ -179,6 +190,12 @@ public class CommunityJobsTest {
         Backend.tap(row(rows, 1).findViewById(R.id.item_classroom_join));
         Backend.await(() -> host.getSupportFragmentManager().findFragmentByTag("AddClassroom") != null);
         assertEquals(0, members(2));
+        DialogFragment enrol = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("AddClassroom");
+        assertEquals("报名本班的课程后即可加入班级", ((TextView) enrol.getView().findViewById(R.id.add_classroom_message)).getText().toString());
+        click(enrol.getView().findViewById(R.id.confirm)); // 马上报名
+        Intent course = shadowOf(host).getNextStartedActivity();
+        assertEquals(CourseDetailV2Activity.class.getName(), course.getComponent().getClassName());
+        assertEquals(2, course.getIntExtra(Constant.COURSEID, 0));
 
         ClassroomDetailActivity.start(host, 1, 2, "初级会计实务1班", "");
         ClassroomDetailActivity detail = Robolectric.buildActivity(ClassroomDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -362,6 +379,7 @@ public class CommunityJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void communityTabVideoTopicLikedReportedCommentedAndShared() {
         ((DemoApplication) RuntimeEnvironment.getApplication()).initThirdParty(); // as every start after the policy was agreed: the player needs it
         MainActivity main = InfoJobsTest.main("COMMUNITY", "MY");
@@ -392,9 +410,11 @@ public class CommunityJobsTest {
         Backend.await(() -> "1".equals(((TopicEntity.EntityBean.ListBean) adapter(rows).getData().get(1)).getLikeNum()));
         click(detail.findViewById(R.id.video_topic_detail_report));
         DialogFragment report = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("TopicReportDialog");
+        click(report.getView().findViewById(R.id.report_type3)); // 其他
         ((EditText) report.getView().findViewById(R.id.report_content)).setText("标题与内容不符");
         click(report.getView().findViewById(R.id.report_confirm));
         Backend.await(() -> "举报成功，我们会尽快处理".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("3", rows("reports").get(0).getAsJsonObject().get("type").getAsString());
         click(detail.findViewById(R.id.video_topic_detail_comment));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.edit_input)).setText("讲得真清楚");

@@ -86,6 +86,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -460,6 +461,7 @@ public class CourseJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void spotCheckStopsTheLessonUntilTheCaptchaIsPassed() {
         byId("catalogs", 102).addProperty("faceDiscernNum", 1);
         byId("catalogs", 102).addProperty("controlSwitch", 3);
@@ -473,9 +475,12 @@ public class CourseJobsTest {
         ImageView image = check.findViewById(R.id.code_image);
         Backend.await(() -> image.getDrawable() != null);
         Drawable first = image.getDrawable();
+        Backend.tap(check.findViewById(R.id.code_replace)); // 换一张
+        Backend.await(() -> image.getDrawable() != first);
+        Drawable second = image.getDrawable();
         input.setText("x");
         Backend.tap(check.findViewById(R.id.code_confirm));
-        Backend.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()) && input.length() == 0 && image.getDrawable() != first);
+        Backend.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()) && input.length() == 0 && image.getDrawable() != second);
         input.setText(backend.server.data.get("imgCode").getAsString());
         Backend.tap(check.findViewById(R.id.code_confirm));
         Backend.await(() -> "验证成功，请继续学习！".equals(ShadowToast.getTextOfLatestToast()));
@@ -643,6 +648,7 @@ public class CourseJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void otherLiveDetailShowsItsLessonIsFavouredAndBought() {
         AppCompatActivity home = host(new HomeFragment());
         RecyclerView openClasses = home.findViewById(R.id.home_free_live_listview);
@@ -650,7 +656,8 @@ public class CourseJobsTest {
         Backend.tap(row(openClasses, 1).findViewById(R.id.item_free_live_course)); // a class without a course
         assertNull(shadowOf(home).getNextStartedActivity());
         Backend.tap(row(openClasses, 0).findViewById(R.id.item_free_live_course));
-        LiveCourseDetailActivity live = open(LiveCourseDetailActivity.class, next(home, LiveCourseDetailActivity.class)).get();
+        Intent opened = next(home, LiveCourseDetailActivity.class);
+        LiveCourseDetailActivity live = open(LiveCourseDetailActivity.class, opened).get();
         Backend.await(() -> "第1讲 会计基础冲刺".equals(text(live.findViewById(R.id.live_course_detail_last_name))));
         Backend.tap(live.findViewById(R.id.live_course_detail_collect));
         Backend.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -659,6 +666,13 @@ public class CourseJobsTest {
         Intent order = next(live, SubmitOrderActivity.class);
         assertEquals("COURSE", order.getStringExtra(Constant.ORDER_TYPE_KEY));
         assertEquals(7, order.getIntExtra(Constant.COURSEID, 0));
+
+        byId("courses", 7).addProperty("status", 2); // taken off sale
+        LiveCourseDetailActivity delisted = open(LiveCourseDetailActivity.class, opened).get();
+        Dialog offline = dialog(delisted, "OfflineCourseDialog");
+        assertEquals("该课程已下架", text(offline.findViewById(R.id.offline_course_message)));
+        Backend.tap(offline.findViewById(R.id.offline_course_confirm));
+        assertTrue(delisted.isFinishing());
     }
 
     private AppCompatActivity host(Fragment fragment) {

@@ -2,8 +2,8 @@
  * Base of the app's dialogs: inflates setContentView, binds the views through the dialog's
  * _ViewBinding (ButterKnife) and hands the view to initComponent. A subclass picks its theme
  * (setStyle), its placement (setAnimation: 2 docks it at the bottom over the full width, any
- * other value centres it), whether a touch outside closes it (setCanceledOnTouchOutside) and
- * whether the back key closes it (onKeyBack). cancel closes it; showAllowingStateLoss shows it
+ * other value centres it, as wide as the message boxes), whether a touch outside closes it
+ * (setCanceledOnTouchOutside) and whether the back key closes it (onKeyBack). cancel closes it; showAllowingStateLoss shows it
  * even after the host saved its state.
  */
 package com.talrivel.saas.base;
@@ -20,6 +20,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+
+import com.talrivel.saas.R;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -59,6 +61,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else if (window != null) {
             window.setGravity(Gravity.CENTER);
+            // As wide as the message boxes: the window would otherwise wrap its narrowest child.
+            window.setLayout(getResources().getDimensionPixelSize(R.dimen.dialog_width), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
