@@ -85,6 +85,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +104,7 @@ public class CommunityJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void topicTabsSearchAndTopicActions() {
         AppCompatActivity host = host(AppCompatActivity.class, new AllTopicFragment());
         RecyclerView rows = host.findViewById(R.id.list_view);
@@ -133,6 +135,10 @@ public class CommunityJobsTest {
         JsonObject stored = rows("topics").get(0).getAsJsonObject();
         assertEquals("[1]", stored.get("likes").toString());
         assertEquals("[1]", stored.get("collects").toString());
+        click(topic.findViewById(R.id.topic_detail_share));
+        DialogFragment share = (DialogFragment) topic.getSupportFragmentManager().findFragmentByTag("BottomShareDialog");
+        tap(share.getView().findViewById(R.id.listview), 0);
+        assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
         click(host.findViewById(R.id.video_topic_add)); // 发表话题
         assertEquals(PublishTopicActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
@@ -362,6 +368,7 @@ public class CommunityJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void communityTabVideoTopicLikedReportedCommentedAndShared() {
         ((DemoApplication) RuntimeEnvironment.getApplication()).initThirdParty(); // as every start after the policy was agreed: the player needs it
         MainActivity main = InfoJobsTest.main("COMMUNITY", "MY");
@@ -414,6 +421,7 @@ public class CommunityJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void myTopicOpensTopicAndAllRepliesToAComment() {
         MainActivity main = meTab();
         tapItem(main, "myTopic");
@@ -437,6 +445,7 @@ public class CommunityJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void questionReplyThreadOpenedAndAnswered() {
         for (String text : new String[]{"那负债类呢？", "负债类在贷方"}) {
             JsonObject r = rows("questionReplies").get(1).getAsJsonObject().deepCopy();

@@ -48,6 +48,7 @@ import com.talrivel.saas.activity.ActivationCourseActivity;
 import com.talrivel.saas.activity.DocDetailActivity;
 import com.talrivel.saas.activity.FeedBackActivity;
 import com.talrivel.saas.activity.PDFViewActivity;
+import com.talrivel.saas.activity.QuestionDetailActivity;
 import com.talrivel.saas.activity.StudyCenterActivity;
 import com.talrivel.saas.activity.SubmitOrderActivity;
 import com.talrivel.saas.activity.WebBrowserActivity;
@@ -86,6 +87,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -497,6 +499,7 @@ public class CourseJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void lessonQuestionsAreListedAndAskedAbout() {
         byId("questions", 1).addProperty("catalogId", 102);
         CourseDetailV2Activity detail = course(1);
@@ -505,13 +508,16 @@ public class CourseJobsTest {
         Dialog ask = dialog(detail, "AskDialog");
         RecyclerView questions = ask.findViewById(R.id.dialog_ask_listview);
         Backend.await(() -> adapter(questions).getData().size() == 1);
+        Backend.tap(row(questions, 0).findViewById(R.id.item_question_content));
+        assertEquals(1, next(detail, QuestionDetailActivity.class).getIntExtra(Constant.QUESTIONID_KEY, 0));
         Backend.tap(ask.findViewById(R.id.dialog_ask_open));
         assertEquals(1, next(detail, PublishQuestionActivity.class).getIntExtra(Constant.TEACHERID_KEY, 0));
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void practiceRecordsOfTheCourseAreShown() {
-        CourseDetailV2Activity detail = course(2);
+        CourseDetailV2Activity detail = course(6);
         tab(detail, "互动");
         Backend.tap(detail.findViewById(R.id.live_test));
         Dialog test = dialog(detail, "TestDialog");
@@ -520,6 +526,13 @@ public class CourseJobsTest {
         assertEquals("得分率：100%  |  总人数：1  |  通过数：1", text(test.findViewById(R.id.dialog_test_detail)));
         assertEquals("1.2 风险与收益", text(row(records, 0).findViewById(R.id.item_course_test_name)));
         assertEquals("80分", text(row(records, 0).findViewById(R.id.item_course_test_score)));
+        Backend.tap(row(records, 0).findViewById(R.id.item_course_test_catalog));
+        // The package's sub-courses are chips above the records: the second one lists its own.
+        RecyclerView chips = test.findViewById(R.id.dialog_test_package_listview);
+        View second = row(chips, 1);
+        assertEquals("注册会计师审计", text(second.findViewById(R.id.item_package_course_name)));
+        Backend.tap(second);
+        Backend.await(() -> "得分率：0%  |  总人数：0  |  通过数：0".equals(text(test.findViewById(R.id.dialog_test_detail))));
     }
 
     @Test

@@ -88,6 +88,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -255,6 +256,7 @@ public class ExamJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void wrongQuestionIsAnalysedAndCollected() {
         finishedRecord(1, "{\"3\": [\"A\"], \"5\": [\"B\"]}");
         ErrorAndCollectionActivity books = open(ErrorAndCollectionActivity.class, new Intent().putExtra("lastSelectSubjectIds", "11"));
@@ -291,7 +293,7 @@ public class ExamJobsTest {
         Backend.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, data.getAsJsonArray("examCollects").size());
 
-        // Practice from the book: the ticked 随机练习 starts an untimed practice (mode 2).
+        // Practice from the book: 顺序练习, picked instead of the ticked 随机练习, starts mode 1.
         click(kinds, 0, R.id.item_row_action);
         Fragment[] begin = new Fragment[1];
         Backend.await(() -> {
@@ -300,9 +302,10 @@ public class ExamJobsTest {
             }
             return begin[0] != null && begin[0].getView() != null;
         });
+        click(begin[0].getView().findViewById(R.id.exam_mode_list_view), 1, 0);
         Backend.tap(begin[0].getView().findViewById(R.id.exam_mode_begin));
         assertEquals(ExamBeginAcitivity.class.getName(), awaitNext(books).getComponent().getClassName());
-        assertEquals(2, lastRecord().get("mode").getAsInt());
+        assertEquals(1, lastRecord().get("mode").getAsInt());
     }
 
     @Test
@@ -411,15 +414,21 @@ public class ExamJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void knowledgePointPlanHomeworkAndLessonPracticeOpenTheExam() {
         ExamPracticeActivity points = open(ExamPracticeActivity.class, new Intent().putExtra("subjectIds", "11"));
         RecyclerView list = points.findViewById(R.id.exam_list_view);
         Backend.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
         click(list, 0, 0);
         Backend.await(() -> points.getSupportFragmentManager().findFragmentByTag("BeginExamDialog") != null);
-        Backend.tap(points.getSupportFragmentManager().findFragmentByTag("BeginExamDialog").getView().findViewById(R.id.exam_mode_begin));
+        View modes = points.getSupportFragmentManager().findFragmentByTag("BeginExamDialog").getView();
+        View practice = row(modes.findViewById(R.id.exam_mode_list_view), 1);
+        assertEquals("练习模式", ((TextView) practice.findViewById(R.id.mode_title)).getText().toString());
+        Backend.tap(practice);
+        Backend.tap(modes.findViewById(R.id.exam_mode_begin));
         assertEquals(ExamBeginAcitivity.class.getName(), awaitNext(points).getComponent().getClassName());
         assertEquals(2, lastRecord().get("type").getAsInt());
+        assertEquals(2, lastRecord().get("mode").getAsInt());
 
         ExamPlanActivity plans = open(ExamPlanActivity.class, new Intent());
         RecyclerView planList = plans.findViewById(R.id.exam_list_view);
