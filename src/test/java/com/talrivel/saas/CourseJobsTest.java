@@ -237,6 +237,25 @@ public class CourseJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void courseCouponIsTakenAndItsActivitiesListedOnItsDetail() {
+        CourseDetailV2Activity detail = course(1);
+        tab(detail, "详情");
+        Backend.await(() -> detail.findViewById(R.id.coupon_layout).isShown());
+        Backend.tap(detail.findViewById(R.id.coupon_layout));
+        Dialog coupons = dialog(detail, "CourseCouponDialog");
+        Backend.tap(row(coupons.findViewById(R.id.course_coupon_listview), 1).findViewById(R.id.item_course_coupon_take));
+        Backend.await(() -> backend.server.data.getAsJsonArray("userCoupons").size() == 1);
+        assertEquals("2", backend.server.data.getAsJsonArray("userCoupons").get(0).getAsJsonObject().get("couponId").getAsString());
+        Backend.tap(coupons.findViewById(R.id.course_coupon_close));
+        Backend.tap(detail.findViewById(R.id.courseOpenActivity));
+        Dialog activities = dialog(detail, "CourseActivityDialog");
+        TextView first = row(activities.findViewById(R.id.courseActivityDialogListView), 0).findViewById(R.id.item_course_activity_name);
+        Backend.tap(first); // shown to the user, not only listed
+        assertEquals(" · 限时九折", text(first));
+    }
+
+    @Test
     public void freeCourseIsEnrolledAndPaidOneGoesToTheOrder() {
         CourseDetailV2Activity free = course(5);
         Backend.tap(free.findViewById(R.id.coursePay));
@@ -656,6 +675,7 @@ public class CourseJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void otherLiveDetailShowsItsLessonIsFavouredAndBought() {
         AppCompatActivity home = host(new HomeFragment());
         RecyclerView openClasses = home.findViewById(R.id.home_free_live_listview);
@@ -668,6 +688,18 @@ public class CourseJobsTest {
         Backend.tap(live.findViewById(R.id.live_course_detail_collect));
         Backend.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("[\"7\"]", backend.server.data.getAsJsonObject("favorites").get("1").toString());
+        // Its 课程介绍: a coupon is taken from the coupon sheet, the activity sheet lists the activities.
+        Backend.await(() -> live.findViewById(R.id.course_desc_discount).isShown());
+        Backend.tap(live.findViewById(R.id.course_desc_discount));
+        Dialog coupons = dialog(live, "COURSE_COUPON_DIALOG");
+        Backend.tap(row(coupons.findViewById(R.id.course_coupon_listview), 0).findViewById(R.id.item_course_coupon_take));
+        Backend.await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.tap(coupons.findViewById(R.id.course_coupon_close));
+        Backend.tap(live.findViewById(R.id.course_desc_activity));
+        Dialog activities = dialog(live, "COURSE_ACTIVITY_DIALOG");
+        TextView second = row(activities.findViewById(R.id.course_activity_listview), 1).findViewById(R.id.item_course_activity_name);
+        assertEquals(" · 满200减30", text(second));
+        Backend.tap(activities.findViewById(R.id.course_activity_close));
         Backend.tap(live.findViewById(R.id.live_course_detail_buy));
         Intent order = next(live, SubmitOrderActivity.class);
         assertEquals("COURSE", order.getStringExtra(Constant.ORDER_TYPE_KEY));

@@ -52,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -104,6 +105,7 @@ public class OrderJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void liveCourseCouponTakenOnceActivitiesListedMembershipOpened() {
         backend.server.data.getAsJsonArray("courses").get(6).getAsJsonObject().addProperty("memberCourse", 1);
         LiveDetailNewV2Act live = live(7);
@@ -119,6 +121,9 @@ public class OrderJobsTest {
         Backend.tap(desc.findViewById(R.id.liveActivityOpen));
         RecyclerView activities = dialog(desc(live).getChildFragmentManager(), "LiveActivityDialog").findViewById(R.id.courseActivityDialogListView);
         assertEquals(2, activities.getAdapter().getItemCount());
+        TextView second = row(activities, 1).findViewById(R.id.item_course_activity_name);
+        Backend.tap(second); // shown to the user, not only listed
+        assertEquals(" · 满200减30", text(second));
         assertEquals("立即开通", text(desc.findViewById(R.id.openMember)));
         Backend.tap(desc.findViewById(R.id.openMember));
         next(live, OpenMemberActivity.class);
