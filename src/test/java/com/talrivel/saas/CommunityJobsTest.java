@@ -143,6 +143,10 @@ public class CommunityJobsTest {
         JsonObject stored = rows("topics").get(0).getAsJsonObject();
         assertEquals("[1]", stored.get("likes").toString());
         assertEquals("[1]", stored.get("collects").toString());
+        click(topic.findViewById(R.id.topic_detail_share));
+        DialogFragment share = (DialogFragment) topic.getSupportFragmentManager().findFragmentByTag("BottomShareDialog");
+        tap(share.getView().findViewById(R.id.listview), 0);
+        assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
         click(host.findViewById(R.id.video_topic_add)); // 发表话题
         assertEquals(PublishTopicActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
@@ -434,6 +438,7 @@ public class CommunityJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void myTopicOpensTopicAndAllRepliesToAComment() {
         MainActivity main = meTab();
         tapItem(main, "myTopic");
@@ -457,6 +462,7 @@ public class CommunityJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void questionReplyThreadOpenedAndAnswered() {
         for (String text : new String[]{"那负债类呢？", "负债类在贷方"}) {
             JsonObject r = rows("questionReplies").get(1).getAsJsonObject().deepCopy();

@@ -48,6 +48,7 @@ import com.talrivel.saas.activity.ActivationCourseActivity;
 import com.talrivel.saas.activity.DocDetailActivity;
 import com.talrivel.saas.activity.FeedBackActivity;
 import com.talrivel.saas.activity.PDFViewActivity;
+import com.talrivel.saas.activity.QuestionDetailActivity;
 import com.talrivel.saas.activity.StudyCenterActivity;
 import com.talrivel.saas.activity.SubmitOrderActivity;
 import com.talrivel.saas.activity.WebBrowserActivity;
@@ -233,6 +234,25 @@ public class CourseJobsTest {
         JsonObject record = backend.server.data.getAsJsonArray("playRecords").get(0).getAsJsonObject();
         assertEquals(102, record.get("catalogId").getAsInt());
         assertEquals(2, record.get("finish").getAsInt());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void courseCouponIsTakenAndItsActivitiesListedOnItsDetail() {
+        CourseDetailV2Activity detail = course(1);
+        tab(detail, "详情");
+        Backend.await(() -> detail.findViewById(R.id.coupon_layout).isShown());
+        Backend.tap(detail.findViewById(R.id.coupon_layout));
+        Dialog coupons = dialog(detail, "CourseCouponDialog");
+        Backend.tap(row(coupons.findViewById(R.id.course_coupon_listview), 1).findViewById(R.id.item_course_coupon_take));
+        Backend.await(() -> backend.server.data.getAsJsonArray("userCoupons").size() == 1);
+        assertEquals("2", backend.server.data.getAsJsonArray("userCoupons").get(0).getAsJsonObject().get("couponId").getAsString());
+        Backend.tap(coupons.findViewById(R.id.course_coupon_close));
+        Backend.tap(detail.findViewById(R.id.courseOpenActivity));
+        Dialog activities = dialog(detail, "CourseActivityDialog");
+        TextView first = row(activities.findViewById(R.id.courseActivityDialogListView), 0).findViewById(R.id.item_course_activity_name);
+        Backend.tap(first); // shown to the user, not only listed
+        assertEquals(" · 限时九折", text(first));
     }
 
     @Test
@@ -502,6 +522,7 @@ public class CourseJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void lessonQuestionsAreListedAndAskedAbout() {
         byId("questions", 1).addProperty("catalogId", 102);
         CourseDetailV2Activity detail = course(1);
@@ -510,13 +531,16 @@ public class CourseJobsTest {
         Dialog ask = dialog(detail, "AskDialog");
         RecyclerView questions = ask.findViewById(R.id.dialog_ask_listview);
         Backend.await(() -> adapter(questions).getData().size() == 1);
+        Backend.tap(row(questions, 0).findViewById(R.id.item_question_content));
+        assertEquals(1, next(detail, QuestionDetailActivity.class).getIntExtra(Constant.QUESTIONID_KEY, 0));
         Backend.tap(ask.findViewById(R.id.dialog_ask_open));
         assertEquals(1, next(detail, PublishQuestionActivity.class).getIntExtra(Constant.TEACHERID_KEY, 0));
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void practiceRecordsOfTheCourseAreShown() {
-        CourseDetailV2Activity detail = course(2);
+        CourseDetailV2Activity detail = course(6);
         tab(detail, "互动");
         Backend.tap(detail.findViewById(R.id.live_test));
         Dialog test = dialog(detail, "TestDialog");
@@ -525,6 +549,13 @@ public class CourseJobsTest {
         assertEquals("得分率：100%  |  总人数：1  |  通过数：1", text(test.findViewById(R.id.dialog_test_detail)));
         assertEquals("1.2 风险与收益", text(row(records, 0).findViewById(R.id.item_course_test_name)));
         assertEquals("80分", text(row(records, 0).findViewById(R.id.item_course_test_score)));
+        Backend.tap(row(records, 0).findViewById(R.id.item_course_test_catalog));
+        // The package's sub-courses are chips above the records: the second one lists its own.
+        RecyclerView chips = test.findViewById(R.id.dialog_test_package_listview);
+        View second = row(chips, 1);
+        assertEquals("注册会计师审计", text(second.findViewById(R.id.item_package_course_name)));
+        Backend.tap(second);
+        Backend.await(() -> "得分率：0%  |  总人数：0  |  通过数：0".equals(text(test.findViewById(R.id.dialog_test_detail))));
     }
 
     @Test
@@ -662,6 +693,18 @@ public class CourseJobsTest {
         Backend.tap(live.findViewById(R.id.live_course_detail_collect));
         Backend.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("[\"7\"]", backend.server.data.getAsJsonObject("favorites").get("1").toString());
+        // Its 课程介绍: a coupon is taken from the coupon sheet, the activity sheet lists the activities.
+        Backend.await(() -> live.findViewById(R.id.course_desc_discount).isShown());
+        Backend.tap(live.findViewById(R.id.course_desc_discount));
+        Dialog coupons = dialog(live, "COURSE_COUPON_DIALOG");
+        Backend.tap(row(coupons.findViewById(R.id.course_coupon_listview), 0).findViewById(R.id.item_course_coupon_take));
+        Backend.await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.tap(coupons.findViewById(R.id.course_coupon_close));
+        Backend.tap(live.findViewById(R.id.course_desc_activity));
+        Dialog activities = dialog(live, "COURSE_ACTIVITY_DIALOG");
+        TextView second = row(activities.findViewById(R.id.course_activity_listview), 1).findViewById(R.id.item_course_activity_name);
+        assertEquals(" · 满200减30", text(second));
+        Backend.tap(activities.findViewById(R.id.course_activity_close));
         Backend.tap(live.findViewById(R.id.live_course_detail_buy));
         Intent order = next(live, SubmitOrderActivity.class);
         assertEquals("COURSE", order.getStringExtra(Constant.ORDER_TYPE_KEY));
