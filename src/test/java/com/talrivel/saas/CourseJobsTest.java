@@ -3,6 +3,7 @@
  * failed page is asked for again; the live and small-class lists; a paid lesson is refused without
  * a purchase while an audition lesson plays (audio screen); a bought package is activated and then
  * shows in the study centre. The recorded course detail: a lesson plays to its end and is recorded,
+ * a member course offers the membership,
  * enrolment (free) or the order (paid), document and live lessons, a spot check, favourites, notes,
  * Q&A, practice records, comments, linked classes and forms, consulting, the download picker and
  * the share poster. The live detail: joining the room, the poster, a lesson's handout and exercise;
@@ -15,6 +16,7 @@ package com.talrivel.saas;
 import static com.talrivel.saas.Backend.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +26,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -47,6 +51,7 @@ import com.google.gson.JsonObject;
 import com.talrivel.saas.activity.ActivationCourseActivity;
 import com.talrivel.saas.activity.DocDetailActivity;
 import com.talrivel.saas.activity.FeedBackActivity;
+import com.talrivel.saas.activity.OpenMemberActivity;
 import com.talrivel.saas.activity.PDFViewActivity;
 import com.talrivel.saas.activity.StudyCenterActivity;
 import com.talrivel.saas.activity.SubmitOrderActivity;
@@ -75,6 +80,7 @@ import com.talrivel.saas.v2.coursedetail.LiveDetailNewV2Act;
 import com.talrivel.saas.v2.download.DownloadSelectActivity;
 import com.talrivel.saas.v2.livecourse.LiveCourseDetailActivity;
 import com.talrivel.saas.widget.CourseListFilterDropMenu;
+import com.talrivel.saas.widget.CourseTabLayout;
 import com.talrivel.saas.widget.PlayerView;
 
 import org.junit.After;
@@ -86,6 +92,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -210,11 +217,14 @@ public class CourseJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void courseDetailShowsTheCourseAndALessonPlaysToItsEnd() {
         CourseDetailV2Activity other = course(1);
         CourseDetailV2Activity detail = course(1);
         assertEquals("【录播】初级会计实务精讲", text(detail.findViewById(R.id.courseName)));
         assertEquals("免费报名", text(detail.findViewById(R.id.coursePay)));
+        assertEquals(View.GONE, detail.findViewById(R.id.joinCourseMemberLayout).getVisibility()); // no member course
+        readableTabs(detail.findViewById(R.id.courseDetailTabLayout));
         Backend.tap(lesson(detail, 1));
         PlayerView player = detail.findViewById(R.id.playerView);
         Backend.await(player::isPlaying);
@@ -232,6 +242,16 @@ public class CourseJobsTest {
         JsonObject record = backend.server.data.getAsJsonArray("playRecords").get(0).getAsJsonObject();
         assertEquals(102, record.get("catalogId").getAsInt());
         assertEquals(2, record.get("finish").getAsInt());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void memberCourseOffersTheMembershipOnItsDetail() {
+        CourseDetailV2Activity detail = course(3);
+        TextView open = detail.findViewById(R.id.joinCourseMember);
+        Backend.await(() -> "立即开通".equals(text(open)));
+        Backend.tap(open);
+        next(detail, OpenMemberActivity.class);
     }
 
     @Test
@@ -403,6 +423,18 @@ public class CourseJobsTest {
         throw new AssertionError("no tab " + title);
     }
 
+    /** The tab strip is opaque, each title differs from its colour, and the current title from the others. */
+    private static void readableTabs(CourseTabLayout tabs) {
+        int strip = ((ColorDrawable) tabs.getBackground()).getColor();
+        assertEquals(0xFF, Color.alpha(strip));
+        int current = ((TextView) tabs.getChildAt(tabs.getCurrentTab())).getCurrentTextColor();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            int title = ((TextView) tabs.getChildAt(i)).getCurrentTextColor();
+            assertNotEquals(strip, title);
+            if (i != tabs.getCurrentTab()) assertNotEquals(current, title);
+        }
+    }
+
     /** The directory row at this position, on the 大纲 tab. */
     private static View lesson(CourseDetailV2Activity detail, int position) {
         tab(detail, "大纲");
@@ -558,12 +590,14 @@ public class CourseJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void boughtLiveCourseShowsItsLessonAndJoinsTheRoomCountingTime() {
         buy(7);
         LiveDetailNewV2Act live = open(LiveDetailNewV2Act.class, new Intent().putExtra("courseId", 7)).get();
         TextView join = live.findViewById(R.id.tv_joinBtn);
         Backend.await(() -> "正在直播".equals(text(join)));
         assertEquals("第1讲 会计基础冲刺", text(live.findViewById(R.id.tv_title)));
+        readableTabs(live.findViewById(R.id.live_detail_tablayout));
         Backend.tap(join);
         next(live, LivePlayActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));

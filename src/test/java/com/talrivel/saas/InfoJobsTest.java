@@ -59,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -258,8 +259,15 @@ public class InfoJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void studyCentreOpensItsPagesAndRules() {
         MainActivity main = studyCentre();
+        // 去练习 shows on the course whose lessons have questions (2), not on the other (1).
+        RecyclerView list = main.findViewById(R.id.study_center_course_list_view);
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.item_study_exam_layout).getVisibility());
+        Backend.tap(row(list, 0).findViewById(R.id.item_study_open_exam));
+        assertEquals(Address.H5URL + Address.STUDY_EXAM_RECORD(2, "COURSE"), shadowOf(main).getNextStartedActivity().getStringExtra("WEB_URL"));
+        shadowOf(Looper.getMainLooper()).idle();
         Backend.tap(main.findViewById(R.id.study_center_trend));
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(Address.H5URL + Address.STUDY_TREND, page.getStringExtra("WEB_URL"));

@@ -1,12 +1,13 @@
 /*
- * Tab strip of the course detail screens: the titles side by side, the current one in blue and
- * underlined. A tap on a tab selects it and reports its position (OnTabClickListener);
- * setCurrentTab selects a tab without reporting, to follow the page shown.
+ * Tab strip of the course detail screens: the titles side by side on a white strip, the current
+ * one in blue and underlined. A tap on a tab selects it and reports its position
+ * (OnTabClickListener); setCurrentTab selects a tab without reporting, to follow the page shown.
  */
 package com.talrivel.saas.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -29,6 +30,8 @@ public class CourseTabLayout extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setWillNotDraw(false);
+        // The strip lies on the app bar's blue: its own white keeps the blue and grey titles readable.
+        if (getBackground() == null) setBackgroundColor(Color.WHITE);
         indicator.setColor(SELECTED);
     }
 

@@ -1,6 +1,7 @@
 /*
  * The order, payment, coupon and membership jobs through the app's own screens against the backend
- * stand-in: a live course's coupon taken once, its activities and the membership row; the course
+ * stand-in: a live course's coupon taken once, its activities and no membership row (no member
+ * course); the course
  * bought with a picked coupon, which Alipay leaves unpaid, WeChat (not installed) fails and the
  * short balance refuses, and which only a paid Alipay answer takes to the success page (the server
  * still holds it unpaid); a top-up from the order screen; a free order that completes at once and
@@ -52,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -104,8 +106,8 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void liveCourseCouponTakenOnceActivitiesListedMembershipOpened() {
-        backend.server.data.getAsJsonArray("courses").get(6).getAsJsonObject().addProperty("memberCourse", 1);
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void liveCourseCouponTakenOnceActivitiesListedNoMembershipRow() {
         LiveDetailNewV2Act live = live(7);
         View desc = desc(live).getView();
         await(() -> text(desc.findViewById(R.id.liveCouponTv)).endsWith("立即领取"));
@@ -119,9 +121,7 @@ public class OrderJobsTest {
         Backend.tap(desc.findViewById(R.id.liveActivityOpen));
         RecyclerView activities = dialog(desc(live).getChildFragmentManager(), "LiveActivityDialog").findViewById(R.id.courseActivityDialogListView);
         assertEquals(2, activities.getAdapter().getItemCount());
-        assertEquals("立即开通", text(desc.findViewById(R.id.openMember)));
-        Backend.tap(desc.findViewById(R.id.openMember));
-        next(live, OpenMemberActivity.class);
+        assertEquals(View.GONE, desc.findViewById(R.id.joinMemberLayout).getVisibility()); // no member course
     }
 
     @Test

@@ -5,7 +5,7 @@
  * the keys), collected and handed in up to its report; the gates of a paid paper and of a paper
  * that needs a face check (passed and recorded from its detail); the answers setting of a
  * practice; teacher marking; the mistake book (its sort menu) down to a question's analysis and
- * its collection; self-marking; knowledge-point practice, plans,
+ * its collection; self-marking (the fill-in blanks typed); knowledge-point practice, plans,
  * homework (from the MY tab down to its report), in-class exercise, a custom paper, wrong-question
  * practice (one subject's, from the mistake book), the history, notes and error reports.
  */
@@ -88,6 +88,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -323,17 +324,33 @@ public class ExamJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void writtenAnswerIsSelfMarked() {
         buy(2);
-        JsonObject rec = finishedRecord(2, "{\"3\": [\"B\"], \"7\": \"借贷必相等\"}");
+        ExamBeginAcitivity exam = open(ExamBeginAcitivity.class, startPaper(2));
+        ViewPager pager = exam.findViewById(R.id.exam_viewpager);
+        Backend.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 8);
+        JsonObject rec = lastRecord();
+        // The fill-in question offers one blank per blank of its answer; both are typed, each saved.
+        RecyclerView blanks = page(pager, rec, 6).findViewById(R.id.exam_sub_question_recyclerview);
+        Backend.await(() -> blanks.getAdapter() != null && blanks.getAdapter().getItemCount() == 2);
+        type(row(blanks, 0).findViewById(R.id.exam_fill_edit), "贷");
+        Backend.await(() -> String.valueOf(item(rec, 6).get("answer")).contains("[\"贷\",\"\"]"));
+        type(row(blanks, 1).findViewById(R.id.exam_fill_edit), "借贷");
+        Backend.await(() -> String.valueOf(item(rec, 6).get("answer")).contains("[\"贷\",\"借贷\"]"));
+        type(page(pager, rec, 7).findViewById(R.id.exam_answer_edit), "借贷必相等");
+        Backend.await(() -> answered(rec) == 2);
+        exam.onExamFinishClick();
+        Intent intent = awaitNext(exam);
+        assertEquals(SelfEvaluationActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, rec.get("marked").getAsInt());
-        Intent intent = new Intent().putExtra(Constant.EXAM_RECORD_ID, rec.get("id").getAsInt()).putExtra(Constant.EXAM_TYPE_KEY, 1);
+        assertEquals(2, item(rec, 6).get("userScore").getAsDouble(), 0);
         SelfEvaluationActivity self = open(SelfEvaluationActivity.class, intent);
         Backend.tap(self.findViewById(R.id.exam_goto_eval));
         Intent evaluation = awaitNext(self);
 
         ExamAnalysisActivity marking = open(ExamAnalysisActivity.class, evaluation);
-        assertEquals(2, ((ViewPager) marking.findViewById(R.id.analysis_viewpager)).getAdapter().getCount());
+        assertEquals(8, ((ViewPager) marking.findViewById(R.id.analysis_viewpager)).getAdapter().getCount());
         ExamEvalMsg score = new ExamEvalMsg();
         score.questionId = item(rec, 7).get("id").getAsInt();
         score.type = 1;
@@ -341,8 +358,12 @@ public class ExamJobsTest {
         EventBus.getDefault().post(score);
         Backend.await(() -> rec.get("userScore").getAsDouble() == 6);
         Backend.tap(marking.findViewById(R.id.exam_bottom_eval));
-        assertEquals(ExamExerciseReportActivity.class.getName(), awaitNext(marking).getComponent().getClassName());
+        Intent next = awaitNext(marking);
+        assertEquals(ExamExerciseReportActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, rec.get("marked").getAsInt());
+        // The two blanks (2) and the self-marked answer (4).
+        TextView total = open(ExamExerciseReportActivity.class, next).findViewById(R.id.exam_report_user_score);
+        Backend.await(() -> "6分/20分".equals(total.getText().toString()));
     }
 
     @Test
@@ -535,6 +556,12 @@ public class ExamJobsTest {
     private static void tap(View view) {
         Backend.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the field, as a user does before typing, and types the text into it. */
+    private static void type(EditText field, String text) {
+        Backend.tap(field);
+        field.setText(text);
     }
 
     /** Clicks the row (childId 0) or one of its views. */

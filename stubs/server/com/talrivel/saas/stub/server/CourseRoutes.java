@@ -881,7 +881,12 @@ public class CourseRoutes {
             lc.add("course", pick(course(d, str(l, "courseId")), "id", "courseName"));
             v.add("lastCourseCatalog", lc);
         }
-        v.addProperty("practiceHave", false);
+        boolean practice = false;
+        for (JsonElement e : d.getAsJsonArray("catalogs")) {
+            JsonObject l = e.getAsJsonObject();
+            if (courses.contains(str(l, "courseId")) && !str(l, "questionIds").isEmpty()) practice = true;
+        }
+        v.addProperty("practiceHave", practice);
         v.addProperty("showDetail", false);
         v.addProperty("subCourseTotal", array(c, "packageCourseIds").size());
         return v;

@@ -889,6 +889,10 @@ public class ExamRoutes {
                 values.add(o.getValue());
             }
         }
+        // A fill-in question has no options: the page offers one blank per blank of its answer.
+        if (t == 4 && values.size() == 0) {
+            for (int i = 0; i < strings(q, "answer").size(); i++) values.add("");
+        }
         JsonObject c = obj("type", t, "trunk", q.get("trunk"), "optionContextList", options, "optionList", values,
                 "optionNum", String.valueOf(options.size()), "score", fmt(dbl(q, "score")), "analyzeContext", str(q, "analyze"),
                 "analyze", true, "mediaType", "", "mediaUrl", "", "playUrl", "", "mediaType_analyze", "", "mediaUrl_analyze", "",

@@ -313,9 +313,11 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
             return;
         }
         AnswerBean bean = answers.get(message.position);
+        // The fill-in blanks post no type: the question's own kind is taken, as the v2 exam does.
+        int type = message.type != 0 ? message.type : questions.get(message.position).getExamQuestion().getTemplateContent().getType();
         bean.setType(1);
-        bean.setTypeValue(message.type);
-        switch (message.type) {
+        bean.setTypeValue(type);
+        switch (type) {
             case 1:
             case 3:
                 bean.setAnswerOptList(TextUtils.isEmpty(message.answer) ? new ArrayList<>() : Collections.singletonList(message.answer));
