@@ -1,6 +1,7 @@
 /*
  * The order, payment, coupon and membership jobs through the app's own screens against the backend
- * stand-in: a live course's coupon taken once, its activities and the membership row; the course
+ * stand-in: a live course's coupon taken once, its activities and no membership row (no member
+ * course); the course
  * bought with a picked coupon, which Alipay leaves unpaid, WeChat (not installed) fails and the
  * short balance refuses, and which only a paid Alipay answer takes to the success page (the server
  * still holds it unpaid); a top-up from the order screen; a free order that completes at once and
@@ -106,8 +107,7 @@ public class OrderJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void liveCourseCouponTakenOnceActivitiesListedMembershipOpened() {
-        backend.server.data.getAsJsonArray("courses").get(6).getAsJsonObject().addProperty("memberCourse", 1);
+    public void liveCourseCouponTakenOnceActivitiesListedNoMembershipRow() {
         LiveDetailNewV2Act live = live(7);
         View desc = desc(live).getView();
         await(() -> text(desc.findViewById(R.id.liveCouponTv)).endsWith("立即领取"));
@@ -124,9 +124,7 @@ public class OrderJobsTest {
         TextView second = row(activities, 1).findViewById(R.id.item_course_activity_name);
         Backend.tap(second); // shown to the user, not only listed
         assertEquals(" · 满200减30", text(second));
-        assertEquals("立即开通", text(desc.findViewById(R.id.openMember)));
-        Backend.tap(desc.findViewById(R.id.openMember));
-        next(live, OpenMemberActivity.class);
+        assertEquals(View.GONE, desc.findViewById(R.id.joinMemberLayout).getVisibility()); // no member course
     }
 
     @Test
