@@ -197,9 +197,12 @@ public class AllReplyActivity extends BaseActivity<AllReplyPresenter, AllReplyEn
 
     @Override
     public void showDataError(String errorMsg) {
-        // Only shows the message and stops the spinners; the list and the paging fields are left
-        // untouched.
+        // Shows the message and stops the spinners; a failed load-more steps the page back so the
+        // same page is requested again, and the list is left untouched.
         showShortToast(errorMsg);
+        if (allReplyRefresh.isLoadingMore() && this.currentPage > 1) {
+            this.currentPage--;
+        }
         allReplyRefresh.endLoadingMore();
         allReplyRefresh.endRefreshing();
     }
