@@ -99,6 +99,7 @@ public class AudioLocalPlayActivity extends BaseActivity implements
     private String courseId, playUrl, courseName, audioUrl, vudioUrl;
     private ArrayList<MultiItemEntity> downloadList;
     private AudioLocalPlayDirPop audioLocalPlayDirPop;
+    private PhoneStateListener phoneStateListener;
 
     @Override
     protected void reloadActivity() {
@@ -107,7 +108,7 @@ public class AudioLocalPlayActivity extends BaseActivity implements
 
     /**
      * Adds one to timeLength and reposts itself every 1000 ms, so once initData schedules it the
-     * counter keeps ticking on the main thread.
+     * counter keeps ticking on the main thread until unRegisterSomething removes it.
      */
     Runnable runnable = new Runnable() {
         @Override
@@ -152,10 +153,13 @@ public class AudioLocalPlayActivity extends BaseActivity implements
         downloadList = DownloadModel.getDownloadList(courseName);
         audioLocalPlayDirPop = new AudioLocalPlayDirPop(this, downloadList);
         audioLocalPlayDirPop.setOnDirItemClickLister(this);
-        // Starts and binds the service only when it does not appear among the running services;
-        // audioService is set only after the binding connects.
+        // Starts the service only when it does not appear among the running services and binds it
+        // either way; audioService is set only after the binding connects.
         if (!isServiceWork(this, LocalAudioPlayService.class.getName())) {
             startBackService();
+        } else {
+            localAudioConnection = new LocalAudioConnection();
+            bindService(new Intent(this, LocalAudioPlayService.class), localAudioConnection, BIND_AUTO_CREATE);
         }
         handler = new Handler();
         handler.postDelayed(runnable, 1000);
@@ -216,9 +220,9 @@ public class AudioLocalPlayActivity extends BaseActivity implements
     }
 
     /**
-     * A null result means the file could not be resolved and a toast reports it. Otherwise play
-     * waits 1000 ms, which gives the binding time to connect, and the play request is silently
-     * skipped if audioService is still null.
+     * A null result means the file could not be resolved: a toast reports it and previous and next
+     * are enabled again. Otherwise play waits 1000 ms, which gives the binding time to connect, and
+     * the play request is silently skipped if audioService is still null.
      */
     @Override
     public void nskLocalAudioResultUrl(String urlString) {
@@ -237,6 +241,8 @@ public class AudioLocalPlayActivity extends BaseActivity implements
 
         } else {
             showShortToast("该下载文件已经损坏,请重新下载!");
+            audioPlayLast.setEnabled(true);
+            audioPlayNext.setEnabled(true);
         }
     }
 
@@ -265,8 +271,9 @@ public class AudioLocalPlayActivity extends BaseActivity implements
                 }
                 break;
             case R.id.audio_play_last:
-                // Previous and next disable themselves until code 6 arrives for the new track, so
-                // repeated taps cannot skip several tracks before one starts.
+                // Previous and next disable themselves until code 6 arrives for the new track, or
+                // until it turns out not to be playable, so repeated taps cannot skip several
+                // tracks before one starts.
                 audioPlayLast.setEnabled(false);
                 audioPlayNext.setEnabled(false);
                 playLastCourse();
@@ -427,8 +434,8 @@ public class AudioLocalPlayActivity extends BaseActivity implements
     }
 
     /**
-     * Holds the url of the last matched item. fromIndex never clears it, so the "nothing to play"
-     * toast appears only while no item has matched yet.
+     * Holds the url of the last matched item. fromIndex clears it before each scan, so the "nothing
+     * to play" toast appears whenever no item matches.
      */
     String nextUrl = "";
 
@@ -438,6 +445,7 @@ public class AudioLocalPlayActivity extends BaseActivity implements
      * refreshes the popup. A later match in the scan overwrites an earlier one.
      */
     private void fromIndex() {
+        nextUrl = "";
         downloadList = DownloadModel.getDownloadList(courseName);
         for (MultiItemEntity multiItemEntity : downloadList
         ) {
@@ -464,6 +472,8 @@ public class AudioLocalPlayActivity extends BaseActivity implements
         }
         if (TextUtils.isEmpty(nextUrl)) {
             showShortToast("没有可以播放的课程");
+            audioPlayLast.setEnabled(true);
+            audioPlayNext.setEnabled(true);
         } else {
             Log.i("zqlocal", "from中的地址: " + nextUrl);
             // Resolving runs again on the chosen url, and playback starts when the result reaches
@@ -488,8 +498,9 @@ public class AudioLocalPlayActivity extends BaseActivity implements
     }
 
     /**
-     * Undoes initView and initData: it stops EventBus delivery, stops and unbinds the service, and
-     * removes the receiver registered in registerHeadsetPlugReceiver.
+     * Undoes initView and initData: it stops EventBus delivery, stops and unbinds the service,
+     * removes the receiver registered in registerHeadsetPlugReceiver and its phone-state listener,
+     * and stops the runnable.
      */
     @Override
     public void unRegisterSomething() {
@@ -500,12 +511,16 @@ public class AudioLocalPlayActivity extends BaseActivity implements
         stopService(startService);
         unbindService(localAudioConnection);
         unregisterReceiver(headsetPlugReceiver);
+        if (phoneStateListener != null) {
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        handler.removeCallbacks(runnable);
     }
 
     /**
      * Pauses playback when audio output becomes noisy (for example, headphones are unplugged) or a
-     * call is placed. Each phone-state broadcast adds a new PhoneStateListener that resumes when
-     * the line goes idle and pauses while ringing.
+     * call is placed. Each phone-state broadcast replaces the PhoneStateListener with a new one
+     * that resumes when the line goes idle and pauses while ringing.
      */
     private BroadcastReceiver headsetPlugReceiver = new BroadcastReceiver() {
         @Override
@@ -521,7 +536,10 @@ public class AudioLocalPlayActivity extends BaseActivity implements
                 }
             } else if (action.equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)) {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                tm.listen(new PhoneStateListener() {
+                if (phoneStateListener != null) {
+                    tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+                }
+                tm.listen(phoneStateListener = new PhoneStateListener() {
                     @Override
                     public void onCallStateChanged(int state, String incomingNumber) {
                         super.onCallStateChanged(state, incomingNumber);
