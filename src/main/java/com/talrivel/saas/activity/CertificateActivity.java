@@ -117,7 +117,7 @@ public class CertificateActivity extends BaseActivity<CertificatePresenter, Publ
                 @Override
                 protected void onResponse(String response) {
                     message.what = 1001;
-                    EventBus.getDefault().post(response);
+                    EventBus.getDefault().post(message);
                     CertificateActivity.this.finish();
                 }
 
