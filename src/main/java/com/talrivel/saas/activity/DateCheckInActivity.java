@@ -78,7 +78,7 @@ public class DateCheckInActivity extends BaseActivity<DateCheckInActivityPresent
     protected void initView() {
         // Uses the field assigned in getPresenter, so getPresenter must have run before this.
         dateCheckInActivityPresenter.attachView(this, this);
-        // The back control stays disabled until getSignInSuccess enables it again.
+        // The back control stays disabled until getSignInSuccess or showDataError enables it again.
         checkInDaysTitleBack.setEnabled(false);
     }
 
@@ -105,6 +105,7 @@ public class DateCheckInActivity extends BaseActivity<DateCheckInActivityPresent
 
     @Override
     public void showDataError(String message) {
+        checkInDaysTitleBack.setEnabled(true);
         showShortToast(message);
     }
 
