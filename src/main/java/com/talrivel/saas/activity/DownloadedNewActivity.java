@@ -65,8 +65,8 @@ public class DownloadedNewActivity extends BaseActivity<DownloadedNewPresenter, 
     private DownloadNewAdapter downloadNewAdapter;
 
     /**
-     * Stays null until select-all or checkEvent first fills it, so addBrother and removeBrother do
-     * nothing before then and delete returns early.
+     * Null until select-all or checkEvent fills it, and again each time edit mode is entered, so
+     * addBrother and removeBrother do nothing before then and delete returns early.
      */
     private ArrayList<String> downloadedCheckDatas;//选中的文件对象
     CheckBox allCkb;
@@ -254,6 +254,7 @@ public class DownloadedNewActivity extends BaseActivity<DownloadedNewPresenter, 
             case R.id.download_ed_edit:
                 //编辑按钮
                 if (downloadEdEdit.getText().toString().equals("编辑")){
+                    downloadedCheckDatas = null;
                     downloadList = DownloadModel.setShowDelete(courseName, true,false);
                     downloadNewAdapter.setNewData(downloadList);
                     downloadNewAdapter.expandAll();
