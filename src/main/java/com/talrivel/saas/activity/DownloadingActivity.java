@@ -74,8 +74,8 @@ public class DownloadingActivity extends BaseActivity implements BaseQuickAdapte
      */
     private boolean isFromDownloaded;
     /**
-     * Checked item ids, refreshed only by the select-all box and by checkEvent; delete does
-     * nothing while this is null or empty.
+     * Checked item ids, refreshed by the select-all box and by checkEvent and cleared on cancel;
+     * delete does nothing while this is null or empty.
      */
     private ArrayList<String> downloadingCheckDatas;
 
@@ -99,7 +99,7 @@ public class DownloadingActivity extends BaseActivity implements BaseQuickAdapte
             isFromDownloaded = bundle.getBoolean(Constant.FROM_DOWNLOADED);
         }
         setBottomData();
-        // May be null; every service call in this class checks for null first, except checkEvent.
+        // May be null; every service call in this class checks for null first.
         downloadService = DownloadBinder.getInstance(this).getDownloadService();
     }
 
@@ -258,6 +258,7 @@ public class DownloadingActivity extends BaseActivity implements BaseQuickAdapte
                     // Leaving edit mode clears all selections in the model before the list is
                     // rebuilt without delete controls.
                     DownloadModel.setDownloadingListAllChecked(false);
+                    downloadingCheckDatas = null;
                     List<DownloadingSection> downloading = DownloadModel.getDownloadingSectionList(isShowDel);
                     if (downloading.size() != 0) {
                         downloadingListAdapter.notifyDataSetChanged();
@@ -325,7 +326,9 @@ public class DownloadingActivity extends BaseActivity implements BaseQuickAdapte
         // Called by the adapter when one item's box changes: writes the state through the service,
         // rereads the checked ids and syncs the select-all box, e.g. 3 checked of 3 items ticks
         // it, 2 of 3 clears it.
-        downloadService.callUpdateLocalDb(isChecked, checkId);
+        if (downloadService != null) {
+            downloadService.callUpdateLocalDb(isChecked, checkId);
+        }
         downloadingCheckDatas = DownloadModel.getDownloadingCheckDatas();
         if (downloadingCheckDatas.size() == DownloadModel.getDownloadingNum()) {
             downloadingAllCkb.setChecked(true);
