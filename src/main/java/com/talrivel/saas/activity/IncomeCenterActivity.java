@@ -42,9 +42,13 @@ public class IncomeCenterActivity extends BaseActivity<IncomeCenterPresenter, In
 
     /**
      * One-based. The value 1 means reload from the summary. It is raised before a load-more
-     * request and lowered again if that request fails.
+     * request and set back to loadedPage if that request fails.
      */
     private int currentPage = 1;
+    /**
+     * Last page whose reply was applied to the list; a failed request returns currentPage to it.
+     */
+    private int loadedPage = 1;
 
     /**
      * Stays 0 until a summary succeeds. A failed summary leaves the previous id in place.
@@ -145,6 +149,7 @@ public class IncomeCenterActivity extends BaseActivity<IncomeCenterPresenter, In
             settlementDay.setText("0");
             settlementBtn.setBackgroundResource(R.drawable.btn_shape_gray_ee);
             settlementBtn.setTextColor(getResources().getColor(R.color.col_666666));
+            canSettlement = false;
 
             listAdapter.setEmptyView(R.layout.download_empty_layout, listview);
             TextView emptyTV = listAdapter.getEmptyView().findViewById(R.id.emptyTv);
@@ -157,6 +162,7 @@ public class IncomeCenterActivity extends BaseActivity<IncomeCenterPresenter, In
         // The spinner is stopped whatever the outcome.
         refreshLayout.setRefreshing(false);
         if (isSuccess) {
+            loadedPage = currentPage;
             // Page 1 replaces the rows and later pages append, matching the reset done by refresh.
             if (currentPage == 1) {
                 listAdapter.setNewData(incomeList);
@@ -173,8 +179,9 @@ public class IncomeCenterActivity extends BaseActivity<IncomeCenterPresenter, In
 
         } else {
             // Rolls the page back so the next load-more retries it. For example, if page 3 fails,
-            // currentPage returns to 2 and the next scroll asks for 3 again.
-            currentPage--;
+            // currentPage returns to 2 and the next scroll asks for 3 again; a failed refresh
+            // returns to the last page shown.
+            currentPage = loadedPage;
             listAdapter.loadMoreFail();
         }
         // The placeholder is reinstalled after every response, with its label text set each time.
