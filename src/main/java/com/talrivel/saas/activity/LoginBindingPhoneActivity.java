@@ -450,4 +450,15 @@ public class LoginBindingPhoneActivity extends BaseActivity<BindingPersonalPrese
         ToastUtil.show(resultDesc, Toast.LENGTH_SHORT);
         mGetEmailTimerUtils.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mGetPhoneTimerUtils != null) {
+            mGetPhoneTimerUtils.cancel();
+        }
+        if (mGetEmailTimerUtils != null) {
+            mGetEmailTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
 }
