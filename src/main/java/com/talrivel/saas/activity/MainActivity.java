@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity<SettingPresenter, SettingEntity> 
                     Bundle bundle = new Bundle();
                     bundle.putInt(Constant.COURSEID, courseId);
                     bundle.putString(Constant.COURSE_TYPE_KEY, courseType);
-                    switch (courseType) {
+                    switch (courseType == null ? "" : courseType) {
                         case "SMALL":
                             startActivity(ClassroomLiveDetailV2Activity.class, bundle);
                             break;
@@ -606,6 +606,16 @@ public class MainActivity extends BaseActivity<SettingPresenter, SettingEntity> 
         if (playerView != null) {
             playerView.pause();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (playerView != null) {
+            playerView.release();
+            playerView = null;
+            hasPreview = false;
+        }
+        super.onDestroy();
     }
 
     @Override
