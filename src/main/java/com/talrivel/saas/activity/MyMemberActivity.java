@@ -56,6 +56,10 @@ public class MyMemberActivity extends BaseActivity<MemberPresenter, MemberEntity
      * the list is replaced rather than appended.
      */
     private int currentPage = 1;
+    /**
+     * Last page whose reply was applied to the list; a failed request returns currentPage to it.
+     */
+    private int loadedPage = 1;
     private MemberRecordAdapter listAdapter;
     /**
      * Read from the USER_NAME extra that start puts in the intent; shown in the active-member
@@ -170,7 +174,7 @@ public class MyMemberActivity extends BaseActivity<MemberPresenter, MemberEntity
             // Records are fetched after every successful check, whichever panel was shown; a
             // failed check loads nothing.
             getData();
-        }
+        } else refreshLayout.setRefreshing(false);
     }
 
     //设置会员充值记录
@@ -178,6 +182,7 @@ public class MyMemberActivity extends BaseActivity<MemberPresenter, MemberEntity
     public void setMemberBuyRecord(boolean success, String msg, List<MemberEntity.ListBean> list, boolean hasMore) {
         refreshLayout.setRefreshing(false);
         if (success) {
+            loadedPage = currentPage;
             // For example, a refresh replaces the rows with page 1, while a scroll that moved
             // currentPage to 3 appends page 3 below the existing rows.
             if (currentPage == 1) listAdapter.setNewData(list);
@@ -187,7 +192,7 @@ public class MyMemberActivity extends BaseActivity<MemberPresenter, MemberEntity
             if (hasMore) listAdapter.loadMoreComplete();
             else listAdapter.loadMoreEnd();
         } else {
-            currentPage--;
+            currentPage = loadedPage;
             listAdapter.loadMoreFail();
         }
         // The empty layout is set again after every response and appears only when the adapter
