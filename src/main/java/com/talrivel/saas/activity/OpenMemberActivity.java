@@ -108,6 +108,7 @@ public class OpenMemberActivity extends BaseActivity<MemberPresenter, MemberEnti
         // isSuccess and errorMsg are not read. On any result the spinner stops and the list is
         // replaced with dataList.
         refreshLayout.setRefreshing(false);
+        memberTypeId = 0;
         listAdapter.setNewData(dataList);
         // The empty view and its text are set again on every result, so an empty list shows the
         // "no membership" message.
