@@ -195,7 +195,7 @@ public class PDFViewActivity extends BaseActivity {
           // Flushes before the file is handed to the viewer so all bytes written so far are in the
           // file.
           fileOutputStream.flush();
-          pdfView.fromFile(file)
+          runOnUiThread(() -> pdfView.fromFile(file)
               .enableSwipe(true) // allows to block changing pages using swipe
               .swipeHorizontal(false)//pdf文档垂直翻页
               .enableDoubletap(true)
@@ -217,10 +217,10 @@ public class PDFViewActivity extends BaseActivity {
                   showContentView();
                 }
               })
-              .load();
+              .load());
         } catch (Exception e) {
-          // Any exception from creating the file, reading the body, writing or setting up the
-          // viewer ends here, hiding the loading view and showing a toast.
+          // Any exception from creating the file, reading the body or writing ends here, hiding
+          // the loading view and showing a toast.
           e.printStackTrace();
           runOnUiThread(new Runnable() {
             @Override
