@@ -97,12 +97,16 @@ public class PreSettlementAccountActivity extends BaseActivity<PreSettlementAcco
 
         // Any successful response unlocks the buttons, even one with no accounts.
         isClick = true;
+        isBindingWechat = false;
+        isBindingAliPay = false;
 
         // A null entity map means nothing is bound, so both bind labels are shown.
         if (null == checkAgentAccountEntity.getEntity()) {
             isBinding = false;
             settlementBindingWechat.setVisibility(View.VISIBLE);
             settlementBindingAlipay.setVisibility(View.VISIBLE);
+            settlementChangeBindingWechat.setVisibility(View.GONE);
+            settlementChangeBindingAlipay.setVisibility(View.GONE);
         } else {
             isBinding = true;
             // The bean's type picks the slot it fills. For example, a map with one bean of type 2
