@@ -50,7 +50,7 @@ public class PromoterCenterActivity extends BaseActivity<PromoterCenterPresenter
     //分享地址
     private String shareInviteURL;
     /**
-     * Filled by setPromoterIncomeData; they stay null until the first income response arrives.
+     * Filled by setPromoterIncomeData; they stay null until the first successful income response.
      */
     private String shareUsername;
     /**
@@ -58,6 +58,10 @@ public class PromoterCenterActivity extends BaseActivity<PromoterCenterPresenter
      * appending.
      */
     private int currentPage = 1;
+    /**
+     * Last page whose reply was applied to the list; a failed request returns currentPage to it.
+     */
+    private int loadedPage = 1;
     private String ruleExplain;
     private PromoterCenterAdapter listAdapter;
     private int promoterId;
@@ -142,6 +146,8 @@ public class PromoterCenterActivity extends BaseActivity<PromoterCenterPresenter
 
     @Override
     public void setPromoterIncomeData(boolean isSuccess, String msg, String shareInviteURL, PromoterDataEntity.Entity entity) {
+        // A failed request brings no entity; the header keeps what it shows.
+        if (entity == null) return;
         this.shareInviteURL = shareInviteURL;
         shareUsername = entity.getAgentUserName();
         promoterId = entity.getId();
@@ -179,6 +185,7 @@ public class PromoterCenterActivity extends BaseActivity<PromoterCenterPresenter
         // The spinner stops whether the request succeeded or not.
         refreshLayout.setRefreshing(false);
         if (isSuccess) {
+            loadedPage = currentPage;
             // Page 1 replaces the data and later pages append. For example, a refresh sets
             // currentPage to 1, so 10 returned items replace the list; a load-more then sets it to
             // 2 and the next 10 are added after them.
@@ -195,8 +202,8 @@ public class PromoterCenterActivity extends BaseActivity<PromoterCenterPresenter
                 listAdapter.loadMoreEnd();
             }
         } else {
-            // Steps the page back so the next load-more asks for the same page again.
-            currentPage--;
+            // Returns to the last page shown, so the next load-more asks for the page after it.
+            currentPage = loadedPage;
             listAdapter.loadMoreFail();
         }
         // The empty view is set and its text rewritten after every response, successful or not.
