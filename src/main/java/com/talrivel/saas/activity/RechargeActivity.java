@@ -148,9 +148,9 @@ public class RechargeActivity extends BaseActivity<SubmitOrderPresenter, SubmitO
                 // The WeChat box is tested first. showCreatOrderData uses the same order, so the
                 // pay type sent here matches the one passed on.
                 if (payWechatCkb.isChecked()) {
-                    submitOrderPresenter.createAppOrder(Constant.WEIXIN_TYPE, shopData, "0", null);
+                    submitOrderPresenter.createAppOrder(Constant.WEIXIN_TYPE, shopData, "0", couponCode);
                 } else if (payAlipayCkb.isChecked()) {
-                    submitOrderPresenter.createAppOrder(Constant.ALIPAY_TYPE, shopData, "0", null);
+                    submitOrderPresenter.createAppOrder(Constant.ALIPAY_TYPE, shopData, "0", couponCode);
                 }
                 break;
         }
@@ -194,6 +194,7 @@ public class RechargeActivity extends BaseActivity<SubmitOrderPresenter, SubmitO
     public void showDataSuccess(SubmitOrderEntity submitOrderEntity) {
         // realPrice is a double shown as-is, so 50 appears as "50.0" in all four price views.
         price = submitOrderEntity.getEntity().getOrderPrice().getRealPrice();
+        couponCodeList = submitOrderEntity.getEntity().getCouponCodeList();
         commodityPrice.setText(price + "");
 
         commodityPrice1.setText(price + "");
