@@ -59,6 +59,7 @@ public class SettlementIntervalActivity extends BaseActivity<SettlementIntervalP
      * Once true, load-more gestures are refused. Only a pull refresh sets it back to false.
      */
     private boolean isLoadMore;
+    private boolean isRequestingMore;
 
     private SettlementIntervalPresenter settlementIntervalPresenter;
     @Override
@@ -130,6 +131,10 @@ public class SettlementIntervalActivity extends BaseActivity<SettlementIntervalP
     @Override
     public void showDataError(String string) {
         showShortToast(string);
+        if (isRequestingMore) {
+            isRequestingMore = false;
+            currentPage -= 1;
+        }
         settlemnentDetailRefresh.endRefreshing();
         settlemnentDetailRefresh.endLoadingMore();
     }
@@ -143,6 +148,7 @@ public class SettlementIntervalActivity extends BaseActivity<SettlementIntervalP
         }else {
             totalIncomeCenterAdapter.addData(baseBean.getEntity().getList());
         }
+        isRequestingMore = false;
 
         settlemnentDetailRefresh.endRefreshing();
         settlemnentDetailRefresh.endLoadingMore();
@@ -153,6 +159,7 @@ public class SettlementIntervalActivity extends BaseActivity<SettlementIntervalP
         // Marks that no more pages should be requested. From here on
         // onBGARefreshLayoutBeginLoadingMore returns false until the next pull refresh.
         isLoadMore = true;
+        isRequestingMore = false;
         settlemnentDetailRefresh.endRefreshing();
         settlemnentDetailRefresh.endLoadingMore();
     }
@@ -161,6 +168,7 @@ public class SettlementIntervalActivity extends BaseActivity<SettlementIntervalP
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Resetting to 1 makes the response replace the whole list instead of appending to it.
         currentPage = 1;
+        isRequestingMore = false;
         settlementIntervalPresenter.settlementInfoList(String.valueOf(settlementId), String.valueOf(currentPage));
         isLoadMore = false;
     }
@@ -172,9 +180,10 @@ public class SettlementIntervalActivity extends BaseActivity<SettlementIntervalP
         if (isLoadMore) {
             return false;
         } else {
-            // The page is advanced before the request and is not stepped back if the request
-            // fails.
+            // The page is advanced before the request and is stepped back in showDataError if the
+            // request fails.
             currentPage += 1;
+            isRequestingMore = true;
             settlementIntervalPresenter.settlementInfoList(String.valueOf(settlementId), String.valueOf(currentPage));
             return true;
         }
