@@ -151,7 +151,9 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter, Subm
         hasCoupon.setText(couponCodeList == null || couponCodeList.isEmpty() ? "暂无可用优惠券" : couponCodeList.size() + "张可用");
         hasActivity.setText(activityList == null || activityList.isEmpty() ? "暂无活动" : "请选择活动");
         activityId = "0";
+        activityName = null;
         couponCode = null;
+        couponName = null;
         showDiscount(false);
         showPrices(bean.getOrderPrice().getRealPrice(), bean.getBalancePrice());
     }
@@ -341,7 +343,9 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter, Subm
     /** A payment (such as a top-up) reported back: the balance and prices are read again. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayBack(Message message) {
-        if (message.what == 1104 && orderNo == null && shopData != null) {
+        if (message.what == 1104 && orderNo != null) {
+            mPresenter.queryOrderData(getIntent().getStringExtra(Constant.ORDER_NUM));
+        } else if (message.what == 1104 && shopData != null) {
             mPresenter.getOrderData(shopData);
         }
     }
