@@ -8,6 +8,7 @@
 package com.talrivel.saas.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.FrameLayout;
@@ -50,7 +51,7 @@ public class TenantOfflineActivity extends AppCompatActivity {
         mAgentWeb = AgentWeb.with(this)//传入Activity
                 .setAgentWebParent(tenantOfflineWebLayout, new FrameLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件。
                 .useDefaultIndicator(getResources().getColor(R.color.main_color))// 使用默认进度条
-                .createAgentWeb().ready().go(url + name + "&isMobile=Android");
+                .createAgentWeb().ready().go(url + Uri.encode(name) + "&isMobile=Android");
         JsCallBack jsCallBack = new JsCallBack();
         jsCallBack.setOnJsActionListener(new JsCallBack.OnJsActionListener() {
             @Override
