@@ -82,10 +82,13 @@ public class WebFunctionActivity extends BaseActivity {
         }
         // The fragment is added rather than replaced into web_fragment_content. The commit runs
         // asynchronously, so the fragment is not attached yet when this method returns.
-        webFragment = WebFunctionFragment.create(webUrl, shareUrl, shareTitle,shareSubtitle, shareIconUrl, faceChecked);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.web_fragment_content, webFragment);
-        transaction.commit();
+        webFragment = (WebFunctionFragment) getSupportFragmentManager().findFragmentById(R.id.web_fragment_content);
+        if (webFragment == null) {
+            webFragment = WebFunctionFragment.create(webUrl, shareUrl, shareTitle,shareSubtitle, shareIconUrl, faceChecked);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.web_fragment_content, webFragment);
+            transaction.commit();
+        }
     }
 
     @Override
