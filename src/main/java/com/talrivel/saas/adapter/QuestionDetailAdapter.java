@@ -74,13 +74,15 @@ public class QuestionDetailAdapter extends BaseQuickAdapter<QuestionListEntity.E
             question_comment_reply_list.setCommentColor(mContext.getResources().getColor(R.color.col_333333));
             question_comment_reply_list.setTalkStr("@");
             question_comment_reply_list.setTalkColor(mContext.getResources().getColor(R.color.col_3e83e5));
-            // Declared outside the loop and reassigned only when a child has the matching user map
-            // or to-user map.
+            // Declared outside the loop; the replier values are reassigned only when a child has a
+            // user map, while the target values are cleared for each child first.
             int nickNameId = 0;
             int tonickNameId = 0;
             String toUserName = null;
             String replyUserName = null;
             for (int i = 0; i < item.getChildList().size(); i++) {
+                tonickNameId = 0;
+                toUserName = null;
                 if (item.getChildList().get(i).getUserMap() != null) {
                     nickNameId = item.getChildList().get(i).getUserMap().getId();
                     // The replier's name falls back from nickname to mobile to email. Unlike the
