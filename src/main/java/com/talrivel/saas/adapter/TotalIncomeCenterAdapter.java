@@ -18,6 +18,10 @@ public class TotalIncomeCenterAdapter extends BaseQuickAdapter<InComeListEntity.
 
     @Override
     protected void convert(BaseViewHolder helper, InComeListEntity.EntityBean item) {
+        helper.setText(R.id.income_price, "")
+                .setText(R.id.agent_name, "")
+                .setText(R.id.course_name, "")
+                .setText(R.id.income_date, "");
         try {
             String name = TextUtils.isEmpty(item.getUserMap().getNickname()) ? item.getUserMap().getMobile() : item.getUserMap().getNickname();
             if (item.getIncomeType() == 1) {
