@@ -22,7 +22,9 @@ public class AliPayTools {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
-                    PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+                    Object[] payload = (Object[]) msg.obj;
+                    PayResult payResult = new PayResult((Map<String, String>) payload[0]);
+                    OnRequestListener listener = (OnRequestListener) payload[1];
                     /**
                      * 对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
                      */
@@ -30,9 +32,9 @@ public class AliPayTools {
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        sOnRequestListener.onAlipaySuccess(resultStatus);
+                        listener.onAlipaySuccess(resultStatus);
                     } else {
-                        sOnRequestListener.onAlipayError(resultStatus);
+                        listener.onAlipayError(resultStatus);
                     }
                     break;
                 }
@@ -52,8 +54,7 @@ public class AliPayTools {
      * @param listener      回调监听
      */
     public static void aliPay(final Activity activity, String app_id, boolean isRsa2, String rsa2_private
-            , AliPayModel aliPayModel, OnRequestListener listener) {
-        sOnRequestListener = listener;
+            , AliPayModel aliPayModel, final OnRequestListener listener) {
         Map<String, String> params = AliPayOrderInfoUtil.buildOrderParamMap(app_id, isRsa2, aliPayModel.getOut_trade_no()
                 , aliPayModel.getName(), aliPayModel.getMoney(), aliPayModel.getDetail());
         String orderParam = AliPayOrderInfoUtil.buildOrderParam(params);
@@ -70,7 +71,7 @@ public class AliPayTools {
 
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
-                msg.obj = result;
+                msg.obj = new Object[]{result, listener};
                 mHandler.sendMessage(msg);
             }
         };
@@ -86,8 +87,7 @@ public class AliPayTools {
      * @param orderInfo 已签名的订单信息
      * @param listener  回调监听
      */
-    public static void aliPay(final Activity activity, final String orderInfo, OnRequestListener listener) {
-        sOnRequestListener = listener;
+    public static void aliPay(final Activity activity, final String orderInfo, final OnRequestListener listener) {
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
@@ -97,7 +97,7 @@ public class AliPayTools {
 
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
-                msg.obj = result;
+                msg.obj = new Object[]{result, listener};
                 mHandler.sendMessage(msg);
             }
         };
