@@ -62,6 +62,7 @@ import com.talrivel.saas.widget.UsualDialog;
 import com.zhy.autolayout.config.AutoLayoutConifg;
 import com.zzhoujay.richtext.RichText;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -168,6 +169,17 @@ public class DemoApplication extends MultiDexApplication {
                 activityLinkedList.remove(activity);
                 if (!isKickOut)
                     return;
+                if (activityLinkedList.isEmpty() || !(activityLinkedList.getLast() instanceof FragmentActivity)) {
+                    // No activity can host the dialog, so the login page is opened directly.
+                    isKickOut = false;
+                    Bundle bundle = new Bundle();
+                    bundle.putInt(Constant.TO_LOGIN_TYPE, 2);
+                    Intent intentLogin = new Intent(DemoApplication.this, LoginActivity.class);
+                    intentLogin.putExtras(bundle);
+                    intentLogin.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intentLogin);
+                    return;
+                }
                 // This is reached only after logout set isKickOut. For example, kickActivity
                 // finishes a player screen, that screen's onDestroy removes it here, and the
                 // dialog is shown over the activity left at the end of the list.
@@ -389,7 +401,10 @@ public class DemoApplication extends MultiDexApplication {
         PreferencesUtils.putString(this, Constant.USER_LOGIN_TOKEN, "");
         userLoginToken = "";
         //清除本地缓存
-        FileUtil.deleteFolderFile(DemoApplication.getAppContext().getExternalCacheDir().getAbsolutePath(), false);
+        File externalCacheDir = DemoApplication.getAppContext().getExternalCacheDir();
+        if (externalCacheDir != null) {
+            FileUtil.deleteFolderFile(externalCacheDir.getAbsolutePath(), false);
+        }
         //通知主页更新数据
         Message msg = new Message();
         // Subscribers to Message on the default EventBus receive this event. The what and arg1
