@@ -257,8 +257,9 @@ public class CreateLongPictureActivity extends BaseActivity {
             return;
         }
 
+        OutputStream stream = null;
         try {
-            OutputStream stream = resolver.openOutputStream(insert);
+            stream = resolver.openOutputStream(insert);
             // Quality 90 is on JPEG's 0–100 scale. compress returns false when encoding or writing
             // fails, which shows the failure toast.
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream)) {
@@ -271,6 +272,14 @@ public class CreateLongPictureActivity extends BaseActivity {
             // When the Uri cannot be opened, only the stack trace is logged and the user sees no
             // toast.
             e.printStackTrace();
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
