@@ -70,6 +70,11 @@ public class TopicAllCommentActivity extends BaseActivity<ClassCommentPresenter,
      * value means it is appended.
      */
     private int currentPage = 1;
+    /**
+     * Last page whose reply was applied to the list; a failed request returns currentPage to it.
+     */
+    private int loadedPage = 1;
+    private boolean loadingMore = false;
     private AllCommentAdapter listAdapter;
     private String topicId;
     private int topicType = TYPE_OTHER;
@@ -142,6 +147,10 @@ public class TopicAllCommentActivity extends BaseActivity<ClassCommentPresenter,
         // commentReply.
         commentReply.setOnClickListener(v -> commentReply(rootId, rootId));
         refreshLayout.setOnRefreshListener(() -> {
+            if (loadingMore) {
+                refreshLayout.setRefreshing(false);
+                return;
+            }
             // Refresh resets to page 1 so that setComment replaces the whole list instead of
             // appending to it.
             currentPage = 1;
@@ -152,9 +161,11 @@ public class TopicAllCommentActivity extends BaseActivity<ClassCommentPresenter,
             }
         });
         listAdapter.setOnLoadMoreListener(() -> {
-            // The page is advanced before the request, and setComment steps it back on failure.
+            // The page is advanced before the request, and setComment steps it back to the last
+            // loaded page on failure.
             // For example, a failed request for page 3 leaves currentPage at 2, so the next
             // load-more asks for page 3 again.
+            loadingMore = true;
             currentPage++;
             if (topicType == TYPE_VIDEO) {
                 mPresenter.getVideoComment(topicId, rootId, currentPage);
@@ -184,8 +195,10 @@ public class TopicAllCommentActivity extends BaseActivity<ClassCommentPresenter,
 
     @Override
     public void setComment(boolean success, String msg, List<AllCommentEntity.EntityBean.ListBean> dataList, boolean hasMore) {
+        loadingMore = false;
         refreshLayout.setRefreshing(false);
         if (success) {
+            loadedPage = currentPage;
             // currentPage, not the response, decides between replace and append, so each result
             // must belong to the page most recently requested.
             if (currentPage == 1) {
@@ -202,7 +215,7 @@ public class TopicAllCommentActivity extends BaseActivity<ClassCommentPresenter,
             }
 
         } else {
-            currentPage--;
+            currentPage = loadedPage;
             listAdapter.loadMoreFail();
         }
     }
