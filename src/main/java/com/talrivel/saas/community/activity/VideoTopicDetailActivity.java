@@ -133,9 +133,13 @@ public class VideoTopicDetailActivity extends BaseActivity<TopicDetailsPresenter
     private String videoId = "";
     /**
      * 1-based comment page: reset to 1 on pull-to-refresh, incremented on load-more, and
-     * decremented again when a page request fails so the same page is retried.
+     * returned to loadedPage when a page request fails so the next load-more retries the page.
      */
     private int currentPage = 1;
+    /**
+     * Last page whose reply was applied to the list; a failed request returns currentPage to it.
+     */
+    private int loadedPage = 1;
 
    /**
     * Launches this screen for one topic; positionFrom is echoed back in the EventBus refresh
@@ -351,6 +355,7 @@ public class VideoTopicDetailActivity extends BaseActivity<TopicDetailsPresenter
         this.totalComment = totalComment;
         detailCommentNum.setText(MessageFormat.format("评论列表（{0}）", totalComment));
         if (status) {
+            loadedPage = currentPage;
             // Page 1 replaces the data, which also clears comments added locally; later pages are
             // appended.
             if (currentPage == 1) {
@@ -367,7 +372,7 @@ public class VideoTopicDetailActivity extends BaseActivity<TopicDetailsPresenter
             // rows right after their comment.
             listAdapter.expandAll();
         } else {
-            currentPage--;
+            currentPage = loadedPage;
             listAdapter.loadMoreFail();
         }
         if (listAdapter.getData().isEmpty()) {
@@ -718,7 +723,7 @@ public class VideoTopicDetailActivity extends BaseActivity<TopicDetailsPresenter
         //最多展示5条回复，超出时移除末尾一条
         if (totalReply > 5) {
             listAdapter.getData().remove(commentPosition + 5 + 1);
-            listAdapter.notifyItemRemoved(commentPosition + 5 + 1);
+            listAdapter.notifyItemRemoved(commentPosition + 5 + 1 + listAdapter.getHeaderLayoutCount());
             totalReply = 5;
         }
         //遍历更新首尾标记及回复总数
