@@ -21,6 +21,7 @@ public class ClassroomAdapter extends BaseQuickAdapter<ClassroomEntity.EntityBea
     protected void convert(BaseViewHolder helper, ClassroomEntity.EntityBean.ListBean item) {
         SimpleDraweeView cover = helper.getView(R.id.item_classroom_cover);
         if (item.getImageMap() != null) cover.setImageURI(item.getImageMap().getMobileUrlMap().getSmall());
+        else cover.setImageURI((String) null);
         helper.setText(R.id.item_classroom_name, item.getName())
                 .setText(R.id.item_classroom_join, item.isJoin() ? "已加入" : (item.isFree() ? "免费加入" : "加入班级"))
                 .setGone(R.id.item_classroom_join, true)
