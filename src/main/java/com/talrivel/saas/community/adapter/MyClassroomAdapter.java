@@ -20,6 +20,7 @@ public class MyClassroomAdapter extends BaseQuickAdapter<MyClassroomEntity.Entit
     protected void convert(BaseViewHolder helper, MyClassroomEntity.EntityBean.ListBean item) {
         SimpleDraweeView cover = helper.getView(R.id.item_classroom_cover);
         if (item.getImageMap() != null) cover.setImageURI(item.getImageMap().getMobileUrlMap().getSmall());
+        else cover.setImageURI((String) null);
         helper.setText(R.id.item_classroom_name, item.getName())
                 .setGone(R.id.item_classroom_join, false);
     }
