@@ -51,7 +51,7 @@ public class VideoTopicAdapter extends BaseQuickAdapter<TopicEntity.EntityBean.L
         // The recommend type selects one of three badges, each with its own text and drawable. Any
         // other value hides the badge, which matters because rows are recycled and a previous
         // badge would otherwise stay visible.
-        switch (item.getRecommendType()) {
+        switch (item.getRecommendType() == null ? "" : item.getRecommendType()) {
             case "topic_hot":
                 helper.setGone(R.id.item_video_topic_tag, true);
                 helper.setText(R.id.item_video_topic_tag, "热");
