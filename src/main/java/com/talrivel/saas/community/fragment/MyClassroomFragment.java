@@ -3,7 +3,7 @@
  * more pages while scrolling. initView wires the adapter and listeners, and initData loads the
  * first page. getData sends currentPage to the presenter, which answers through setMyClassroom.
  * currentPage is the shared state: a refresh resets it to 1, a load-more raises it by one, and a
- * failed response lowers it again.
+ * failed response returns it to the last page shown.
  */
 package com.talrivel.saas.community.fragment;
 
@@ -36,6 +36,10 @@ public class MyClassroomFragment extends BaseFragment<MyClassroomPresenter, MyCl
      * replaces the list, and higher values append to it.
      */
     private int currentPage = 1;
+    /**
+     * Last page whose reply was applied to the list; a failed request returns currentPage to it.
+     */
+    private int loadedPage = 1;
     private MyClassroomAdapter listAdapter;
 
     @Override
@@ -67,7 +71,7 @@ public class MyClassroomFragment extends BaseFragment<MyClassroomPresenter, MyCl
         });
         listAdapter.setOnLoadMoreListener(() -> {
             // Example: after page 1 loads, scrolling to the end requests page 2. If that request
-            // fails, setMyClassroom drops the counter back to 1, so the next scroll asks for page
+            // fails, setMyClassroom returns the counter to 1, so the next scroll asks for page
             // 2 again.
             currentPage++;
             getData();
@@ -97,6 +101,7 @@ public class MyClassroomFragment extends BaseFragment<MyClassroomPresenter, MyCl
     public void setMyClassroom(boolean success, String messge, List<MyClassroomEntity.EntityBean.ListBean> list, boolean hasNextPage) {
         refreshLayout.setRefreshing(false);
         if (success) {
+            loadedPage = currentPage;
             if (currentPage == 1) {
                 listAdapter.setNewData(list);
             } else {
@@ -108,8 +113,8 @@ public class MyClassroomFragment extends BaseFragment<MyClassroomPresenter, MyCl
                 listAdapter.loadMoreEnd();
             }
         } else {
-            // Undoes the increment so the next load-more asks for the same page again.
-            currentPage--;
+            // Returns to the last page shown so the next load-more asks for the page after it.
+            currentPage = loadedPage;
             listAdapter.loadMoreFail();
         }
         // The empty view is installed, padded and relabelled on every response, whether it
