@@ -73,6 +73,7 @@ public class LocalVideoPlayActivity extends BaseActivity {
     };
     private int times;
     private int playerPosition;
+    private boolean isCompleted;
     /**
      * Registered only between onResume and onPause, so StudyRecordHelper pushes the running totals
      * only while the screen is visible; status 1 matches the destroy path, and completion uses 2.
@@ -194,6 +195,7 @@ public class LocalVideoPlayActivity extends BaseActivity {
                     StudyRecordHelper.getHelper().insertItem(courseId, packCourseId, catalogId, "LIVE", 1L, materialId, 0, 1, 0);
                     StudyRecordHelper.getHelper().insertRecord(courseId, packCourseId, catalogId, "LIVE", 1L, 1, 0, 1L);
                     StudyRecordHelper.getHelper().startUpdateEngine();
+                    isCompleted = false;
                     // Clears any pending tick, so counting resumes only from onPlayerStart.
                     timeHandler.removeCallbacks(timeRunnable);
                 }
@@ -249,6 +251,7 @@ public class LocalVideoPlayActivity extends BaseActivity {
                     // The engine is stopped first so no interval update follows; the totals are
                     // then saved with status 2 and posted.
                     StudyRecordHelper.getHelper().stopUpdateEngine();
+                    isCompleted = true;
                     StudyRecordHelper.getHelper().updateItem(times, 2);
                     StudyRecordHelper.getHelper().updateRecord(catalogId, times, playerPosition,2);
                     StudyRecordHelper.getHelper().postRecord("LIVE", catalogId, false);
@@ -271,11 +274,12 @@ public class LocalVideoPlayActivity extends BaseActivity {
         timeHandler.removeCallbacks(timeRunnable);
         playerView.release();
         if (isLiveBack) {
-            // Final flush with status 1, then AddStudyUpdateEvent tells EventBus subscribers that
-            // the study data changed.
+            // Final flush with status 1, or 2 after completion, then AddStudyUpdateEvent tells
+            // EventBus subscribers that the study data changed.
+            int status = isCompleted ? 2 : 1;
             StudyRecordHelper.getHelper().stopUpdateEngine();
-            StudyRecordHelper.getHelper().updateItem(times, 1);
-            StudyRecordHelper.getHelper().updateRecord(catalogId, times, playerPosition,1);
+            StudyRecordHelper.getHelper().updateItem(times, status);
+            StudyRecordHelper.getHelper().updateRecord(catalogId, times, playerPosition,status);
             StudyRecordHelper.getHelper().postRecord("LIVE", catalogId, false);
             EventBus.getDefault().post(new AddStudyUpdateEvent());
         }
