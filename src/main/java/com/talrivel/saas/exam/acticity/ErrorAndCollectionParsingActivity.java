@@ -61,6 +61,10 @@ public class ErrorAndCollectionParsingActivity extends BaseActivity<ErrorAndColl
      */
     private int currentPage = 1;
     /**
+     * Last page of the question list that loaded successfully; 0 while nothing has loaded.
+     */
+    private int loadedPage = 0;
+    /**
      * Kind filter sent with each list request; it starts from the intent's type extra and changes
      * in onKindFilter.
      */
@@ -211,6 +215,7 @@ public class ErrorAndCollectionParsingActivity extends BaseActivity<ErrorAndColl
             } else {
                 parsingAdapter.addData(examList);
             }
+            loadedPage = currentPage;
             // hasNextPage chooses which footer state the adapter shows: ready for more, or the end
             // of the list.
             if (hasNextPage) {
@@ -219,9 +224,9 @@ public class ErrorAndCollectionParsingActivity extends BaseActivity<ErrorAndColl
                 parsingAdapter.loadMoreEnd();
             }
         } else {
-            // Undoes the increment from load more, so the next attempt asks for the same page
-            // again.
-            currentPage--;
+            // Goes back to the last page that loaded, so the next load more asks for the page
+            // after it.
+            currentPage = loadedPage;
             parsingAdapter.loadMoreFail();
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         }
