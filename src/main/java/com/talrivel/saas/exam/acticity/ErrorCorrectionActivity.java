@@ -64,7 +64,7 @@ public class ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionPresent
     private static final int REQUEST_CODE_CHOOSE_PHOTO = 1;
     private static final int REQUEST_CODE_PHOTO_PREVIEW = 2;
     /**
-     * Compressed outputs in completion order; a new list is created on every picker result, and
+     * Compressed outputs in completion order; a new list is created on every picker result and submit, and
      * its size is compared with the grid's image count to detect that all compressions have
      * finished.
      */
@@ -237,6 +237,7 @@ public class ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionPresent
                     // Must be set before compression starts, because onSuccess checks it when the
                     // last image finishes.
                     isClickPhoto = true;
+                    files = new ArrayList<>();
                     compressWithLs(strings);
                 } else {
                     errorCorrectionPresenter.errorCurrection(String.valueOf(questionId), errorCorrectionDescribe.getText().toString(), null);
@@ -253,14 +254,12 @@ public class ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionPresent
         StringBuilder builder = new StringBuilder(new String());
         for (Map.Entry<String, String> entry : imgEntity.getEntity().entrySet()) {
             Log.i("wtf", "题目纠错图片上传成功：" + "Key = " + entry.getKey() + ", Value = " + entry.getValue());
-            // Only the value under key "1" is followed by a comma. For example, entries 1→a then
-            // 2→b, in the map's iteration order, give "a,b".
-            if (entry.getKey().equals("1")) {
-                builder.append(entry.getValue());
+            // Values are joined with commas. For example, entries 1→a then 2→b, in the map's
+            // iteration order, give "a,b".
+            if (builder.length() > 0) {
                 builder.append(",");
-            } else {
-                builder.append(entry.getValue());
             }
+            builder.append(entry.getValue());
         }
         errorCorrectionPresenter.errorCurrection(String.valueOf(questionId), errorCorrectionDescribe.getText().toString(), builder.toString());
     }
