@@ -80,6 +80,7 @@ public class ExamAnalysisActivity extends BaseActivity<ExamAnalysisPresenter, Pu
     private final List<ExamQuestionEntity.EntityBean.ListBean> questions = new ArrayList<>();
     private final List<Marks> markList = new ArrayList<>();
     private ExamCardPop examCardPop;
+    private int collectPosition;
 
     @Override
     public ExamAnalysisPresenter getPresenter() {
@@ -202,10 +203,10 @@ public class ExamAnalysisActivity extends BaseActivity<ExamAnalysisPresenter, Pu
     @Override
     public void questionCollection(boolean success, String msg, boolean collected) {
         showShortToast(msg);
-        int position = analysisViewpager.getCurrentItem();
+        int position = collectPosition;
         if (success && position < questions.size()) {
             questions.get(position).setCollect(collected);
-            showCollect(position);
+            showCollect(analysisViewpager.getCurrentItem());
         }
     }
 
@@ -241,6 +242,7 @@ public class ExamAnalysisActivity extends BaseActivity<ExamAnalysisPresenter, Pu
                 break;
             case R.id.analysis_question_collection:
                 if (position < questions.size()) {
+                    collectPosition = position;
                     mPresenter.questionCollection(examType, recordId, questions.get(position).getExamQuestion().getId());
                 }
                 break;
