@@ -137,12 +137,13 @@ public class ExamExerciseReportActivity extends BaseActivity<ExamReportPresenter
 
         isAnalysisFrom = getIntent().getBooleanExtra(Constant.ANALYSIS_TO_REPORT, false);
         isPlan = getIntent().getBooleanExtra("isPlan",false);
-        // When coming from the analysis screen, the id is sent without being stored. Otherwise any
-        // open ExamBeginAcitivity is finished, so going back from the report does not reach the
-        // exam screen.
+        // The id is stored from the intent in both branches. When not coming from the analysis
+        // screen, any open ExamBeginAcitivity is also finished, so going back from the report does
+        // not reach the exam screen.
         if (isAnalysisFrom) {
             // A missing extra sends "0".
-            examReportPresenter.getExamReport(String.valueOf(getIntent().getIntExtra(Constant.EXAM_RECORD_ID, 0)));
+            recordId = getIntent().getIntExtra(Constant.EXAM_RECORD_ID, 0);
+            examReportPresenter.getExamReport(String.valueOf(recordId));
         } else {
             recordId = getIntent().getIntExtra(Constant.EXAM_RECORD_ID, 0);
             AppManager.getAppManager().finishActivity(ExamBeginAcitivity.class);
@@ -210,8 +211,7 @@ public class ExamExerciseReportActivity extends BaseActivity<ExamReportPresenter
     public void showDataSuccess(SelfEvaluationEntity data) {
         this.datas = data;
         SelfEvaluationEntity.EntityBean.ExamRecordBean examRecord = data.getEntity().getExamRecord();
-        // Taken from the returned record, so later actions use this id even in the analysis
-        // branch, where the intent value was not stored.
+        // Taken from the returned record, so later actions use this id in both branches.
         recordId = data.getEntity().getExamRecord().getId();
         examReportTitleName.setText("[" + examRecord.getName() + "]报告");
         if (examType == 1) {
