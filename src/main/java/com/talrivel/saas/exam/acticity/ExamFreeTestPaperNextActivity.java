@@ -156,6 +156,9 @@ public class ExamFreeTestPaperNextActivity extends BaseActivity<ExamFreeNextPres
                 // the exam starts with a list holding only the "5" type. An empty list gives 0 ==
                 // 0 and shows the toast instead.
                 if (value == 1) {
+                    if (examFreeTestAdapter == null) {
+                        return;
+                    }
                     int number = 0;
                     for (int i = 0; i < examFreeTestAdapter.getTypeList().size(); i++) {
                         if (examFreeTestAdapter.getTypeList().get(i).getNumber().equals("0")) {
