@@ -66,6 +66,10 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
      * and appending, so it must still hold the requested page when the response arrives.
      */
     private int currentPage = 1;
+    /**
+     * Last page of the list that loaded successfully; 0 while nothing has loaded.
+     */
+    private int loadedPage = 0;
 
     /**
      * Sent with every list request; these stay empty strings until the filter menu reports a
@@ -253,15 +257,16 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
             } else {
                 listAdapter.addData(items);
             }
+            loadedPage = currentPage;
             if (hasMore) {
                 listAdapter.loadMoreComplete();
             } else {
                 listAdapter.loadMoreEnd();
             }
         } else {
-            // Undoes the increment: if page 3 fails, currentPage goes back to 2 and the next
-            // load-more asks for 3 again.
-            currentPage -= 1;
+            // Goes back to the last page that loaded: if page 3 fails after page 2, or a refresh
+            // fails after pages 1 to 3, the next load-more asks for the page after it.
+            currentPage = loadedPage;
             listAdapter.loadMoreFail();
         }
         // The empty view is set again on every response; the adapter shows it only when it has no
