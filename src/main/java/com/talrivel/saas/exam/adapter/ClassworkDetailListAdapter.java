@@ -68,10 +68,9 @@ public class ClassworkDetailListAdapter extends BaseQuickAdapter<ClassworkEntity
      * 格式化时间
      */
     public List<String> formatStamp(long examTime) {
-        // Drops whole multiples of 3600 and then divides by 60. For example, 3725 gives 3725 %
-        // 3600 = 125, and 125 / 60 = 2.
-        long hours = examTime % 3600 / 60;
-        // Keeps what is left after whole 60s, so 3725 gives 5 and the list becomes ["2", "5"].
+        // Divides by 60 for the whole minutes. For example, 3725 / 60 = 62.
+        long hours = examTime / 60;
+        // Keeps what is left after whole 60s, so 3725 gives 5 and the list becomes ["62", "5"].
         long seconds = examTime % 60;
         List<String> paths = new ArrayList<>();
         paths.add(String.valueOf(hours));
