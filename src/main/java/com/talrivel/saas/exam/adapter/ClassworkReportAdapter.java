@@ -4,6 +4,7 @@
  */
 package com.talrivel.saas.exam.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -19,10 +20,12 @@ public class ClassworkReportAdapter extends BaseQuickAdapter<ClassworkEntity.Car
     @Override
     protected void convert(BaseViewHolder helper, ClassworkEntity.CardMapBean.CardDataListBean item) {
         TextView cardItemView = helper.getView(R.id.item_classwork_report_option);
+        if (cardItemView.getTag(R.id.item_classwork_report_option) == null) {
+            cardItemView.setTag(R.id.item_classwork_report_option, new Drawable[]{cardItemView.getBackground()});
+        }
         cardItemView.setText(item.getOrderlyIndex());
-        // States 1, 2 and 3 pick the green, half-filled and red backgrounds. Any other state sets
-        // no background, so a recycled cell keeps whatever the layout or its previous bind gave
-        // it.
+        // States 1, 2 and 3 pick the green, half-filled and red backgrounds. Any other state
+        // restores the background the layout gave the cell.
         switch (item.getScoreState()) {
             case 1:
                 //正确-绿色
@@ -37,6 +40,7 @@ public class ClassworkReportAdapter extends BaseQuickAdapter<ClassworkEntity.Car
                 cardItemView.setBackgroundResource(R.drawable.oval_line_red_select);
                 break;
             default:
+                cardItemView.setBackground(((Drawable[]) cardItemView.getTag(R.id.item_classwork_report_option))[0]);
                 break;
         }
     }
