@@ -62,10 +62,14 @@ public class ExamFillInAdapter extends BaseQuickAdapter<FillInEntity, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, FillInEntity item) {
         helper.setText(R.id.exam_fill_num, item.getQuestionNum());
+        EditText editText = helper.getView(R.id.exam_fill_edit);
+        Object oldWatcher = editText.getTag(R.id.exam_fill_edit);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // setText runs before this bind's watcher is added, so restoring saved content does not
         // trigger that watcher.
         helper.setText(R.id.exam_fill_edit, item.getQuestionContent());
-        EditText editText = helper.getView(R.id.exam_fill_edit);
         // The tag records the position this view was bound for. Watchers compare it with the
         // holder's current position and ignore edits when the two differ, so text is not written
         // into a row the view no longer shows.
@@ -74,7 +78,7 @@ public class ExamFillInAdapter extends BaseQuickAdapter<FillInEntity, BaseViewHo
         if (!canCopy){
             StringUtils.disableCopyAndPaste(editText);
         }
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -118,7 +122,9 @@ public class ExamFillInAdapter extends BaseQuickAdapter<FillInEntity, BaseViewHo
                     }
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.exam_fill_edit, watcher);
     }
 
     /**
