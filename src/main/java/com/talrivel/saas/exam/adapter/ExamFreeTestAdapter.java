@@ -28,6 +28,10 @@ public class ExamFreeTestAdapter extends BaseQuickAdapter<QuestionType.EntityBea
      * is reordered here.
      */
     private final List<CustomQuestionEntity.ComposeBean.TypeBean> typeData = new ArrayList<>();
+    /**
+     * Each template's available question count, in step with data, as it was at construction.
+     */
+    private final List<String> totals = new ArrayList<>();
 
     public ExamFreeTestAdapter(int layoutResId, List<QuestionType.EntityBean> data, RecyclerView skbRecycler) {
         super(layoutResId, data);
@@ -38,6 +42,7 @@ public class ExamFreeTestAdapter extends BaseQuickAdapter<QuestionType.EntityBea
             bean.setTypeId(data.get(i).getTemplateId());
             bean.setNumber(String.valueOf(0));
             typeData.add(bean);
+            totals.add(data.get(i).getQuestionCount());
         }
     }
 
@@ -46,18 +51,22 @@ public class ExamFreeTestAdapter extends BaseQuickAdapter<QuestionType.EntityBea
     protected void convert(BaseViewHolder helper, QuestionType.EntityBean item) {
         helper.setText(R.id.free_question_type, item.getTemplateName());
         SeekBar skb = helper.getView(R.id.free_question_totalNum_seek);
-        helper.setText(R.id.free_question_totalNum, String.valueOf(item.getQuestionCount()));
+        String total = totals.get(helper.getAdapterPosition());
+        helper.setText(R.id.free_question_totalNum, String.valueOf(total));
         // getQuestionCount returns a string, and Integer.parseInt throws NumberFormatException if
         // it is not a decimal integer.
-        skb.setMax(Integer.parseInt(item.getQuestionCount()));
+        skb.setOnSeekBarChangeListener(null);
+        skb.setMax(Integer.parseInt(total));
         skb.setTag(helper.getAdapterPosition());
+        skb.setProgress(Integer.parseInt(typeData.get(helper.getAdapterPosition()).getNumber()));
+        helper.setText(R.id.free_question_Num, String.valueOf(skb.getProgress()));
         skb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Skips the update when a recycled SeekBar fires for a row it no longer shows.
                 if ((int) skb.getTag() == helper.getAdapterPosition()) {
-                    // Overwrites the entity's questionCount with the progress, so a later bind of
-                    // this row reads that number for its max and its total label.
+                    // Overwrites the entity's questionCount with the progress. A later bind of
+                    // this row reads its max and total label from totals instead.
                     data.get(helper.getAdapterPosition()).setQuestionCount(String.valueOf(seekBar.getProgress()));
                     helper.setText(R.id.free_question_Num, String.valueOf(seekBar.getProgress()));
                 }
