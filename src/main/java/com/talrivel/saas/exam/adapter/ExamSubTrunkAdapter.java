@@ -62,7 +62,9 @@ import com.zzhoujay.richtext.callback.OnImageClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -80,6 +82,10 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection2, B
      * 音频初始化标识
      */
     private boolean initAudio = true, initParseAudio = true;
+    /**
+     * Seek bar of the audio clip last loaded into the shared audio player.
+     */
+    private SeekBar loadedAudioBar;
     /**
      * When true, convert adds correct-answer, analysis and media widgets to each content row. It
      * is changed only through setIsShowAnswer, which also rebinds every row so the change shows at
@@ -131,11 +137,11 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection2, B
      */
     private ImageFixCallback imageFixCallback;
     /**
-     * Blank list shared by every fill-in row of this adapter. It is built on the first type-4 bind
-     * and then reused as it is, so later binds and any other fill-in rows all give the same list
-     * to their ExamFillInAdapter.
+     * Blank list of the fill-in row being bound. Each sub-question's list is built on its first
+     * type-4 bind, kept in editNumMap and reused as it is on later binds of that sub-question.
      */
     private ArrayList<FillInEntity> editNum;
+    private final Map<Object, ArrayList<FillInEntity>> editNumMap = new IdentityHashMap<>();
 
     /**
      * layoutResId is the content row layout and sectionHeadResId the header layout. Both go to
@@ -367,9 +373,10 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection2, B
                 } else {
                     // initAudio is true before the first load and again after any audio completes,
                     // so a tap then loads this row's source. After onPrepared clears it, taps only
-                    // resume. The flag belongs to the adapter, not to a row, so after another
-                    // row's audio has been prepared this tap resumes instead of loading.
-                    if (initAudio) {
+                    // resume this row's clip. When another bar's clip was loaded last, this tap
+                    // loads this row's source.
+                    if (initAudio || loadedAudioBar != examAudioSeekBar) {
+                        loadedAudioBar = examAudioSeekBar;
                         ((ExamBeginAcitivity) mContext).videoManager.reset();
                         // Together with the video reset above, this stops both players so only
                         // this audio clip will play.
@@ -1115,6 +1122,7 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection2, B
                 List<ExamQuestionEntity.EntityBean.ListBean.ExamQuestionBean.TemplateContentBean.SubTrunkListBean.UserAnswerJsonBean.BlankAnswerMapListBean> blankAnswerMapList = subTrunksBean.getUserAnswerJson().getBlankAnswerMapList();
                 // editNum is built only while it is null. With saved blank answers, each entry
                 // gets a label "n," and the saved text, so two saved answers give "1," and "2,".
+                editNum = editNumMap.get(subTrunksBean);
                 if (blankAnswerMapList != null && blankAnswerMapList.size() > 0 && editNum == null) {
                     editNum = new ArrayList<>();
                     for (int i = 0; i < blankAnswerMapList.size(); i++) {
@@ -1122,12 +1130,13 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection2, B
                     }
                 } else if (editNum == null) {
                     editNum = new ArrayList<>();
-                    // Reached when the saved list is empty. One empty entry is added per element,
-                    // which for an empty list means none, leaving editNum empty but non-null.
-                    for (int i = 0; i < blankAnswerMapList.size(); i++) {
+                    // Reached when the saved list is null or empty. One empty entry is added per
+                    // blank of the correct answer.
+                    for (int i = 0; i < subTrunksBean.getAnswerBlankList().size(); i++) {
                         editNum.add(new FillInEntity((i + 1) + ",", ""));
                     }
                 }
+                editNumMap.put(subTrunksBean, editNum);
                 // As for options, the list of blanks does not scroll by itself.
                 sub_fill_recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false) {
                     @Override
@@ -1140,7 +1149,7 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection2, B
                 // layout position.
                 int dataPosition = helper.getAdapterPosition() / 2 + 1;
                 // The fill-in adapter receives the outer index, this sub-question's number twice,
-                // both ids and canCopy, and it edits the shared editNum entries.
+                // both ids and canCopy, and it edits this sub-question's editNum entries.
                 ExamFillInAdapter examFillInAdapter = new ExamFillInAdapter(R.layout.item_fill_in_answer, editNum, index, dataPosition, examRecordId, questionId, (helper.getLayoutPosition() + 1) / 2, canCopy);
                 // Tells the fill-in adapter it is used inside a sub-question.
                 examFillInAdapter.setIsSub(true);
@@ -1256,6 +1265,11 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection2, B
             case 5:
                 helper.setVisible(R.id.sub_trunk_answer_edit, true)
                         .setVisible(R.id.sub_trunk_recyclerView, false);
+                EditText editText = helper.getView(R.id.sub_trunk_answer_edit);
+                Object oldWatcher = editText.getTag(R.id.sub_trunk_answer_edit);
+                if (oldWatcher instanceof TextWatcher) {
+                    editText.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 // Saved text is restored only when isOptAnswer is true. Otherwise the box is
                 // cleared so no text from an earlier bind remains.
                 if (subTrunksBean.getUserAnswerJson().isOptAnswer()) {
@@ -1263,7 +1277,6 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection2, B
                 } else {
                     helper.setText(R.id.sub_trunk_answer_edit, "");
                 }
-                EditText editText = helper.getView(R.id.sub_trunk_answer_edit);
                 // Without canCopy, copy and paste are disabled on the box.
                 if (!canCopy) {
                     StringUtils.disableCopyAndPaste(editText);
@@ -1306,6 +1319,7 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection2, B
                 // The watcher is attached after the saved text has been written, so restoring the
                 // text does not go through this watcher.
                 editText.addTextChangedListener(fillWatcher);
+                editText.setTag(R.id.sub_trunk_answer_edit, fillWatcher);
                 if (isShowAnswer) {
                     // Shows the analysis block and the answer line, and hides the exam-point
                     // parts, the user's answer line and the correctness mark.
@@ -1410,9 +1424,10 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection2, B
                 audioManager.pause(true);
             } else {
                 // initParseAudio starts true and is changed by the same listener as initAudio.
-                // After any audio has been prepared this tap resumes rather than loads, until a
-                // completion sets both flags back to true.
-                if (initParseAudio) {
+                // After this bar's clip has been prepared this tap resumes rather than loads,
+                // until a completion sets both flags back to true.
+                if (initParseAudio || loadedAudioBar != parseAudioSeekBar) {
+                    loadedAudioBar = parseAudioSeekBar;
                     ((ExamBeginAcitivity) mContext).videoManager.reset();
                     // Together with the video reset above, this stops both players before the
                     // analysis clip loads.
@@ -1457,8 +1472,8 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection2, B
 
     /**
      * Analysis version of the stem video setup, using the same shared videoManager,
-     * surfaceCallback and listener builder. It returns early with an empty URL. Unlike the stem
-     * cover tap, this one does not make the surface visible itself.
+     * surfaceCallback and listener builder. It returns early with an empty URL. Like the stem
+     * cover tap, this one makes the surface visible before loading.
      */
     private void setParseVideo(String mediaUrl_analyze, ImageView parseVideoPlay, TextView parseVideoDuration, SeekBar parseVideoSeekBar,
                                ProgressBar parseVideoProgress, TextView parseVideoPosition, LinearLayout parseControllerContent,
@@ -1490,6 +1505,7 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection2, B
                 } else {
                     ((ExamBeginAcitivity) mContext).audioManager.reset();
                     videoManager.reset();
+                    parseSurfaceView.setVisibility(View.VISIBLE);
                     parseVideoInitFrame.setVisibility(View.GONE);
                     // Clears the listener of whichever row used the player before, so only these
                     // views receive this clip's callbacks.
@@ -1593,10 +1609,12 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection2, B
 
     /**
      * Sets whether surfaces in this adapter may take the video player's display when
-     * surfaceCallback reports a change. Rows are not rebound.
+     * surfaceCallback reports a change. Rows are not rebound; turning it off, as the page is
+     * left, also makes the next audio tap load its clip again.
      */
     public void showSubSurface(boolean isShow) {
         this.isShow = isShow;
+        if (!isShow) loadedAudioBar = null;
     }
 
     /**
