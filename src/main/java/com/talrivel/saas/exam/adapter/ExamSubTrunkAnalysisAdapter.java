@@ -106,6 +106,11 @@ public class ExamSubTrunkAnalysisAdapter extends BaseSectionQuickAdapter<ExamSec
      */
     private boolean initAudio = true;
     /**
+     * Play button of the row whose views the audio manager's current listener updates; null once
+     * the page is left.
+     */
+    private ImageView audioOwner;
+    /**
      * Same role as initAudio for the analysis and comment audio buttons. The shared listener from
      * addAudioListener sets and clears both flags together, so preparing one kind of clip also
      * changes what the other kind's button does on its next tap.
@@ -346,7 +351,7 @@ public class ExamSubTrunkAnalysisAdapter extends BaseSectionQuickAdapter<ExamSec
                     // On a fresh start the video manager is reset first so video and audio never
                     // play together. A spinner then replaces the play button until onPrepared
                     // swaps them back.
-                    if (initAudio) {
+                    if (initAudio || audioOwner != examAudioPlay) {
                         ((ExamAnalysisActivity) mContext).videoManager.reset();
                         audioManager.reset();
                         examAudioProgress.setVisibility(View.VISIBLE);
@@ -398,6 +403,7 @@ public class ExamSubTrunkAnalysisAdapter extends BaseSectionQuickAdapter<ExamSec
      * one after clearing the old, so only the last tapped row gets updates.
      */
     private ExamMediaManager.OnMediaListener addAudioListener(ImageView examAudioPlay, TextView examAudioDuration, SeekBar examAudioSeekBar, ProgressBar examAudioProgress,TextView examAudioPosition) {
+        audioOwner = examAudioPlay;
         return new ExamMediaManager.OnMediaListener() {
             @Override
             public void onPrepared(int duration) {
@@ -882,10 +888,15 @@ public class ExamSubTrunkAnalysisAdapter extends BaseSectionQuickAdapter<ExamSec
                                     // Empty or blank text posts nothing, but the text is still
                                     // stored below.
                                     if (!TextUtils.isEmpty(examScoreUserInput.getText().toString().trim())) {
-                                        int score = Integer.parseInt(examScoreUserInput.getText().toString().trim());
+                                        int score;
+                                        try {
+                                            score = Integer.parseInt(examScoreUserInput.getText().toString().trim());
+                                        } catch (NumberFormatException e) {
+                                            score = -1;
+                                        }
                                         // Accepts 0 up to the sub-question's score. With a maximum
-                                        // of 10, input 12 shows a toast and posts nothing, while 7
-                                        // posts a message with self_score 7.
+                                        // of 10, input 12 or 2.5 shows a toast and posts nothing,
+                                        // while 7 posts a message with self_score 7.
                                         if (score > subTrunkListBean.getScore()||score < 0) {
                                             ToastUtil.showShort("您输入的分值错误,请检查重新输入");
                                         } else {
@@ -1155,8 +1166,9 @@ public class ExamSubTrunkAnalysisAdapter extends BaseSectionQuickAdapter<ExamSec
                 audioManager.pause(true);
             } else {
                 // A fresh start resets the video manager and the audio manager, shows the spinner,
-                // and installs a listener bound to these views before loading the URL.
-                if (initParseAudio) {
+                // and installs a listener bound to these views before loading the URL; it also runs
+                // when another row's clip holds the audio manager.
+                if (initParseAudio || audioOwner != parseAudioPlay) {
                     ((ExamAnalysisActivity) mContext).videoManager.reset();
                     audioManager.reset();
                     parseAudioProgress.setVisibility(View.VISIBLE);
@@ -1228,6 +1240,7 @@ public class ExamSubTrunkAnalysisAdapter extends BaseSectionQuickAdapter<ExamSec
                 } else {
                     ((ExamAnalysisActivity) mContext).audioManager.reset();
                     videoManager.reset();
+                    parseSurfaceView.setVisibility(View.VISIBLE);
                     parseVideoInitFrame.setVisibility(View.GONE);
                     videoManager.clearOnMediaListener();
                     videoManager.addOnMediaListener(addVideoListener(parseVideoPlay, parseVideoDuration, parseVideoSeekBar, parseVideoProgress, parseVideoPosition, parseControllerContent, parseVideoContent, parseSurfaceView, parseVideoInitFrame, parseVideoProgressView));
@@ -1345,10 +1358,12 @@ public class ExamSubTrunkAnalysisAdapter extends BaseSectionQuickAdapter<ExamSec
     }
 
     /**
-     * Turns on or off whether surface changes in this adapter take over the video display.
+     * Turns on or off whether surface changes in this adapter take over the video display; turning
+     * it off, as the page is left, also makes the next audio tap load its clip again.
      */
     public void showSubSurface(boolean show) {
         isShow = show;
+        if (!show) audioOwner = null;
     }
 
     /**
@@ -1409,7 +1424,7 @@ public class ExamSubTrunkAnalysisAdapter extends BaseSectionQuickAdapter<ExamSec
                 }
                 // Shown at t=0 and shown again after hiding at t=3000: the check at t=5000 sees
                 // 2000 ms and leaves it, and the check at t=8000 sees 5000 or more and hides it.
-                if (System.currentTimeMillis() - controllerInterval > 5000) {
+                if (System.currentTimeMillis() - controllerInterval >= 5000) {
                     controller.setVisibility(View.GONE);
                 }
             }
@@ -1481,7 +1496,7 @@ public class ExamSubTrunkAnalysisAdapter extends BaseSectionQuickAdapter<ExamSec
         } else {
             // Without permission it asks with the fixed rationale text and the request code above,
             // and opens no preview at this time.
-            EasyPermissions.requestPermissions(this, "图片预览需要以下权限:\n\n1.访问设备上的照片", REQUEST_CODE_PERMISSION_PHOTO_PREVIEW, perms);
+            EasyPermissions.requestPermissions((ExamAnalysisActivity) mContext, "图片预览需要以下权限:\n\n1.访问设备上的照片", REQUEST_CODE_PERMISSION_PHOTO_PREVIEW, perms);
         }
     }
 
