@@ -112,11 +112,12 @@ public class ClassworkDetailActivity extends BaseActivity<ClassworkPresenter, Cl
 
     /**
      * Reloads when the user comes back, for example from answering, so the status and list are
-     * current. currentPage is not reset here.
+     * current. currentPage is reset to 1 so the header and the first page are reloaded.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
+        currentPage = 1;
         getData();
     }
 
