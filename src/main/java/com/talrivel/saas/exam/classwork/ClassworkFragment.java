@@ -104,11 +104,12 @@ public class ClassworkFragment extends BaseFragment<ClassworkPresenter, Classwor
 
     /**
      * Reloads every time the tab resumes, so returning from a detail screen shows fresh data.
-     * currentPage is kept, not reset.
+     * currentPage is reset to the first page.
      */
     @Override
     public void onResume() {
         super.onResume();
+        currentPage = 1;
         getData();
     }
 
