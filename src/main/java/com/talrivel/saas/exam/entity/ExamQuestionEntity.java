@@ -1658,7 +1658,7 @@ public class ExamQuestionEntity implements Serializable {
         /**
          * Declares no fields or methods, so an instance holds no data.
          */
-        public static class CollectQuestionIdBean{
+        public static class CollectQuestionIdBean implements Serializable{
 
 
         }
