@@ -1011,9 +1011,9 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
             subUserInputLayout.setVisibility(View.GONE);
         }
         subTrunkScore = (TextView) headView.findViewById(R.id.exam_score_trunk);
-        // In the header layouts userScore is the user's recorded score, and sendInputErrorMsg
-        // rejects input above it. A recorded score of "4.0" makes 5 invalid and 4 valid.
-        userScore = Double.parseDouble(questionsBean.getUserAnswerJson().getUserScore());
+        // In the header layouts userScore is the question's full score, and sendInputErrorMsg
+        // rejects input above it. A full score of "4.0" makes 5 invalid and 4 valid.
+        userScore = Double.parseDouble(questionsBean.getExamQuestion().getTemplateContent().getScore());
         subTrunkScore.setText(String.valueOf(userScore));
         subUserInput = (EditText) headView.findViewById(R.id.exam_score_user);
         // The header field needs its own watcher because the fragment's TextWatcher methods read
@@ -1319,7 +1319,7 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
 
     /**
      * Upper bound for a typed score. It is set from the template score in showAnswerType when
-     * grading, and from the user's recorded score in getHeaderView.
+     * grading, and in getHeaderView.
      */
     private double userScore;
 
@@ -1340,7 +1340,14 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
      */
     private void sendInputErrorMsg(String userInput) {
         if (!userInput.isEmpty()) {
-            int score = Integer.parseInt(userInput);
+            int score;
+            try {
+                score = Integer.parseInt(userInput);
+            } catch (NumberFormatException e) {
+                showShortToast("您输入的分值错误,请检查重新输入");
+                EventBus.getDefault().post(message);
+                return;
+            }
             if (score > userScore || score < 0) {
                 showShortToast("您输入的分值错误,请检查重新输入");
                 EventBus.getDefault().post(message);
@@ -1420,8 +1427,9 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
     }
 
     /**
-     * True until the comment audio is prepared and set back to true on completion. It decides
-     * whether a play tap loads the source or only resumes.
+     * True until the comment audio is prepared and set back to true on completion, on any audio
+     * load and when the page is left. It decides whether a play tap loads the source or only
+     * resumes.
      */
     private boolean initCommentAudio = true;
     /**
@@ -1504,6 +1512,7 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
                 commentSubjectiveAudioPlay.setVisibility(View.INVISIBLE);
                 examMediaManager.clearOnMediaListener();
                 examMediaManager.addOnMediaListener(commentSubjectiveAudioListener);
+                initAudio = initParseAudio = initCommentAudio = true;
                 examMediaManager.setDataSource(mediaUrl);
             } else {
                 examMediaManager.start();
@@ -1772,7 +1781,7 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
 
     /**
      * Shared by the footer and bound analysis audio listeners, so completing one makes the next
-     * tap on either reload its source.
+     * tap on either reload its source; any audio load and leaving the page set it too.
      */
     private boolean initParseAudio = true;
     /**
@@ -1909,6 +1918,7 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
                     parseSubjectiveAudioPlay.setVisibility(View.INVISIBLE);
                     examMediaManager.clearOnMediaListener();
                     examMediaManager.addOnMediaListener(parseSubjectiveAudioListener);
+                    initAudio = initParseAudio = initCommentAudio = true;
                     examMediaManager.setDataSource(mediaUrl);
                 } else {
                     examMediaManager.start();
@@ -1947,6 +1957,7 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
                     parseAudioPlay.setVisibility(View.INVISIBLE);
                     examMediaManager.clearOnMediaListener();
                     examMediaManager.addOnMediaListener(parseAudioListener);
+                    initAudio = initParseAudio = initCommentAudio = true;
                     examMediaManager.setDataSource(mediaUrl);
                 } else {
                     examMediaManager.start();
@@ -2286,8 +2297,8 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
     }
 
     /**
-     * Shared by subjectiveAudioListener and the header's audioListener; prepared clears it and
-     * completion sets it again.
+     * Shared by subjectiveAudioListener and the header's audioListener; prepared clears it, and
+     * completion, any audio load and leaving the page set it again.
      */
     private boolean initAudio = true;
     /**
@@ -2370,6 +2381,7 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
                 audioPlay.setVisibility(View.INVISIBLE);
                 examMediaManager.clearOnMediaListener();
                 examMediaManager.addOnMediaListener(subjectiveAudioListener);
+                initAudio = initParseAudio = initCommentAudio = true;
                 examMediaManager.setDataSource(this.mediaUrl);
             } else {
                 examMediaManager.start();
@@ -2626,6 +2638,7 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
                 examAudioPlay.setVisibility(View.INVISIBLE);
                 examMediaManager.clearOnMediaListener();
                 examMediaManager.addOnMediaListener(audioListener);
+                initAudio = initParseAudio = initCommentAudio = true;
                 examMediaManager.setDataSource(this.mediaUrl);
             } else {
                 examMediaManager.start();
@@ -2879,7 +2892,8 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
 
     /**
      * Records visibility for the note event handler. Once added, leaving the screen resets both
-     * media managers and hides the sub-trunk surfaces, and coming back shows them again.
+     * media managers and the audio load flags and hides the sub-trunk surfaces, and coming back
+     * shows them again.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -2891,6 +2905,7 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
         if (!isVisibleToUser) {
             ((ExamAnalysisActivity) requireActivity()).videoManager.reset();
             ((ExamAnalysisActivity) requireActivity()).audioManager.reset();
+            initAudio = initParseAudio = initCommentAudio = true;
             if (examSubTrunkAdapter != null) {
                 examSubTrunkAdapter.showSubSurface(false);
             }
