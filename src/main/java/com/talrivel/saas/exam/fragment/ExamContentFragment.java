@@ -311,7 +311,8 @@ public class ExamContentFragment extends BaseFragment implements BaseQuickAdapte
     /**
      * True while the stem audio has not been prepared. The play handlers load the source while it
      * is true and only resume afterwards; onPrepared sets it to false and onCompletion sets it
-     * back to true, so the next tap after the end reloads from the start.
+     * back to true, so the next tap after the end reloads from the start. Loading the analysis
+     * audio and leaving the page set it to true too.
      */
     private boolean initAudio = true;
 
@@ -328,7 +329,8 @@ public class ExamContentFragment extends BaseFragment implements BaseQuickAdapte
     private ImageView parseVideoInitFrame;
     /**
      * Same load-or-resume flag as initAudio, but for analysis audio; both parseAudioListener and
-     * parseSubjectiveAudioListener update it.
+     * parseSubjectiveAudioListener update it; loading the stem audio and leaving the page set it
+     * to true.
      */
     private boolean initParseAudio = true;
     private LinearLayout parseAudioContent;
@@ -742,7 +744,7 @@ public class ExamContentFragment extends BaseFragment implements BaseQuickAdapte
         }
         try {
             if (contentText.contains("<img src=")) {
-                HtmlFormat.getNewExamContent(contentText);
+                contentText = HtmlFormat.getNewExamContent(contentText);
             }
             // Images are clickable and fit-centered, failed images show a placeholder drawable,
             // each loaded image takes the width and height RichText reports, and taps go to
@@ -1417,6 +1419,7 @@ public class ExamContentFragment extends BaseFragment implements BaseQuickAdapte
                         parseSubjectiveAudioPlay.setVisibility(View.INVISIBLE);
                         audioManager.clearOnMediaListener();
                         audioManager.addOnMediaListener(parseSubjectiveAudioListener);
+                        initAudio = true;
                         audioManager.setDataSource(url);
                     } else {
                         audioManager.start();
@@ -1467,6 +1470,7 @@ public class ExamContentFragment extends BaseFragment implements BaseQuickAdapte
                         parseAudioPlay.setVisibility(View.INVISIBLE);
                         audioManager.clearOnMediaListener();
                         audioManager.addOnMediaListener(parseAudioListener);
+                        initAudio = true;
                         audioManager.setDataSource(url);
                     } else {
                         audioManager.start();
@@ -1800,6 +1804,7 @@ public class ExamContentFragment extends BaseFragment implements BaseQuickAdapte
                     audioPlay.setVisibility(View.INVISIBLE);
                     audioManager.clearOnMediaListener();
                     audioManager.addOnMediaListener(subjectiveAudioListener);
+                    initParseAudio = true;
                     // Inside a lambda, this is the fragment, so this.mediaUrl reads the field set
                     // above.
                     audioManager.setDataSource(this.mediaUrl);
@@ -1944,6 +1949,7 @@ public class ExamContentFragment extends BaseFragment implements BaseQuickAdapte
                     examAudioPlay.setVisibility(View.INVISIBLE);
                     audioManager.clearOnMediaListener();
                     audioManager.addOnMediaListener(audioListener);
+                    initParseAudio = true;
                     audioManager.setDataSource(this.mediaUrl);
                 } else {
                     audioManager.start();
@@ -2743,12 +2749,14 @@ public class ExamContentFragment extends BaseFragment implements BaseQuickAdapte
         // requireActivity, which would throw then.
         super.setUserVisibleHint(isVisibleToUser);
         if (!isAdded()) return;
-        // Leaving the page resets both shared players so its media stops, and the sub-question
-        // adapter hides its surfaces; becoming visible shows them again.
+        // Leaving the page resets both shared players and their load flags so its media stops,
+        // and the sub-question adapter hides its surfaces; becoming visible shows them again.
         if (!isVisibleToUser) {
             //fragment不可见时停止播放
             ((ExamBeginAcitivity) requireActivity()).videoManager.reset();
             ((ExamBeginAcitivity) requireActivity()).audioManager.reset();
+            initAudio = true;
+            initParseAudio = true;
             if (null != examSubTrunkAdapter){
                 examSubTrunkAdapter.showSubSurface(false);
             }
