@@ -76,13 +76,13 @@ public class ClassworkPresenter extends BasePresenter<ClassworkContract.View>
                 mView.setClassworkList(true, entity.getMessage(), entity.getEntity().getList(),
                         entity.getEntity().isHasNextPage());
             } else {
-                // The first argument stays true here and in the error branch below; only the null
-                // list and the false hasNextPage show that nothing was loaded.
-                mView.setClassworkList(true, entity.getMessage(), null, false);
+                // The first argument is false here and in the error branch below, with a null
+                // list and a false hasNextPage, to show that nothing was loaded.
+                mView.setClassworkList(false, entity.getMessage(), null, false);
                 LogUtils.e("获取作业列表失败：" + entity.getMessage());
             }
         }, throwable -> {
-            mView.setClassworkList(true, throwable.getMessage(), null, false);
+            mView.setClassworkList(false, throwable.getMessage(), null, false);
             LogUtils.e("获取作业列表异常：" + throwable.getMessage());
         }));
     }
@@ -112,7 +112,7 @@ public class ClassworkPresenter extends BasePresenter<ClassworkContract.View>
      */
     @Override
     public void getSubmittedList(int examId, int pageNum) {
-        // Unlike the list call, both failure branches here report false as the first argument.
+        // As in the list call, both failure branches here report false as the first argument.
         addSubscription(requireClassworkSubmittedList(examId, pageNum).subscribe(entity -> {
             if (entity.isSuccess() && null != entity.getEntity()) {
                 mView.setSubmittedList(true, entity.getMessage(), entity.getEntity().getList(),
