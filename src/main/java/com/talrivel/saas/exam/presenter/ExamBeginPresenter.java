@@ -77,7 +77,10 @@ public class ExamBeginPresenter extends BasePresenter<ExamBeginContract.View> im
             } else {
                 mView.showDataError(e.getMessage());
             }
-        }, t -> LogUtils.e("获取答题卡异常:" + t.getMessage())));
+        }, t -> {
+            LogUtils.e("获取答题卡异常:" + t.getMessage());
+            mView.showDataError("答题卡加载失败,请稍后重试");
+        }));
     }
 
     /** status Constant.EXAM_FINISH hands the record in, EXAM_UN_FINISH leaves it to go on later. */
