@@ -172,10 +172,10 @@ public class ExamActivity extends BaseActivity<ExamPresenter, ExamDetailEntity>
      */
     private boolean isShowAnswer;
     /**
-     * REQUESTCODE pairs with result code 802 in onActivityResult; currentPage starts at 1 and is
-     * shared by paper paging and question paging.
+     * REQUESTCODE pairs with result code 802 in onActivityResult; currentPage and paperPage start
+     * at 1 and count question pages and paper pages.
      */
-    private int REQUESTCODE = 801, currentPage = 1, examType;
+    private int REQUESTCODE = 801, currentPage = 1, paperPage = 1, examType;
     private List<ExamQuestionEntity.EntityBean.ListBean> questionsList; //题目的实体类
     private ArrayList<Fragment> fragments; //所有的fragment
     private List<AnswerBean> answerList;    //所有题目的答案的实体类
@@ -264,11 +264,11 @@ public class ExamActivity extends BaseActivity<ExamPresenter, ExamDetailEntity>
         PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
         // The snap helper makes the list settle on one item per swipe, like a pager.
         pagerSnapHelper.attachToRecyclerView(listview);
-        // Load-more bumps the page before asking for it; setExamPaper rolls currentPage back if
+        // Load-more bumps the page before asking for it; setExamPaper rolls paperPage back if
         // that page fails.
         listAdapter.setOnLoadMoreListener(() -> {
-            currentPage++;
-            mPresenter.getExamPaper(type, Id, currentPage);
+            paperPage++;
+            mPresenter.getExamPaper(type, Id, paperPage);
         }, listview);
     }
 
@@ -361,7 +361,7 @@ public class ExamActivity extends BaseActivity<ExamPresenter, ExamDetailEntity>
             this.canCopy = canCopy;
             type = bean.getType();
             Id = bean.getId();
-            mPresenter.getExamPaper(type, Id, currentPage);
+            mPresenter.getExamPaper(type, Id, paperPage);
             mode = bean.getMode();
             examType = bean.getType();
             // Types 1 and 4 always hide the settings and clock; types 2 and 3 hide them only in
@@ -417,7 +417,7 @@ public class ExamActivity extends BaseActivity<ExamPresenter, ExamDetailEntity>
     @Override
     public void setExamPaper(boolean b, String message, List<ExamPaperEntity.ListBean> data, int page, boolean isMore) {
         if (b) {
-            if (currentPage == 1) {
+            if (paperPage == 1) {
                 listAdapter.setNewData(data);
             } else {
                 listAdapter.addData(data);
@@ -430,7 +430,7 @@ public class ExamActivity extends BaseActivity<ExamPresenter, ExamDetailEntity>
         } else {
             // Undoes the increment from the load-more listener so the next attempt asks for the
             // same page.
-            currentPage--;
+            paperPage--;
             listAdapter.loadMoreFail();
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }
@@ -1346,14 +1346,15 @@ public class ExamActivity extends BaseActivity<ExamPresenter, ExamDetailEntity>
             examWarningDialog.setWaringConfig(timeLeft, totalLeft, needSave);
             examWarningDialog.show(getSupportFragmentManager(), "");
             // When the helper asks for a save, the record is submitted four seconds later with the
-            // finished status, the full allowed time and a last argument of 1; this runs on a new
+            // finished status, the full allowed time in mode 1 (else the time spent) and a last
+            // argument of 1; this runs on a new
             // Handler, so clearing the activity's handler does not cancel it.
             if (needSave) {
                 new Handler().postDelayed(() -> {
                     if (isCourse) {
                         mPresenter.saveCourseExam(String.valueOf(courseId), String.valueOf(catalogId), String.valueOf(recordId));
                     } else {
-                        mPresenter.saveExamRecord(String.valueOf(recordId), String.valueOf(answerTime * 60), Constant.EXAM_FINISH, 1);
+                        mPresenter.saveExamRecord(String.valueOf(recordId), String.valueOf(mode == 1 ? answerTime * 60 : startTime / 1000L + examTimeMillis / 1000L), Constant.EXAM_FINISH, 1);
                     }
                 }, 4 * 1000);
             }
