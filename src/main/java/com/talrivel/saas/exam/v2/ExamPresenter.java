@@ -226,6 +226,9 @@ public class ExamPresenter extends BasePresenter<ExamContract.View> implements E
             if (entity.isSuccess()) {
                 mView.setExamCard(entity);
                 mView.showContentView();
+            } else {
+                mView.showDataError(entity.getMessage());
+                mView.showContentView();
             }
         }, e -> {
             mView.showContentView();
@@ -253,9 +256,11 @@ public class ExamPresenter extends BasePresenter<ExamContract.View> implements E
                 Log.e("zqerror", "保存答案成功");
             } else {
                 Log.e("zqerror", "保存答案失败");
+                mView.showDataError(entity.getMessage());
             }
         }, e -> {
             Log.e("zqerror", "保存答案异常" + e.getMessage());
+            mView.showDataError("保存答案异常:" + e.getMessage());
         }));
     }
 
