@@ -167,6 +167,11 @@ public class AudioRecordDialog extends BaseDialogFragment {
             recorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
+            starting = false;
+            duration = 0;
+            return;
         }
         recorder.start();
         recordProcess.setIndeterminate(true);
@@ -179,7 +184,12 @@ public class AudioRecordDialog extends BaseDialogFragment {
     private void stop() {
         // The recorder is set to null after release so onDestroyView does not release it a second
         // time.
-        recorder.stop();
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            new File(currentAudioPath).delete();
+        }
         recorder.release();
         recorder = null;
         recordProcess.setIndeterminate(false);
