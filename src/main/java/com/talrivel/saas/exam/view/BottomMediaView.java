@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talrivel.saas.R;
 import com.talrivel.saas.widget.PlayerMenuView;
@@ -79,6 +80,10 @@ public class BottomMediaView extends LinearLayout implements View.OnClickListene
      * Guards setPortrait and setLandScape so that each runs only on a real change of mode.
      */
     private boolean isFullscreen = false;
+    /**
+     * True once the current source has been prepared; cleared again by reset.
+     */
+    private boolean isPrepared = false;
 
     // 播放控制栏
     private CardView16_9 videoFrame;
@@ -234,7 +239,7 @@ public class BottomMediaView extends LinearLayout implements View.OnClickListene
                 showVideoController(true);
                 if (player.isPlaying()) {
                     pause();
-                } else {
+                } else if (isPrepared) {
                     start();
                 }
                 break;
@@ -379,6 +384,7 @@ public class BottomMediaView extends LinearLayout implements View.OnClickListene
         // 准备就绪监听
         player.setOnPreparedListener(player -> {
             log("prepared");
+            isPrepared = true;
             // The duration is only known once prepared, so the seek bar max and duration label are
             // set here; then speed returns to 1x and playback starts without a tap.
             initProgress();
@@ -442,7 +448,9 @@ public class BottomMediaView extends LinearLayout implements View.OnClickListene
         // player.
         speedMenu.setOnMenuSelectedListener((title, value) -> {
             videoSpeed.setText(title);
+            boolean wasPlaying = player.isPlaying();
             setSpeed(value);
+            if (!wasPlaying && player.isPlaying()) start();
         });
     }
 
@@ -493,11 +501,14 @@ public class BottomMediaView extends LinearLayout implements View.OnClickListene
         // Hides the replay cover before loading.
         if (currentMediaType == MEDIA_TYPE_VIDEO) videoCover.setVisibility(GONE);
         setKeepScreenOn(true);
-        // A failure here prints its stack trace and execution continues to prepareAsync.
+        // A failure here prints its stack trace, tells the user and stops before prepareAsync.
         try {
             player.setDataSource(url);
         } catch (Exception e) {
             e.printStackTrace();
+            setKeepScreenOn(false);
+            Toast.makeText(getContext(), "播放失败", Toast.LENGTH_SHORT).show();
+            return;
         }
         // Preparation runs asynchronously; playback begins in the prepared listener, not here.
         player.prepareAsync();
@@ -542,6 +553,7 @@ public class BottomMediaView extends LinearLayout implements View.OnClickListene
         stopUpdateProgress();
         resetProgress();
         hideVideoController();
+        isPrepared = false;
         player.reset();
     }
 
