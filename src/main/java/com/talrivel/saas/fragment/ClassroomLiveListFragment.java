@@ -53,6 +53,10 @@ public class ClassroomLiveListFragment extends BaseFragment<ClassroomLiveListPre
      * appending to it.
      */
     private int currentPage = 1;
+    /**
+     * Last page whose reply was applied to the list; a failed request returns currentPage to it.
+     */
+    private int loadedPage = 1;
 
     /**
      * Stores the flag in the arguments bundle under SHOW_TITLE so it survives fragment
@@ -101,8 +105,9 @@ public class ClassroomLiveListFragment extends BaseFragment<ClassroomLiveListPre
         listview.setLayoutManager(new LinearLayoutManager(requireActivity()));
         listAdapter = new ClassroomLiveListAdapter();
         listview.setAdapter(listAdapter);
-        // The page is advanced before the request; setLiveList steps it back on failure, so the
-        // next scroll retries the same page. None goes out while a page 1 is loading.
+        // The page is advanced before the request; setLiveList steps it back to the last loaded
+        // page on failure, so the next scroll retries the same page. None goes out while a page 1
+        // is loading.
         listAdapter.setOnLoadMoreListener(() -> {
             if (refreshLayout.isRefreshing()) return;
             currentPage++;
@@ -170,6 +175,7 @@ public class ClassroomLiveListFragment extends BaseFragment<ClassroomLiveListPre
         // Stops the refresh spinner for every outcome, including a failed load-more.
         refreshLayout.setRefreshing(false);
         if (result) {
+            loadedPage = currentPage;
             // Page 1 (first load, refresh or filter change) replaces the adapter data; later pages
             // append. hasMore then decides whether the footer allows another load or shows the
             // end.
@@ -184,9 +190,10 @@ public class ClassroomLiveListFragment extends BaseFragment<ClassroomLiveListPre
                 listAdapter.loadMoreEnd();
             }
         } else {
-            // Rolls back the increment made by the load-more listener. For example, if page 3
-            // fails, currentPage returns to 2 and the next scroll asks for page 3 again.
-            currentPage--;
+            // Returns to the last page shown. For example, if page 3 fails, currentPage returns
+            // to 2 and the next scroll asks for page 3 again; a failed refresh keeps the pages
+            // already shown.
+            currentPage = loadedPage;
             listAdapter.loadMoreFail();
         }
         // The empty layout and its no-data text are set after every reply, so an empty result
