@@ -65,6 +65,10 @@ public class CouponFragment extends BaseFragment<CouponPresenter, CouponEntity> 
      */
     private int currentPage = 1;
     /**
+     * Last page whose reply was applied to the list; a failed request returns currentPage to it.
+     */
+    private int loadedPage = 1;
+    /**
      * Defaults match the items createFilterData marks checked: type "0" (全部), sort "1" (优惠由大至小)
      * and status "0" (全部).
      */
@@ -111,8 +115,8 @@ public class CouponFragment extends BaseFragment<CouponPresenter, CouponEntity> 
                 adapter.notifyItemChanged(position);
             }
         });
-        // The page is advanced before the request; setCouponList steps it back on failure, so the
-        // next scroll retries the same page.
+        // The page is advanced before the request; setCouponList steps it back to the last loaded
+        // page on failure, so the next scroll retries the same page.
         listAdapter.setOnLoadMoreListener(() -> {
             currentPage++;
             getData();
@@ -132,6 +136,7 @@ public class CouponFragment extends BaseFragment<CouponPresenter, CouponEntity> 
     @Override
     public void setCouponList(boolean result, String msg, List<CouponEntity.EntityBean.ListBean> listBeanList, boolean hasMore) {
         if (result) {
+            loadedPage = currentPage;
             if (currentPage == 1) {
                 listAdapter.setNewData(listBeanList);
             } else {
@@ -144,7 +149,7 @@ public class CouponFragment extends BaseFragment<CouponPresenter, CouponEntity> 
                 listAdapter.loadMoreEnd();
             }
         } else {
-            currentPage--;
+            currentPage = loadedPage;
             listAdapter.loadMoreFail();
         }
         // Stops the spinner after both success and failure.
