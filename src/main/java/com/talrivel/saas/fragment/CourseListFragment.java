@@ -59,6 +59,16 @@ public class CourseListFragment extends BaseFragment<CourseListPresenter, Course
      */
     private int currentPage = 1;
     /**
+     * Last page that was loaded and shown, or 0 while nothing has been shown yet.
+     */
+    private int shownPage = 0;
+    /**
+     * True while a request for a page after page 1 is awaiting its reply. A page-1 request made
+     * meanwhile waits in reloadPending until that reply arrives, and the reply is then dropped.
+     */
+    private boolean loadingMore;
+    private boolean reloadPending;
+    /**
      * Filter values passed to the presenter. An empty string is what the fragment holds when
      * nothing has been chosen.
      */
@@ -145,6 +155,7 @@ public class CourseListFragment extends BaseFragment<CourseListPresenter, Course
         listAdapter.setOnLoadMoreListener(() -> {
             if (refreshLayout.isRefreshing()) return;
             currentPage++;
+            loadingMore = currentPage > 1;
             getCourseList();
         }, listView);
 
@@ -200,6 +211,14 @@ public class CourseListFragment extends BaseFragment<CourseListPresenter, Course
 
     @Override
     public void setCourseList(boolean isSuccess, String message, List<CourseListEntity.EntityBean.ListBean> courseList, boolean hasMore, boolean family, boolean buy) {
+        if (loadingMore) {
+            loadingMore = false;
+            if (reloadPending) {
+                reloadPending = false;
+                getCourseList();
+                return;
+            }
+        }
         // The refresh spinner is stopped on every reply, success or failure.
         refreshLayout.setRefreshing(false);
         if (isSuccess) {
@@ -215,12 +234,14 @@ public class CourseListFragment extends BaseFragment<CourseListPresenter, Course
                     listAdapter.showBuyNum(family);
                 }
             } else listAdapter.addData(courseList);
+            shownPage = currentPage;
             if (hasMore) listAdapter.loadMoreComplete();
             else listAdapter.loadMoreEnd();
         } else {
             // Undoing the increment makes the next load-more ask for the same page again. If page
-            // 3 fails, currentPage returns to 2 and the next scroll retries page 3.
-            currentPage--;
+            // 3 fails, currentPage returns to 2 and the next scroll retries page 3. A failed page 1
+            // returns to the last page shown.
+            currentPage = shownPage;
             listAdapter.loadMoreFail();
         }
         // The empty view and its text are set again on every reply, so an empty result shows the
@@ -243,6 +264,10 @@ public class CourseListFragment extends BaseFragment<CourseListPresenter, Course
         // Only a first-page load shows the refresh spinner; later pages rely on the adapter's
         // load-more footer.
         if (currentPage == 1) refreshLayout.setRefreshing(true);
+        if (currentPage == 1 && loadingMore) {
+            reloadPending = true;
+            return;
+        }
         mPresenter.getCourseList(sortType, courseName, subjectId, courseYear, courseType, currentPage);
     }
 
