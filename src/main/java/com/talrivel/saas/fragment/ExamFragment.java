@@ -236,7 +236,7 @@ public class ExamFragment extends BaseFragment<ExamPresenter, ExamSelectSubject>
                 dialog.setOnPositiveClickListener("确定", () -> {
                     dialog.cancel();
                     Intent intent = new Intent(getActivity(), ExamSubjectNewAct.class);
-                    startActivity(intent);
+                    startActivityForResult(intent, SWITCH_SUBJECT);
                 });
                 dialog.show(getFragmentManager(), "UsualDialog");
             }
@@ -351,7 +351,7 @@ public class ExamFragment extends BaseFragment<ExamPresenter, ExamSelectSubject>
                 // of opening practice.
                 if (TextUtils.isEmpty(subjectIds)) {
                     Toast.makeText(requireActivity(), "需选择专业科目", Toast.LENGTH_SHORT).show();
-                    startActivity(ExamSubjectNewAct.class);
+                    startActivityForResult(ExamSubjectNewAct.class, null, SWITCH_SUBJECT);
                 } else {
                     ExamPracticeActivity.start(getActivity(), subjectIds);
                 }
@@ -359,7 +359,7 @@ public class ExamFragment extends BaseFragment<ExamPresenter, ExamSelectSubject>
             case R.id.exam_test_wrong:
                 if (TextUtils.isEmpty(subjectIds)) {
                     ToastUtil.show("需选择专业科目", Toast.LENGTH_SHORT);
-                    startActivity(ExamSubjectNewAct.class);
+                    startActivityForResult(ExamSubjectNewAct.class, null, SWITCH_SUBJECT);
                 } else {
                     // The wrong-answer and error entries send identical bundles. Only the
                     // collection entry adds collection=true to the same activity.
@@ -384,7 +384,7 @@ public class ExamFragment extends BaseFragment<ExamPresenter, ExamSelectSubject>
             case R.id.exam_open_collect:
                 if (TextUtils.isEmpty(subjectIds)) {
                     ToastUtil.show("需选择专业科目", Toast.LENGTH_SHORT);
-                    startActivity(ExamSubjectNewAct.class);
+                    startActivityForResult(ExamSubjectNewAct.class, null, SWITCH_SUBJECT);
                 } else {
                     Bundle bundle1 = new Bundle();
                     bundle1.putBoolean("collection", true);
@@ -395,7 +395,7 @@ public class ExamFragment extends BaseFragment<ExamPresenter, ExamSelectSubject>
             case R.id.exam_open_error:
                 if (TextUtils.isEmpty(subjectIds)) {
                     ToastUtil.show("需选择专业科目", Toast.LENGTH_SHORT);
-                    startActivity(ExamSubjectNewAct.class);
+                    startActivityForResult(ExamSubjectNewAct.class, null, SWITCH_SUBJECT);
                 } else {
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("lastSelectSubjectIds", subjectIds);
@@ -424,9 +424,9 @@ public class ExamFragment extends BaseFragment<ExamPresenter, ExamSelectSubject>
         chartXAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         chartXAxis.setDrawGridLines(true);
         chartXAxis.setDrawAxisLine(false);
-        // Forcing exactly 10 evenly spaced labels can place labels between entries, which the x
-        // formatter handles by truncating the position.
-        chartXAxis.setLabelCount(10, true);
+        // At most 10 labels, spaced at least one unit apart, so each label sits on an entry.
+        chartXAxis.setLabelCount(10, false);
+        chartXAxis.setGranularity(1f);
         chartXAxis.setTextSize(8f);
         chartXAxis.setLabelRotationAngle(45f);
         return chartXAxis;

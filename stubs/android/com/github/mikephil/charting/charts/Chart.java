@@ -170,8 +170,10 @@ public abstract class Chart<T extends ChartData<? extends IDataSet>> extends Vie
         }
         // x labels with vertical grid lines
         float labelY = xBottom ? content.bottom + 12 * density : content.top - 6 * density;
-        for (int i = 0; i < xAxis.getLabelCount(); i++) {
-            float value = xMin + (xMax - xMin) * i / (xAxis.getLabelCount() - 1), x = toX(value);
+        float step = (xMax - xMin) / (xAxis.getLabelCount() - 1);
+        if (xAxis.getGranularity() > 0) step = (float) Math.ceil(step / xAxis.getGranularity()) * xAxis.getGranularity();
+        for (int i = 0; xMin + step * i <= xMax + step / 1000; i++) {
+            float value = xMin + step * i, x = toX(value);
             if (xAxis.isDrawGridLinesEnabled()) {
                 paint.setColor(0xFFE0E0E0);
                 canvas.drawLine(x, content.top, x, content.bottom, paint);

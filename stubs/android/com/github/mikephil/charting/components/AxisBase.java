@@ -1,7 +1,7 @@
 /*
  * Stand-in for MPAndroidChart (com.github.mikephil.charting.components): settings shared by the x
  * and y axes: label count (labels are spread evenly over the range), label text size in dp, grid
- * lines, axis line and the label formatter.
+ * lines, axis line, the least step between labels and the label formatter.
  */
 package com.github.mikephil.charting.components;
 
@@ -9,7 +9,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public abstract class AxisBase {
     int labelCount = 6;
-    float textSize = 10f;
+    float textSize = 10f, granularity;
     boolean drawGridLines = true, drawAxisLine = true;
     ValueFormatter formatter = new ValueFormatter() {
     };
@@ -21,6 +21,15 @@ public abstract class AxisBase {
 
     public int getLabelCount() {
         return labelCount;
+    }
+
+    /** labels lie whole multiples of granularity apart (at most labelCount of them). */
+    public void setGranularity(float granularity) {
+        this.granularity = granularity;
+    }
+
+    public float getGranularity() {
+        return granularity;
     }
 
     public void setTextSize(float size) {
