@@ -79,6 +79,14 @@ public class GuideChooseLessonTwo  extends BaseFragment<GuideChooseLessonPresent
         return instance;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     /**
      * Creates a new presenter and keeps it in the field; initData attaches it and onViewClicked
      * calls it, so this must run before them.
