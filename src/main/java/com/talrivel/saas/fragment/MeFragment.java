@@ -257,8 +257,8 @@ public class MeFragment extends BaseFragment<MePresenter, UserInfoEntity> implem
     public void setLayoutConfigure(List<LayoutConfigureEntity.ChildrenBean> top_nav, List<LayoutConfigureEntity.ChildrenBean> base_info, List<LayoutSectionEntity> configure, boolean showBuyCount, boolean myAccountOpen, String consultUrl, String consultType, boolean loadSuccess, UserInfoEntity.EntityBean user, boolean agentOpen, boolean logout) {
         this.topNavAdapter.setNewData(top_nav);
         // Span count equals the number of key-info items, so 3 items give one row of 3 columns;
-        // GridLayoutManager rejects a count below 1, so base_info must hold at least one item.
-        this.baseInfoLayoutManager.setSpanCount(base_info.size());
+        // GridLayoutManager rejects a count below 1, so an empty base_info keeps one column.
+        this.baseInfoLayoutManager.setSpanCount(Math.max(1, base_info.size()));
         this.baseInfoAdapter.setNewData(base_info);
         this.layoutAdapter.setNewData(configure);
         this.showBuyCount = showBuyCount;
