@@ -125,6 +125,10 @@ public class StudyCenterFragment extends BaseFragment<StudyCenterPresenter, Stud
      */
     private int currentPage = 1;
     /**
+     * Last page whose reply was applied to the list; a failed request returns currentPage to it.
+     */
+    private int loadedPage = 1;
+    /**
      * Created with the current thread's looper, and used only to delay the refresh that follows a
      * course screen's result.
      */
@@ -183,8 +187,8 @@ public class StudyCenterFragment extends BaseFragment<StudyCenterPresenter, Stud
             mPresenter.getBasicData();
             getCourseList();
         });
-        // The adapter calls this as the list nears its end; setCourseList rolls currentPage back
-        // if the page fails.
+        // The adapter calls this as the list nears its end; setCourseList returns currentPage to
+        // the last loaded page if the page fails.
         courseAdapter.setOnLoadMoreListener(() -> {
             currentPage += 1;
             getCourseList();
@@ -349,6 +353,7 @@ public class StudyCenterFragment extends BaseFragment<StudyCenterPresenter, Stud
     public void setCourseList(boolean success, String message, List<StudyCenterEntity.EntityBean.ListBean> list, boolean hasMore) {
         refreshLayout.setRefreshing(false);
         if (success) {
+            loadedPage = currentPage;
             if (currentPage == 1) {
                 courseAdapter.setNewData(list);
             } else {
@@ -360,9 +365,9 @@ public class StudyCenterFragment extends BaseFragment<StudyCenterPresenter, Stud
                 courseAdapter.loadMoreEnd();
             }
         } else {
-            // Undoes the page increment from load-more so the next attempt asks for the same page
-            // again.
-            currentPage -= 1;
+            // Returns to the last page shown so the next load-more asks for the page after it,
+            // whether the failed request was a load-more or a page-1 reload.
+            currentPage = loadedPage;
             courseAdapter.loadMoreFail();
         }
         // Set after every response; the adapter shows this layout when its data is empty.
