@@ -1,9 +1,9 @@
 /*
  * Shows a paged list of teachers with pull-to-refresh and load-more, and sends item taps to a
  * teacher detail screen or to a question form. currentPage holds the paging state: a refresh sets
- * it to 1, a load-more adds one, and a failed response moves it back one. getData asks the
- * presenter for currentPage, and the presenter replies through setExpertList, which fills or
- * extends the adapter. The title, listview and refreshLayout fields are filled by
+ * it to 1, a load-more adds one, and a failed response returns it to the last page shown. getData
+ * asks the presenter for currentPage, and the presenter replies through setExpertList, which fills
+ * or extends the adapter. The title, listview and refreshLayout fields are filled by
  * TeacherListFragment_ViewBinding, and initView attaches the presenter before any request is made.
  */
 package com.talrivel.saas.fragment;
@@ -37,6 +37,8 @@ public class TeacherListFragment extends BaseFragment<TeacherListPresenter, Teac
     SwipeRefreshLayout refreshLayout;
 
     private int currentPage = 1;
+    // Last page whose reply was applied to the list; a failed request returns currentPage to it.
+    private int loadedPage = 1;
     private TeacherListAdapter listAdapter;
 
     /**
@@ -148,6 +150,7 @@ public class TeacherListFragment extends BaseFragment<TeacherListPresenter, Teac
         // The refresh spinner stops for both success and failure.
         refreshLayout.setRefreshing(false);
         if (isSuccess) {
+            loadedPage = currentPage;
             // Page 1, whether from a refresh or the first load, replaces the adapter's data; later
             // pages are added to the end. For example, loads for pages 1, 2 and 3 give one list
             // holding all three pages.
@@ -164,10 +167,10 @@ public class TeacherListFragment extends BaseFragment<TeacherListPresenter, Teac
                 listAdapter.loadMoreEnd();
             }
         } else {
-            // This undoes the increment done by the load-more listener. For example, a failed
-            // request for page 3 sets currentPage back to 2, so the next load-more asks for page 3
-            // again.
-            --currentPage;
+            // This returns to the last page shown. For example, a failed request for page 3 sets
+            // currentPage back to 2, so the next load-more asks for page 3 again; a failed refresh
+            // keeps the pages already shown.
+            currentPage = loadedPage;
             listAdapter.loadMoreFail();
         }
 
