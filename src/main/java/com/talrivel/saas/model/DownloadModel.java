@@ -215,7 +215,7 @@ public final class DownloadModel {
         HashMap<String, DownloadedEntity> downloadedData = getDownloadedData();
         // An empty map means no finished download in the manager matched a local record for the
         // current shop.
-        if (downloadedData.size() != 0) {
+        if (downloadedData.size() != 0 && downloadedData.get(courseName) != null) {
             List<OwnDownloadInfo> ownDownloadInfoList = downloadedData.get(courseName).getOwnDownloadInfoList();
             return ownDownloadInfoList != null ? generateDatas(ownDownloadInfoList) : new ArrayList<MultiItemEntity>();
         } else {
