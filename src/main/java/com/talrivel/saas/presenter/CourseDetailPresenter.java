@@ -191,8 +191,8 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
             String.valueOf(PreferencesUtils.getLong(mContext, Constant.USERIDKEY)),couponIds)
             .subscribe(entity -> {
               // Success calls takeCouponSuccess and then shows the server message as a toast, and
-              // a failed response only shows the toast. A transport error just restores the
-              // content view without a message.
+              // a failed response only shows the toast. A transport error restores the content
+              // view and shows the error message as a toast.
               mView.showContentView();
               if(entity.isSuccess()){
                 mView.takeCouponSuccess();
@@ -202,6 +202,7 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
               }
             },e -> {
               mView.showContentView();
+              ToastUtil.showShort(e.getMessage());
               }));
   }
 
