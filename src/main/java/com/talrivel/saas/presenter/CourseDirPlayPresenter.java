@@ -288,7 +288,7 @@ public class CourseDirPlayPresenter extends BasePresenter<CourseDirPlayContract.
     @Override
     public void getCourseDetail(String courseId, int planId) {
         // Shows loading first; only success switches to content. A failure reply shows an error
-        // without leaving loading, and an exception switches to the retry view.
+        // and, like an exception, switches to the retry view.
         mView.showLoadingView();
         ParameterUtils.resetParams();
         ParameterUtils.putParams("courseId", courseId);
@@ -304,6 +304,7 @@ public class CourseDirPlayPresenter extends BasePresenter<CourseDirPlayContract.
                         mView.showContentView();
                     } else {
                         mView.showDataError(courseDetailEntity.getMessage());
+                        mView.showRetryView();
                     }
                 }, throwable -> {
                     Log.e("zqerror", "获取课程详情信息:" + throwable.getMessage());
