@@ -53,11 +53,11 @@ public class IncomeCenterPresenter extends BasePresenter<IncomeCenterContract.Vi
                 mView.setIncomeList(true, entity.getMessage(), entity.getEntity().getList(), entity.getEntity().isHasNextPage());
             } else {
                 // 请求收益明细列表数据成功但无数据或请求收益明细列表数据失败
-                mView.setIncomeList(true, entity.getMessage(), null, false);
+                mView.setIncomeList(false, entity.getMessage(), null, false);
             }
         }, e -> {
             // 请求收益明细列表异常
-            mView.setIncomeList(true, e.getMessage(), null, false);
+            mView.setIncomeList(false, e.getMessage(), null, false);
             LogUtils.e("收益中心收益明细列表异常：" + e.getMessage());
         }));
     }
