@@ -22,6 +22,7 @@ import com.talrivel.saas.util.ParameterUtils;
 import com.talrivel.saas.util.PreferencesUtils;
 import com.talrivel.saas.util.ToastUtil;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.TreeMap;
@@ -70,7 +71,7 @@ public class LiveCourseDetailPresenter extends BasePresenter<LiveCourseDetailCon
                     mView.showDataError(entity.getMessage());
                 }
             }
-        }));
+        }, e -> mView.showDataError(e.getMessage())));
     }
 
     @Override
@@ -175,7 +176,7 @@ public class LiveCourseDetailPresenter extends BasePresenter<LiveCourseDetailCon
                     throw new Exception("此课程观看有效期已到，请重新购买再次学习！");
                 }
             }
-            return null;
+            return Observable.empty();
         }).subscribe(entity -> {
             // The play-code response goes to onPlayCodeSuccess only when its success flag is set.
             if (entity.isSuccess()) {
@@ -203,7 +204,7 @@ public class LiveCourseDetailPresenter extends BasePresenter<LiveCourseDetailCon
             mView.showContentView();
             // The view receives the response's success flag and message, plus the collected state
             // from its entity.
-            mView.courseCollected(entity.isSuccess(), entity.getMessage(), entity.getEntity().isCollected());
+            mView.courseCollected(entity.isSuccess(), entity.getMessage(), entity.getEntity() != null && entity.getEntity().isCollected());
         }, (e) -> {
             Log.e("demoError", "收藏课程异常：" + e.getMessage());
             // On error the view is told the course is not collected.
