@@ -26,7 +26,7 @@ public class PromoterCenterPresenter extends BasePresenter<PromoterCenterContrac
             if (promoterDataEntity.isSuccess() && promoterDataEntity.getEntity() != null) {
                 // The share key is read from the response itself, not from its entity, and is
                 // passed along with the income entity.
-                mView.setPromoterIncomeData(false, promoterDataEntity.getMessage(),
+                mView.setPromoterIncomeData(true, promoterDataEntity.getMessage(),
                         promoterDataEntity.getShareKey(), promoterDataEntity.getEntity());
             } else {
                 mView.setPromoterIncomeData(false, promoterDataEntity.getMessage(), "", null);
