@@ -37,10 +37,10 @@ public class QuestionIncomePresenter extends BasePresenter<QuestionIncomeContrac
                                 entity.getEntity().getUserAbleQaEarning(),
                                 entity.getEntity().isHasNextPage());
                     } else {
-                        mView.setIncomeList(true, entity.getMessage(), null, "0.0", 0.0, false);
+                        mView.setIncomeList(false, entity.getMessage(), null, "0.0", 0.0, false);
                     }
                 }, throwable -> {
-                    mView.setIncomeList(true, throwable.getMessage(), null, "0.0", 0.0, false);
+                    mView.setIncomeList(false, throwable.getMessage(), null, "0.0", 0.0, false);
                     LogUtils.e("获取收益列表异常：" + throwable.getMessage());
                 }));
     }
