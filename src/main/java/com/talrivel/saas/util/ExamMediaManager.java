@@ -23,6 +23,7 @@ public class ExamMediaManager {
     private MediaPlayer player;
     private SurfaceHolder display;
     private boolean prepared;
+    private boolean pauseOnPrepared;
 
     private final Runnable progress = new Runnable() {
         @Override
@@ -47,7 +48,11 @@ public class ExamMediaManager {
                 prepared = true;
                 int duration = mp.getDuration();
                 for (OnMediaListener l : copy()) l.onPrepared(duration);
-                start();
+                if (pauseOnPrepared) {
+                    pauseOnPrepared = false;
+                } else {
+                    start();
+                }
             });
             player.setOnCompletionListener(mp -> {
                 handler.removeCallbacks(progress);
@@ -75,6 +80,7 @@ public class ExamMediaManager {
         try {
             mp.reset();
             prepared = false;
+            pauseOnPrepared = false;
             if (display != null) mp.setDisplay(display);
             mp.setDataSource(url);
             mp.prepareAsync();
@@ -101,6 +107,7 @@ public class ExamMediaManager {
     }
 
     public void start() {
+        pauseOnPrepared = false;
         if (player == null || !prepared) return;
         player.start();
         for (OnMediaListener l : copy()) l.onStart();
@@ -110,7 +117,11 @@ public class ExamMediaManager {
 
     /** Pauses; fromUser is false for pauses the screen makes on its own (no listener call then). */
     public void pause(boolean fromUser) {
-        if (player == null || !prepared) return;
+        if (player == null) return;
+        if (!prepared) {
+            pauseOnPrepared = true;
+            return;
+        }
         if (player.isPlaying()) player.pause();
         handler.removeCallbacks(progress);
         if (fromUser) {
@@ -125,6 +136,7 @@ public class ExamMediaManager {
     public void reset() {
         handler.removeCallbacks(progress);
         prepared = false;
+        pauseOnPrepared = false;
         if (player != null) player.reset();
     }
 
