@@ -725,10 +725,12 @@ public class ClassroomLiveDetailV2Activity extends BaseActivity<LiveCourseDetail
         String material = entity.getEntity().getMaterialTypeKey();
         int replay = entity.getEntity().getReplay();
         materialId = entity.getEntity().getMaterial().getId();
-        // duration is updated only when a play record exists. logoUrl below is updated only when
-        // the logo and its tree map exist.
+        // duration comes from the play record and is 0 without one. logoUrl below is updated only
+        // when the logo and its tree map exist.
         if (entity.getEntity().getCoursePlayRecord() != null) {
             duration = entity.getEntity().getCoursePlayRecord().getDuration();
+        } else {
+            duration = 0;
         }
         if (entity.getVideoLogo() != null && entity.getVideoLogo().getContextTreeMap() != null) {
             logoUrl = entity.getVideoLogo().getContextTreeMap().getUrl();
@@ -762,7 +764,7 @@ public class ClassroomLiveDetailV2Activity extends BaseActivity<LiveCourseDetail
                             bundle.putInt("courseId", courseId);
                             bundle.putString("accountId", entity.getEntity().getVideoUserId());
                             bundle.putString("accountApi", entity.getEntity().getVideoApiKey());
-                            bundle.putString("LOGO", entity.getVideoLogo().getContextTreeMap().getUrl());
+                            bundle.putString("LOGO", logoUrl);
                             bundle.putInt("catalogId", entity.getEntity().getId());
                             startActivityForResult(LocalVideoPlayActivity.class, bundle, LIVE_BACK_REQUEST_CODE);
 
@@ -870,7 +872,7 @@ public class ClassroomLiveDetailV2Activity extends BaseActivity<LiveCourseDetail
                         bundle.putInt("courseId", courseId);
                         bundle.putString("accountId", entity.getEntity().getVideoUserId());
                         bundle.putString("accountApi", entity.getEntity().getVideoApiKey());
-                        bundle.putString("LOGO", entity.getVideoLogo().getContextTreeMap().getUrl());
+                        bundle.putString("LOGO", logoUrl);
                         bundle.putInt("catalogId", entity.getEntity().getId());
 
                         startActivityForResult(LocalVideoPlayActivity.class, bundle, LIVE_BACK_REQUEST_CODE);
@@ -1019,6 +1021,7 @@ public class ClassroomLiveDetailV2Activity extends BaseActivity<LiveCourseDetail
                 //登录失败返回异常信息
                 runOnUiThread(() -> {
                     showContentView();
+                    Toast.makeText(context, "进入直播间失败", Toast.LENGTH_SHORT).show();
                 });
                 Log.i(LIVE_TAG, "登录失败" + e.getLocalizedMessage());
             }
