@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -467,7 +468,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
         // isScrolling. Item 0 maps to tab 0, and item n maps to tab n+1 because tab 1 is the
         // directory page. For example, first visible item 1 highlights tab 2 and item 2 highlights
         // tab 3.
-        introductionFragment.courseDetailListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -489,7 +490,16 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                     }
                 }
             }
-        });
+        };
+        // The introduction's list exists only once that fragment has built its view.
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+                if (f == introductionFragment && introductionFragment.courseDetailListView != null) {
+                    introductionFragment.courseDetailListView.addOnScrollListener(scrollListener);
+                }
+            }
+        }, false);
     }
 
     /**
@@ -1050,6 +1060,9 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                         return;
                     }
                     List<CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean.CatalogListBean.SubCatalogListBean> subCatalogListBeans = catalogListBeans.get(j).getSubCatalogList();
+                    if (subCatalogListBeans == null) {
+                        continue;
+                    }
                     for (int k = 0; k < subCatalogListBeans.size(); k++) {
                         if (subCatalogListBeans.get(k).getMaterialId() > 0) { // 判断里面是否有素材
                             changeDirUIMap.put(Constant.DIR_LEVEL_2, j);
@@ -1752,7 +1765,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
         sourceTotalDuration = playCodeInfo.getEntity().getCoursePlayRecord() != null ? playCodeInfo.getEntity().getCoursePlayRecord().getDurationCatalogNum() : 0;
 
         String flagType = playCodeInfo.getEntity().getMaterialTypeKey();
-        String videoLogo = playCodeInfo.getVideoLogo().getContextTreeMap().getUrl();
+        String videoLogo = playCodeInfo.getVideoLogo() != null && playCodeInfo.getVideoLogo().getContextTreeMap() != null ? playCodeInfo.getVideoLogo().getContextTreeMap().getUrl() : "";
         subCourseId = Integer.parseInt(playCodeInfo.getEntity().getCourseId());
         catalogId = playCodeInfo.getEntity().getId();
         EventBus.getDefault().post(new RefreshCourseFeedBackEvent(subCourseId, catalogId));
@@ -1980,7 +1993,10 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
 
                     @Override
                     public void onException(DWLiveException e) {
-                        runOnUiThread(() -> showContentView());
+                        runOnUiThread(() -> {
+                            showContentView();
+                            showShortToast("进入直播间失败");
+                        });
                         Log.i(VIDEO_TAG, "登录失败" + e.getLocalizedMessage());
                     }
                 });
