@@ -576,6 +576,9 @@ public class LiveDetailNewV2Act extends BaseActivity<LiveCourseDetailPresenter, 
 		}
 
 		courseType = entity.getEntity().getCourseTypeKey();
+		if (entity.getEntity().getLiveCourseCatalog() != null) {
+			catalogId = entity.getEntity().getLiveCourseCatalog().getId();
+		}
 		// The shop's evaluation, interaction and consultation switches decide the tabs and buttons
 		// that initTablayout shows.
 		setFragment(entity, entity.getShopDataSwitch().getCourseEval(),
@@ -878,8 +881,10 @@ public class LiveDetailNewV2Act extends BaseActivity<LiveCourseDetailPresenter, 
 		int replay = playCodeInfoEntity.getEntity().getReplay();
 		if (playCodeInfoEntity.getEntity().getCoursePlayRecord() != null) {
 			// Earlier progress, passed to replay screens as their start point; without a record it
-			// keeps its last value.
+			// is 0.
 			duration = playCodeInfoEntity.getEntity().getCoursePlayRecord().getDuration();
+		} else {
+			duration = 0;
 		}
 		if (playCodeInfoEntity.getVideoLogo() != null && playCodeInfoEntity.getVideoLogo().getContextTreeMap() != null) {
 			logoUrl = playCodeInfoEntity.getVideoLogo().getContextTreeMap().getUrl();
@@ -1372,9 +1377,11 @@ public class LiveDetailNewV2Act extends BaseActivity<LiveCourseDetailPresenter, 
 
 			@Override
 			public void onException(DWLiveException e) {
-				// A failed login only hides the loading view and writes a log line; the user sees
-				// no message.
-				runOnUiThread(() -> showContentView());
+				// A failed login hides the loading view, tells the user and writes a log line.
+				runOnUiThread(() -> {
+					showContentView();
+					showShortToast("进入直播间失败");
+				});
 				Log.i(LIVE_TAG, "登录失败" + e.getLocalizedMessage());
 			}
 		});
