@@ -226,13 +226,14 @@ public class ClassroomLiveDetailV2Fragment extends BaseFragment<CourseDetailPres
             serviceLine.setVisibility(View.VISIBLE);
 
         }
-        // The member strip shows only when sealSwitch is not "1" and the buy status has the member
-        // button flag. Inside, the same flag picks the "open membership" wording.
-        if (!liveDetail.getSealSwitch().equals("1") &&
+        // The member strip shows only when sealSwitch is not "1" and a buy status is present with
+        // the member button flag. Inside, a user who is not yet a member gets the "open membership"
+        // wording, a member the renewal wording.
+        if (!liveDetail.getSealSwitch().equals("1") && liveDetail.getEntity().getCourseBuyStatus() != null &&
                 liveDetail.getEntity().getCourseBuyStatus().isMemberBut()) {
 
             joinMemberLayout.setVisibility(View.VISIBLE);
-            if (liveDetail.getEntity().getCourseBuyStatus() != null && liveDetail.getEntity().getCourseBuyStatus().isMemberBut()) {
+            if (!liveDetail.getEntity().getCourseBuyStatus().isMember()) {
                 memberProduct.setText("开通会员可享受会员价格");
                 openMember.setText("立即开通");
             } else {
@@ -333,7 +334,7 @@ public class ClassroomLiveDetailV2Fragment extends BaseFragment<CourseDetailPres
                 }
                 TeacherListEntity.EntityBean.ListBean listBean = new TeacherListEntity.EntityBean.ListBean();
                 TeacherListEntity.EntityBean.ListBean.ImageMapBean.MobileUrlMapBean mobileUrlMapBean = new TeacherListEntity.EntityBean.ListBean.ImageMapBean.MobileUrlMapBean();
-                mobileUrlMapBean.setLarge(teacherBean.getImageMap().getMobileUrlMap().getLarge());
+                mobileUrlMapBean.setLarge(teacherBean.getImageMap() != null ? teacherBean.getImageMap().getMobileUrlMap().getLarge() : "");
                 TeacherListEntity.EntityBean.ListBean.ImageMapBean bean = new TeacherListEntity.EntityBean.ListBean.ImageMapBean();
                 bean.setMobileUrlMap(mobileUrlMapBean);
                 listBean.setImageMap(bean);
