@@ -407,7 +407,7 @@ public class CourseDetailV2Fragment extends BaseFragment<CourseDetailPresenter, 
                     if (detail.getEntity().getCourseBuyStatus() == null || detailEntity.getEntity().getCourseBuyStatus().getRecord().getStatus() != 0) {
                         int i = handleTeacherList(detail.getEntity().getTeacherList());
                         CourseFrgToAcMessage courseFrgToAcMessage = new CourseFrgToAcMessage();
-                        courseFrgToAcMessage.orderNo = detail.getEntity().getCourseBuyStatus().getRecord().getOrderNo();
+                        courseFrgToAcMessage.orderNo = detail.getEntity().getCourseBuyStatus() != null ? detail.getEntity().getCourseBuyStatus().getRecord().getOrderNo() : null;
                         courseFrgToAcMessage.what = 1102;
                         courseFrgToAcMessage.teacherId = i;
                         EventBus.getDefault().post(courseFrgToAcMessage);
@@ -440,7 +440,7 @@ public class CourseDetailV2Fragment extends BaseFragment<CourseDetailPresenter, 
         if (detail.getSealSwitch() != 1) {
             if (detail.getEntity().getCourseBuyStatus() != null && detail.getEntity().getCourseBuyStatus().isMemberBut()) {
                 joinCourseMemberLayout.setVisibility(View.VISIBLE);
-                if (detail.getEntity().getCourseBuyStatus() != null && detail.getEntity().getCourseBuyStatus().isMemberBut()) {
+                if (!detail.getEntity().getCourseBuyStatus().isMember()) {
                     memberProduct.setText("开通会员可享受会员价格");
                     joinMember.setText("立即开通");
                 } else {
