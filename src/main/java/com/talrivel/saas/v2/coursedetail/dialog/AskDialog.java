@@ -39,6 +39,7 @@ import com.talrivel.saas.v2.login.LoginActivity;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -63,9 +64,21 @@ public class AskDialog extends BaseDialogFragment {
     private AskAdapter listAdapter;
     /**
      * A 1-based page index that is sent with each request; page 1 replaces the list, higher pages
-     * append to it, and a failed request steps it back by one.
+     * append to it, and a failed request returns it to loadedPage.
      */
     private int currentPage = 1;
+    /**
+     * Last page whose reply was applied to the list; a failed request returns currentPage to it.
+     */
+    private int loadedPage = 1;
+    /**
+     * Counts requests so that only the response to the latest one updates the list.
+     */
+    private int requestSerial = 0;
+    /**
+     * Requests bound to the current view; cleared when the view is destroyed.
+     */
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private PackageAdapter packageAdapter;
     /**
      * 客户端课程参数
@@ -163,8 +176,8 @@ public class AskDialog extends BaseDialogFragment {
         packageListview.setAdapter(packageAdapter);
         listview.setAdapter(listAdapter);
         // Selecting a sub-course checks only that item, records whether it is the sub-course the
-        // dialog opened with, and reloads from page 1 with catalogId 0, which drops the chapter
-        // filter.
+        // dialog opened with, and reloads from page 1, keeping catalogId for that sub-course and
+        // sending 0 otherwise, which drops the chapter filter.
         packageAdapter.setOnItemClickListener((adapter, view1, position) -> {
             CourseDetailEntity.DetailEntity.EntityBean.PackageCourseListBeanX item = (CourseDetailEntity.DetailEntity.EntityBean.PackageCourseListBeanX) adapter.getItem(position);
             if (item == null) return;
@@ -182,11 +195,12 @@ public class AskDialog extends BaseDialogFragment {
             isCurrentCourse = subCourseId == item.getCourseId();
             selectedCourseId = item.getCourseId();
             currentPage = 1;
+            // Rows shown may be another course's, so a failed page 1 leaves load-more on page 1.
+            loadedPage = 0;
             // For example, a dialog opened on sub-course 12 where item 15 is tapped sets
             // isCurrentCourse false and requests course 15 with catalog 0. Tapping 12 again sets
-            // it true but still sends catalog 0 for this first page, while later pages send
-            // catalogId.
-            getCourseAskList(courseId, item.getCourseId(), 0);
+            // it true and sends catalogId for this first page, as later pages do.
+            getCourseAskList(courseId, item.getCourseId(), isCurrentCourse ? catalogId : 0);
         });
         // A click on any child view in a row opens the question detail for that row's id.
         listAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
@@ -281,6 +295,7 @@ public class AskDialog extends BaseDialogFragment {
      */
     public void getCourseAskList(int buyCourseId, int courseId, int catalogId) {
         mStateView.showLoading();
+        final int serial = ++requestSerial;
         long userId = PreferencesUtils.getLong(requireActivity(), Constant.USERIDKEY);
         // Clears what an earlier request left in the shared map, so stale keys never enter this
         // signature.
@@ -301,15 +316,17 @@ public class AskDialog extends BaseDialogFragment {
                 .subscribe(new Observer<CourseAskEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(CourseAskEntity entity) {
+                        if (serial != requestSerial) return;
                         // The loading state is cleared on every response, whether or not it
                         // succeeded.
                         mStateView.showContent();
                         if (entity.isSuccess()) {
+                            loadedPage = currentPage;
                             // Page 1 replaces the adapter data, so switching course or refreshing
                             // discards the old rows.
                             if (currentPage == 1) {
@@ -328,9 +345,9 @@ public class AskDialog extends BaseDialogFragment {
                             // total of 7 becomes （7）.
                             askCount.setText(String.format("（%s）", entity.getEntity().getTotal()));
                         } else {
-                            // Undoes the increment made before the request, so the next load-more
-                            // asks for the same page again.
-                            currentPage--;
+                            // Returns to the last page shown, so the next load-more asks for the
+                            // page after it.
+                            currentPage = loadedPage;
                             listAdapter.loadMoreFail();
                         }
                         // The empty view is set after every response, so an empty list shows the
@@ -343,8 +360,9 @@ public class AskDialog extends BaseDialogFragment {
                         // Errors get the same rollback as an unsuccessful response, after the
                         // message is logged.
                         LogUtils.e("获取课程问答列表异常：" + e.getMessage());
+                        if (serial != requestSerial) return;
                         mStateView.showContent();
-                        currentPage--;
+                        currentPage = loadedPage;
                         listAdapter.loadMoreFail();
                         listAdapter.setEmptyView(R.layout.empty_search_view, listview);
                     }
@@ -383,6 +401,12 @@ public class AskDialog extends BaseDialogFragment {
         if (onDismissListener != null) onDismissListener.onDismiss();
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     public void setOnDismissListener(OnDismissListener onDismissListener) {
         this.onDismissListener = onDismissListener;
     }
@@ -402,6 +426,8 @@ public class AskDialog extends BaseDialogFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onListRefresh(QuestionRefreshEvent event) {
         moveTo(position);
+        // Rows of another sub-course are not pages of this list, as on a sub-course pick.
+        if (!isCurrentCourse) loadedPage = 0;
         isCurrentCourse = true;
         currentPage = 1;
         getCourseAskList(courseId, subCourseId, catalogId);
