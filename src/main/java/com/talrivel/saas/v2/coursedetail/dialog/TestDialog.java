@@ -37,6 +37,7 @@ import butterknife.OnClick;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -54,6 +55,15 @@ public class TestDialog extends BaseDialogFragment {
      * lowers it again, so it tracks the last page asked for or loaded.
      */
     private int currentPage = 1;
+
+    /**
+     * Requests bound to the current view; cleared when the view is destroyed.
+     */
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    /**
+     * The most recent list request; a new list request cancels it.
+     */
+    private Disposable listDisposable;
 
     private int courseId = 0;
     /**
@@ -240,12 +250,16 @@ public class TestDialog extends BaseDialogFragment {
 
         TreeMap<String, String> map = ParameterUtils.getParamsMap();
         Observable<CourseTestEntity> observable = RetrofitUtil.getDemoApi().getCourseTestList("ACCESS_TOKEN_PLACEHOLDER", ParameterUtils.getSign(map), map.get(Constant.TIME_STAMP), courseId, currentPage);
+        if (listDisposable != null) {
+            disposables.remove(listDisposable);
+        }
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CourseTestEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        listDisposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -313,7 +327,7 @@ public class TestDialog extends BaseDialogFragment {
                 .subscribe(new Observer<CourseTestEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -458,6 +472,12 @@ public class TestDialog extends BaseDialogFragment {
         if (null != onDismissListener) {
             onDismissListener.onDismiss();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     public void setOnDismissListener(OnDismissListener onDismissListener) {
