@@ -4,8 +4,8 @@
  * goes to LiveDetailNewCatalogFrgModel along with the timestamp taken from that same map. The
  * model's observable is subscribed here, and the Disposable is registered with the base presenter.
  * A reply flagged as successful reaches showDataSuccess, and a rejected reply reaches
- * showDataError with the server message. A transport error is only logged, so the view gets no
- * callback in that case.
+ * showDataError with the server message. A transport error is logged and also reaches
+ * showDataError with its message.
  */
 package com.talrivel.saas.v2.coursedetail.livefragment;
 
@@ -59,6 +59,7 @@ public class LiveDetailNewCatalogFrgPresenter extends BasePresenter<LiveDetailNe
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Log.i("qqqqq", "获取直播详情目录错误" + throwable.getMessage());
+                        mView.showDataError(throwable.getMessage());
                     }
                 });
         addSubscription(subscribe);
