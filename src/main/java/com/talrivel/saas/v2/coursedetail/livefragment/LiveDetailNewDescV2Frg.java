@@ -190,11 +190,11 @@ public class LiveDetailNewDescV2Frg extends BaseFragment<CourseDetailPresenter, 
             serviceLine.setVisibility(View.VISIBLE);
         if (liveDetail.getShopDataSwitch().getCoupon() && liveDetail.getShopDataSwitch().getEventInfo())
             serviceLine.setVisibility(View.VISIBLE);
-        // The membership row appears only when the seal switch is not "1" and the buy status
-        // reports the member button; getSealSwitch() must be non-null here.
-        if (!liveDetail.getSealSwitch().equals("1") && liveDetail.getEntity().getCourseBuyStatus().isMemberBut()) {
+        // The membership row appears only when the seal switch is not "1" and a buy status is
+        // present and reports the member button; getSealSwitch() must be non-null here.
+        if (!liveDetail.getSealSwitch().equals("1") && liveDetail.getEntity().getCourseBuyStatus() != null && liveDetail.getEntity().getCourseBuyStatus().isMemberBut()) {
             joinMemberLayout.setVisibility(View.VISIBLE);
-            if (liveDetail.getEntity().getCourseBuyStatus() != null && liveDetail.getEntity().getCourseBuyStatus().isMemberBut()) {
+            if (!liveDetail.getEntity().getCourseBuyStatus().isMember()) {
                 memberProduct.setText("开通会员可享受会员价格");
                 openMember.setText("立即开通");
             } else {

@@ -473,6 +473,7 @@ public class CourseDetailEntity implements Serializable {
          * The is prefix on the accessor follows the boolean JavaBean convention used for buy.
          */
         private boolean memberBut;
+        private boolean member;
 
         public boolean isBuy() {
             return buy;
@@ -488,6 +489,10 @@ public class CourseDetailEntity implements Serializable {
 
         public void setMemberBut(boolean memberBut) {
             this.memberBut = memberBut;
+        }
+
+        public boolean isMember() {
+            return member;
         }
     }
 
