@@ -156,7 +156,7 @@ public class DownloadingActivity extends BaseActivity {
                 return;
             }
             // getViewByPosition returns null when the row has no bound view, and then the null
-            // check below skips the update, including the removal on status 4.
+            // check below skips the update, except the removal on status 4.
             ProgressBar progressBar =
                 (ProgressBar) listAdapter.getViewByPosition(listview, position, R.id.item_download_ing_progress);
 
@@ -165,7 +165,7 @@ public class DownloadingActivity extends BaseActivity {
 
             TextView sizeView =
                 (TextView) listAdapter.getViewByPosition(listview, position, R.id.item_download_ing_size);
-            if (progressBar != null && statusView != null && sizeView != null) {
+            if (info.getStatus() == 4 || (progressBar != null && statusView != null && sizeView != null)) {
                 switch (info.getStatus()) {
                     case 2:
                     case 6:
