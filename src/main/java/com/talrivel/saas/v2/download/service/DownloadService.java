@@ -68,7 +68,7 @@ public class DownloadService extends Service implements DownloadManager.OnDownlo
         if (listeners != null) {
             for (DownloadStatusListener listener : listeners) {
                 if (listener != null) {
-                    listener.onDownloadStatus(null);
+                    listener.onDownloadStatus(info);
                 }
             }
         }
