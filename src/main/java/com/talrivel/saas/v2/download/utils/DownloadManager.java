@@ -240,7 +240,10 @@ public class DownloadManager implements DownloadListener {
         Log.i(TAG, "delete：" + videoId);
         com.koo96.sdk.DownloadManager.delete(videoId);
         OwnDownloadInfoDao dao = GreenDaoManager.getInstance().getNewSession().getOwnDownloadInfoDao();
-        dao.delete(dao.queryBuilder().where(OwnDownloadInfoDao.Properties.DownloadId.eq(videoId)).build().unique());
+        OwnDownloadInfo ownDownloadInfo = dao.queryBuilder().where(OwnDownloadInfoDao.Properties.DownloadId.eq(videoId)).build().unique();
+        if (ownDownloadInfo != null) {
+            dao.delete(ownDownloadInfo);
+        }
     }
 
 
