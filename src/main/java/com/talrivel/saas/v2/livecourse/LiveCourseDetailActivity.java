@@ -559,10 +559,10 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
         //资料类型
         String materialTypeKey = entity.getEntity().getMaterialTypeKey();
         int replay = entity.getEntity().getReplay();
-        // Without a play record, duration keeps its value from an earlier call rather than
-        // resetting to zero.
+        // Without a play record, duration resets to zero.
         if (entity.getEntity().getCoursePlayRecord() != null)
             duration = entity.getEntity().getCoursePlayRecord().getDuration();
+        else duration = 0;
         if (entity.getVideoLogo() != null && entity.getVideoLogo().getContextTreeMap() != null)
             logoUrl = entity.getVideoLogo().getContextTreeMap().getUrl();
         // Material must be present; its id is kept for the later record flushes in
@@ -936,7 +936,10 @@ public class LiveCourseDetailActivity extends BaseActivity<LiveCourseDetailPrese
 
             @Override
             public void onException(DWLiveException e) {
-                runOnUiThread(() -> showContentView());
+                runOnUiThread(() -> {
+                    showContentView();
+                    showShortToast("进入直播间失败");
+                });
 
                 Log.i(LIVE_TAG, "登录失败" + e.getLocalizedMessage());
             }
