@@ -94,9 +94,9 @@ public class CourseDetailMergeFragment extends Fragment {
             from = arguments.getString("from", "");
             isLive = arguments.getBoolean("isLive", false);
             // These reads run after the HAS_COMMENT and HAS_INTERACTIVE reads above and replace
-            // their values.
-            hasComment = arguments.getBoolean("comment", false);
-            hasInteractive = arguments.getBoolean("interactive", false);
+            // their values only when the "comment"/"interactive" keys are present.
+            hasComment = arguments.getBoolean("comment", hasComment);
+            hasInteractive = arguments.getBoolean("interactive", hasInteractive);
         }
         List<FragmentData> data = new ArrayList<>();
         // The description entry is added unconditionally, so it is always at position 0.
