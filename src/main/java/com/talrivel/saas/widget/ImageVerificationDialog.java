@@ -34,6 +34,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -58,6 +59,7 @@ public class ImageVerificationDialog extends BaseDialogFragment {
      * already being built.
      */
     private StateView mStateView;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public static ImageVerificationDialog create() {
         return new ImageVerificationDialog();
@@ -84,6 +86,12 @@ public class ImageVerificationDialog extends BaseDialogFragment {
         mStateView = StateView.inject((ViewGroup) view.findViewById(R.id.code_content));
         // Loads the first image as soon as the views exist.
         getImageCode();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     @OnClick({R.id.code_replace, R.id.code_confirm})
@@ -119,7 +127,7 @@ public class ImageVerificationDialog extends BaseDialogFragment {
         RetrofitUtil.getDemoApi().getImageCode("YOUR_APP_SIGNATURE", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ImageCodeEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
@@ -169,7 +177,7 @@ public class ImageVerificationDialog extends BaseDialogFragment {
         RetrofitUtil.getDemoApi().verificationImageCode("YOUR_APP_SIGNATURE", ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP), code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
