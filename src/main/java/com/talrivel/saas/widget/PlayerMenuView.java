@@ -40,8 +40,9 @@ public class PlayerMenuView<T> extends LinearLayout {
     }
 
     public void setMenuData(List<Menu<T>> data) {
+        List<Menu<T>> copy = new ArrayList<>(data);
         menuData.clear();
-        menuData.addAll(data);
+        menuData.addAll(copy);
         removeAllViews();
         float density = getResources().getDisplayMetrics().density;
         for (Menu<T> menu : menuData) {
