@@ -122,9 +122,15 @@ public class PlayerView extends FrameLayout implements View.OnClickListener, Tex
     private final AudioManager audioManager;
 
     /**
-     * Last id passed to setDataSource. The retry button reloads it.
+     * Last id passed to setDataSource. The retry button reloads it unless a local path is set.
      */
     private String currentSourceId = "";
+    /**
+     * Last path and audio flag passed to setLocalDataSource, or null after setDataSource. The
+     * retry button reloads the path when it is set.
+     */
+    private String currentLocalPath = null;
+    private boolean currentLocalAudio = false;
     /**
      * Millisecond position to seek to at the next onPrepared, which then sets it back to 0. It is
      * filled by setContinuePosition, the quality menu and the error handlers.
@@ -452,7 +458,11 @@ public class PlayerView extends FrameLayout implements View.OnClickListener, Tex
                 // retrying makes the error handlers keep the position saved by the first failure
                 // while the same source loads again.
                 retrying = true;
-                setDataSource(currentSourceId);
+                if (currentLocalPath != null) {
+                    setLocalDataSource(currentLocalPath, currentLocalAudio);
+                } else {
+                    setDataSource(currentSourceId);
+                }
                 break;
             case R.id.player_cover_play:
                 onCoverPlay();
@@ -687,6 +697,7 @@ public class PlayerView extends FrameLayout implements View.OnClickListener, Tex
         }
         isActive = true;
         currentSourceId = vid;
+        currentLocalPath = null;
         player.clearMediaData();
         reset();
 
@@ -704,6 +715,8 @@ public class PlayerView extends FrameLayout implements View.OnClickListener, Tex
      */
     public void setLocalDataSource(String path, boolean isAudio) {
         audioType = isAudio;
+        currentLocalPath = path;
+        currentLocalAudio = isAudio;
         logoImage.setVisibility(INVISIBLE);
         qualityText.setVisibility(GONE);
         if (isAudio) {
@@ -1011,10 +1024,10 @@ public class PlayerView extends FrameLayout implements View.OnClickListener, Tex
      * gets the message.
      */
     private void changeDataSource(int definition) {
-        isActive = true;
         isChangeQuality = true;
         // pause() here also fires the listener's onPlayerPause.
         pause();
+        isActive = true;
         reset();
         player.setOption(4, "enable-accurate-seek", 1L);
         player.setDefaultDefinition(definition);
@@ -1515,13 +1528,14 @@ public class PlayerView extends FrameLayout implements View.OnClickListener, Tex
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Only a seek is applied on release, and only when canSeek is set; volume and
                 // brightness were already applied during the move. Resetting motionType lets the
                 // next touch choose its kind again.
                 switch (motionType){
                     case MOTION_SEEK:
                         slideSeek.setVisibility(INVISIBLE);
-                        if (canSeek) {
+                        if (canSeek && event.getAction() == MotionEvent.ACTION_UP) {
                             seekTo(currentPosition + seekOffset);
                         }
                         break;
