@@ -294,8 +294,10 @@ public class PreviewLocalVideoView extends FrameLayout implements View.OnClickLi
             localPlayer.setDataSource(url);
         } catch (IOException e) {
             e.printStackTrace();
+            setKeepScreenOn(false);
+            return;
         }
-        // Runs whether or not setDataSource threw, because the exception is only logged.
+        // Runs only once the data source has been set.
         localPlayer.prepareAsync();
     }
 
