@@ -18,25 +18,45 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
 
     private final Drawable divider;
     private final int height;
+    private final int orientation;
+    private final int width;
 
     /**
      * @param orientation the direction of the line (0 / HORIZONTAL: a horizontal line between
      *                    stacked rows)
      */
     public RecycleViewDivider(Context context, int orientation, int drawableId) {
+        this.orientation = orientation;
         divider = ContextCompat.getDrawable(context, drawableId);
         int h = divider == null ? 0 : divider.getIntrinsicHeight();
         height = h > 0 ? h : 1;
+        int w = divider == null ? 0 : divider.getIntrinsicWidth();
+        width = w > 0 ? w : 1;
     }
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        outRect.set(0, 0, 0, height);
+        if (orientation == 0) {
+            outRect.set(0, 0, 0, height);
+        } else {
+            outRect.set(0, 0, width, 0);
+        }
     }
 
     @Override
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         if (divider == null) {
+            return;
+        }
+        if (orientation != 0) {
+            int top = parent.getPaddingTop();
+            int bottom = parent.getHeight() - parent.getPaddingBottom();
+            for (int i = 0; i < parent.getChildCount(); i++) {
+                View child = parent.getChildAt(i);
+                int l = child.getRight() + ((RecyclerView.LayoutParams) child.getLayoutParams()).rightMargin;
+                divider.setBounds(l, top, l + width, bottom);
+                divider.draw(c);
+            }
             return;
         }
         int left = parent.getPaddingLeft();
