@@ -5,7 +5,8 @@
  * bought with a picked coupon, which Alipay leaves unpaid, WeChat (not installed) fails and the
  * short balance refuses, and which only a paid Alipay answer takes to the success page (the server
  * still holds it unpaid); a top-up from the order screen; a free order that completes at once and
- * opens the membership; the order list (cancel, pay again, detail); claiming coupons, a coupon's
+ * opens the membership; the order list (cancel, pay again, detail); an order paid again showing the
+ * balance after a top-up; claiming coupons, a coupon's
  * goods and activating a gift card.
  */
 package com.talrivel.saas.activity;
@@ -242,6 +243,18 @@ public class OrderJobsTest {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next(list, OrderDetailActivity.class)).setup().get();
         await(() -> detail.orderCourse.getVisibility() == View.VISIBLE && detail.orderCourseList.getAdapter() != null);
         assertEquals(1, detail.orderCourseList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void orderPaidAgainShowsTheBalanceAfterATopUp() throws Exception {
+        backend.post("api/order/createOrder", "userId=1&payType=ALIPAY&shopData=1-MEMBER-1");
+        SubmitOrderActivity again = Robolectric.buildActivity(SubmitOrderActivity.class, new Intent().putExtra(Constant.ORDER_NUM, order(0).get("id").getAsString())).setup().get();
+        await(() -> "账户余额：¥0.0".equals(text(again.payAccountBanlance)));
+        backend.server.data.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("balancePrice", 50.0); // the top-up is paid
+        PaySuccessActivity topUp = Robolectric.buildActivity(PaySuccessActivity.class, new Intent()
+                .putExtra(Constant.ORDER_TYPE_KEY, Constant.ORDER_ACCOUNT_TYPE).putExtra(Constant.PAY_TYPE, Constant.ALIPAY_TYPE)).setup().get();
+        Backend.tap(topUp.findViewById(R.id.finish_pay_back));
+        await(() -> "账户余额：¥50.0".equals(text(again.payAccountBanlance)));
     }
 
     @Test
