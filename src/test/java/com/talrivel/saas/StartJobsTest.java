@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
@@ -225,7 +226,7 @@ public class StartJobsTest {
         assertEquals(TenantOfflineActivity.class.getName(), next.getComponent().getClassName());
         TenantOfflineActivity offline = Robolectric.buildActivity(TenantOfflineActivity.class, next).setup().get();
         WebView page = (WebView) ((ViewGroup) ((ViewGroup) offline.findViewById(R.id.tenant_offline_web_layout)).getChildAt(0)).getChildAt(0);
-        assertTrue(shadowOf(page).getLastLoadedUrl().contains("shopName=旧城分校"));
+        assertEquals("旧城分校", Uri.parse(shadowOf(page).getLastLoadedUrl()).getQueryParameter("shopName"));
         Backend.tap(offline.findViewById(R.id.reselect));
         assertTrue(offline.isFinishing());
         assertEquals(ScannerSelectionPlatformActivity.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
