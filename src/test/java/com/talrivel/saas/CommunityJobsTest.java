@@ -8,7 +8,8 @@
  * commented and shared as a long picture; my topics and all replies to a comment; a reward refused
  * for want of balance and the records; Q&A earnings withdrawn once and refused from a stale
  * screen; promoter application, centre (course share, invite, rules, sub-promoters), settlement
- * and cycles; from the income centre, a payout account bound and a withdrawal.
+ * and cycles, a failed page of a cycle asked again; from the income centre, a payout account bound
+ * and a withdrawal.
  */
 package com.talrivel.saas;
 
@@ -78,6 +79,8 @@ import com.talrivel.saas.util.PreferencesUtils;
 import com.talrivel.saas.v2.coursedetail.CourseDetailV2Activity;
 import com.talrivel.saas.widget.PlayerView;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -91,6 +94,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -177,6 +181,32 @@ public class CommunityJobsTest {
         row(rows, 10);
         Backend.await(() -> "加载失败，请点我重试".equals(footer(rows).getText().toString()));
         Backend.tap(footer(rows));
+        Backend.await(() -> adapter(rows).getData().size() == 11);
+        assertEquals("[1, 2, 2]", asked.toString());
+    }
+
+    @Test
+    public void failedSettlementPageIsAskedAgain() {
+        List<String> asked = new ArrayList<>();
+        backend.server.on("api/agent/income/settlementInfoList", r -> {
+            asked.add(r.get("currentPage"));
+            if ("2".equals(r.get("currentPage")) && asked.size() == 2) return BackendServer.fail("服务器繁忙");
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < ("1".equals(r.get("currentPage")) ? 10 : 1); i++) list.add(new JsonObject());
+            JsonObject page = new JsonObject();
+            page.add("list", list);
+            page.addProperty("hasNextPage", "1".equals(r.get("currentPage")));
+            return BackendServer.ok(page);
+        });
+        Activity period = Robolectric.buildActivity(com.talrivel.saas.activity.SettlementIntervalActivity.class,
+                new Intent().putExtra(Constant.SETTLEMENTID, 1)).setup().get();
+        RecyclerView rows = period.findViewById(R.id.settlemnent_detail_recyclerView);
+        BGARefreshLayout refresh = period.findViewById(R.id.settlemnent_detail_refresh);
+        Backend.await(() -> adapter(rows).getData().size() == 10);
+        refresh.beginLoadingMore(); // what scrolling to the end starts
+        Backend.await(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the footer hides
+        refresh.beginLoadingMore();
         Backend.await(() -> adapter(rows).getData().size() == 11);
         assertEquals("[1, 2, 2]", asked.toString());
     }
