@@ -246,6 +246,19 @@ public class AccountTest {
     }
 
     @Test
+    public void kickedOutOnTheOnlyOpenScreenOpensLoginWhenItCloses() {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, SysSettingActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        PreferencesUtils.putLong(app, Constant.USERIDKEY, 1);
+        DemoApplication.userLoginToken = "replaced"; // this device's login, since replaced by one on another device
+        ActivityController<SysSettingActivity> settings = Robolectric.buildActivity(SysSettingActivity.class).setup();
+        Backend.await(() -> PreferencesUtils.getLong(app, Constant.USERIDKEY) == Constant.USERDEFAULTID);
+        settings.pause().stop().destroy();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void forgottenPasswordIsResetWithSmsCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.login_find_pwd);
