@@ -369,6 +369,28 @@ public class ExamJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachFillInSubQuestionHasItsOwnBlanks() {
+        JsonObject material = BackendServer.byId(data.getAsJsonArray("examQuestions"), "8");
+        material.getAsJsonArray("subs").add(new JsonParser().parse("{\"type\": 4, \"score\": 2, \"trunk\": \"<p>资产增加记（ ）方。</p>\", \"answer\": [\"借\"]}"));
+        material.getAsJsonArray("subs").add(new JsonParser().parse("{\"type\": 4, \"score\": 2, \"trunk\": \"<p>有借必有（ ），借贷必（ ）。</p>\", \"answer\": [\"贷\", \"相等\"]}"));
+        JsonObject user = BackendServer.byId(data.getAsJsonArray("users"), "1");
+        JsonObject rec = ExamRoutes.newRecord(data, user, 2, 2, "会计要素", 0, 0, Collections.singletonList(material));
+        ExamBeginAcitivity exam = open(ExamBeginAcitivity.class, new Intent().putExtra("examRecordId", rec.get("id").getAsInt()));
+        Backend.await(() -> exam.findViewById(R.id.exam_sub_question_recyclerview) != null);
+        RecyclerView subs = exam.findViewById(R.id.exam_sub_question_recyclerview);
+        // Sub-questions 3 and 4 are the content rows after their headers.
+        RecyclerView first = row(subs, 5).findViewById(R.id.sub_trunk_recyclerView);
+        RecyclerView second = row(subs, 7).findViewById(R.id.sub_trunk_recyclerView);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) first.getAdapter()).getData().size());
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) second.getAdapter()).getData().size());
+        type(row(second, 1).findViewById(R.id.exam_fill_edit), "相等");
+        Backend.await(() -> String.valueOf(item(rec, 8).get("answer")).contains("相等"));
+        assertEquals("[{\"index\":4,\"type\":1,\"typeValue\":4,\"answerBlankList\":[\"\",\"相等\"]}]",
+                item(rec, 8).getAsJsonObject("answer").get("subAnswerList").toString());
+    }
+
+    @Test
     public void settingHidesTheAnswersOfAPractice() {
         JsonObject user = BackendServer.byId(data.getAsJsonArray("users"), "1");
         JsonObject rec = ExamRoutes.newRecord(data, user, 2, 2, "会计要素", 0, 0,
