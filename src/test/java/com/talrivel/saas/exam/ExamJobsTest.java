@@ -68,6 +68,7 @@ import com.talrivel.saas.exam.acticity.SelfEvaluationActivity;
 import com.talrivel.saas.exam.classwork.ClassworkActivity;
 import com.talrivel.saas.exam.classwork.ClassworkDetailActivity;
 import com.talrivel.saas.exam.classwork.ClassworkReportActivity;
+import com.talrivel.saas.exam.entity.CustomQuestionEntity;
 import com.talrivel.saas.exam.entity.ExamEvalMsg;
 import com.talrivel.saas.exam.entity.ExamNormalAnswerMessage;
 import com.talrivel.saas.stub.server.BackendServer;
@@ -540,6 +541,18 @@ public class ExamJobsTest {
         ExamMyHistoryActivity history = open(ExamMyHistoryActivity.class, new Intent());
         RecyclerView list = history.findViewById(R.id.exam_list_view);
         Backend.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 3);
+    }
+
+    @Test
+    public void countsByTypeCannotStartAnExamBeforeTheTypesArrive() {
+        backend.server.on("api/custom/exam/queryQType", r -> BackendServer.fail("服务繁忙"));
+        CustomQuestionEntity entity = new CustomQuestionEntity();
+        entity.setCompose(new CustomQuestionEntity.ComposeBean());
+        entity.getCompose().setValue("1");
+        ExamFreeTestPaperNextActivity rules = open(ExamFreeTestPaperNextActivity.class, new Intent().putExtra(Constant.EXAM_GROUP_KEY, entity));
+        Backend.await(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.tap(rules.findViewById(R.id.freedom_begin_exam));
+        assertNull(shadowOf(rules).getNextStartedActivity());
     }
 
     @Test
