@@ -201,6 +201,37 @@ public class ExamJobsTest {
     }
 
     @Test
+    public void failedReloadOfThePastPaperListKeepsItsPages() {
+        JsonArray papers = data.getAsJsonArray("examPapers");
+        for (int id = 6; id <= 25; id++) {
+            JsonObject copy = papers.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("id", id);
+            papers.add(copy);
+        }
+        ExamRealTopicTestActivity list = open(ExamRealTopicTestActivity.class, new Intent());
+        RealTestFilterDropMenu menu = list.findViewById(R.id.real_test_filter_menu);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) menu.getListView().getAdapter();
+        Backend.await(() -> adapter.getData().size() == 10);
+        row(menu.getListView(), adapter.getItemCount() - 1);
+        Backend.await(() -> adapter.getData().size() == 20);
+        // The order is picked again, which reloads page 1; that fails, and so does the retry.
+        List<String> asked = new ArrayList<>();
+        backend.server.on("api/exam/bank/examList", r -> {
+            asked.add(r.get("currentPage"));
+            return BackendServer.fail("服务繁忙");
+        });
+        tap(withText(menu, "默认排序"));
+        tap(withText(menu, "默认排序"));
+        Backend.await(() -> !menu.getRefreshLayout().isRefreshing());
+        TextView retry = (TextView) row(menu.getListView(), adapter.getItemCount() - 1);
+        assertEquals("加载失败，请点我重试", retry.getText().toString());
+        Backend.tap(retry);
+        Backend.await(() -> asked.size() == 2);
+        assertEquals("[1, 3]", asked.toString());
+        assertEquals(20, adapter.getData().size());
+    }
+
+    @Test
     public void pastPaperIsShared() {
         ExamRealTopicTestActivity list = open(ExamRealTopicTestActivity.class, new Intent());
         RecyclerView papers = listAdapter(list);
@@ -605,6 +636,13 @@ public class ExamJobsTest {
     private static void type(EditText field, String text) {
         Backend.tap(field);
         field.setText(text);
+    }
+
+    /** The last view under root showing the text: an open menu's option comes after its tab. */
+    private static View withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(found.size() - 1);
     }
 
     /** Clicks the row (childId 0) or one of its views. */
