@@ -5,7 +5,8 @@
  * offers 已下载), then shows as downloaded in My downloads and in its course's downloaded list,
  * where it plays offline; deleting it removes record and file, and the emptied course list's 更多
  * opens the picker on that course again;
- * a paused lesson is found again under its course in the downloading list. A web replay's counted seconds reach the
+ * a paused lesson is found again under its course in the downloading list, and a course's downloaded
+ * list opens empty while another course has downloads. A web replay's counted seconds reach the
  * server as the user's study record of that lesson when the screen closes.
  */
 package com.talrivel.saas;
@@ -220,6 +221,22 @@ public class DownloadTest {
         assertEquals(id, sections.get(header + 1).t.getDownloadId());
         assertEquals(8, sections.get(header + 1).t.getStatus());
         service.calldeleteDownloadInfo(Collections.singletonList(id));
+    }
+
+    @Test
+    public void courseWithoutDownloadsOpensEmptyWhileAnotherHasSome() {
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), Constant.SHOP_KEY, "tl-school");
+        String url = backend.server.url() + DownloadRoutes.VIDEO;
+        OwnDownloadInfo row = load(lesson("lesson-2-video", url));
+        row.setShopUrl("tl-school");
+        GreenDaoManager.getInstance().getNewSession().getOwnDownloadInfoDao().update(row);
+        service.callGoOnDownload(row.getDownloadId(), url, true);
+        Backend.await(() -> messages.contains(Cons.DOWNLOAD_FINISH));
+
+        Intent open = new Intent().putExtra(Constant.COURSEID, "1").putExtra(Constant.COURSE_NAME, "初级会计实务精讲");
+        DownloadedNewActivity empty = Robolectric.buildActivity(DownloadedNewActivity.class, open).setup().get();
+        assertTrue(shows(empty.getWindow().getDecorView(), "当前课程下没有下载完成的数据,快去下载吧!"));
+        service.calldeleteDownloadInfo(Collections.singletonList(row.getDownloadId()));
     }
 
     private JsonObject playRecord(long userId, long catalogId) {
