@@ -1,6 +1,7 @@
 /*
  * MY tab and web-page jobs against the backend stand-in, started from MainActivity with the
- * tenant's tabs: the user card and the tenant's layout (guests are sent to login), online
+ * tenant's tabs: the user card and the tenant's layout (guests are sent to login; a layout without
+ * key-info items opens too), online
  * consultation in the in-app browser, an H5 page of the user centre, the live-schedule web tab
  * (login first), the Q&A earnings from my questions and the app feedback item.
  */
@@ -69,6 +70,18 @@ public class MeJobsTest {
         assertEquals("DateCheckInActivity", next(main));
         tap(main, "message");
         assertEquals("SystemMessageActivity", next(main));
+    }
+
+    @Test
+    public void meTabOpensWithNoKeyInfoItems() {
+        synchronized (backend.server) {
+            JsonObject baseInfo = backend.server.data.getAsJsonObject("userCenter").getAsJsonArray("personalCenter").get(1).getAsJsonObject();
+            baseInfo.getAsJsonArray("children").forEach(item -> item.getAsJsonObject().addProperty("checked", false));
+        }
+        MainActivity main = me(1);
+        TextView name = main.findViewById(R.id.me_user_nickname);
+        Backend.await(() -> "学员小林".equals(name.getText().toString()));
+        assertEquals("我的学分", ((TextView) row(main, "myIntegral").findViewById(R.id.item_user_center_list_name)).getText().toString());
     }
 
     @Test
