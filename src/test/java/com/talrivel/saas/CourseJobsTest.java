@@ -6,7 +6,8 @@
  * a member course offers the membership,
  * enrolment (free) or the order (paid), document and live lessons, a spot check, favourites, notes,
  * Q&A, practice records, comments, linked classes and forms, consulting, the download picker and
- * the share poster. The live detail: joining the room, the poster, a lesson's handout and exercise;
+ * the share poster. The live detail: joining the room, the poster, a failed load told, a lesson's
+ * handout and exercise;
  * the small class: places, a replay, the order or a full class; the other live detail (from the
  * home tab's open class, its 课程介绍). The players and rooms are plain stand-ins: the
  * tests read what the screens hand them and what they record.
@@ -647,6 +648,17 @@ public class CourseJobsTest {
         Intent poster = next(live, WebFunctionActivity.class);
         assertTrue(poster.getStringExtra("WEB_URL").startsWith(Address.H5URL + "share/poster?type=1"));
         assertEquals(backend.server.url() + "h5/course/7", poster.getStringExtra("SHARE_URL"));
+    }
+
+    @Test
+    public void liveCourseDetailThatFailsToLoadSaysSo() {
+        backend.server.on("api/course/liveInfo", r -> {
+            throw new IllegalStateException("服务繁忙");
+        });
+        LiveDetailNewV2Act live = open(LiveDetailNewV2Act.class, new Intent().putExtra("courseId", 7)).get();
+        Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("500"));
+        assertFalse(live.isFinishing());
     }
 
     @Test
