@@ -763,6 +763,30 @@ public class CourseJobsTest {
         assertTrue(delisted.isFinishing());
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void otherLiveDetailShowsItsCommentsUnderTheirTab() {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("courseId", 7);
+        comment.addProperty("comment", "讲得很清楚");
+        comment.addProperty("createTime", "2024-06-01 10:00:00");
+        backend.server.data.getAsJsonArray("courseComments").add(comment);
+        AppCompatActivity home = host(new HomeFragment());
+        RecyclerView openClasses = home.findViewById(R.id.home_free_live_listview);
+        Backend.await(() -> openClasses.getAdapter().getItemCount() == 2);
+        Backend.tap(row(openClasses, 0).findViewById(R.id.item_free_live_course));
+        LiveCourseDetailActivity live = open(LiveCourseDetailActivity.class, next(home, LiveCourseDetailActivity.class)).get();
+        ViewGroup tabs = live.findViewById(R.id.live_course_detail_tab);
+        Backend.await(() -> tabs.getChildCount() == 4);
+        assertEquals("评价", text((TextView) tabs.getChildAt(2)));
+        Backend.tap(tabs.getChildAt(2));
+        Backend.frames(live.getWindow().getDecorView());
+        Backend.await(() -> live.findViewById(R.id.courseFeedbackListView) != null && adapter(live.findViewById(R.id.courseFeedbackListView)).getData().size() == 1);
+        TextView first = row(live.findViewById(R.id.courseFeedbackListView), 0).findViewById(R.id.item_all_comment_content);
+        Backend.tap(first); // shown to the user, not only listed
+        assertEquals("讲得很清楚", text(first));
+    }
+
     private AppCompatActivity host(Fragment fragment) {
         AppCompatActivity host = open(AppCompatActivity.class, new Intent()).get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
