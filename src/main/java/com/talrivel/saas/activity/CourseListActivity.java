@@ -34,10 +34,13 @@ public class CourseListActivity extends BaseActivity {
     @Override
     protected void initData() {
         // A missing extra yields subject id 0.
-        courseListFragment = CourseListFragment.create(getIntent().getIntExtra("SUBJECT_ID", 0), false);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.course_list_fragment_content, courseListFragment);
-        transaction.commit();
+        courseListFragment = (CourseListFragment) getSupportFragmentManager().findFragmentById(R.id.course_list_fragment_content);
+        if (courseListFragment == null) {
+            courseListFragment = CourseListFragment.create(getIntent().getIntExtra("SUBJECT_ID", 0), false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.course_list_fragment_content, courseListFragment);
+            transaction.commit();
+        }
         findViewById(R.id.course_list_back).setOnClickListener(view -> {
             // Closing is allowed when there is no fragment or the fragment reports it can go back;
             // otherwise the tap is ignored.
