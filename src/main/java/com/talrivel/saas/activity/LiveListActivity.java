@@ -19,10 +19,13 @@ public class LiveListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        liveListFragment = LiveListFragment.create(false);
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.live_list_fragment_content, liveListFragment);
-        ft.commit();
+        liveListFragment = (LiveListFragment) getSupportFragmentManager().findFragmentById(R.id.live_list_fragment_content);
+        if (liveListFragment == null) {
+            liveListFragment = LiveListFragment.create(false);
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.live_list_fragment_content, liveListFragment);
+            ft.commit();
+        }
         findViewById(R.id.live_List_back).setOnClickListener(view -> {
             if (liveListFragment != null && !liveListFragment.canBack()) {
                 return;
