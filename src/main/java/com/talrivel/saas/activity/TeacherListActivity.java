@@ -30,7 +30,9 @@ public class TeacherListActivity extends BaseActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // commit() schedules the add instead of running it at once, so the fragment appears after
         // this method returns.
-        transaction.add(R.id.teacher_content, new TeacherListFragment());
+        if (fragmentManager.findFragmentById(R.id.teacher_content) == null) {
+            transaction.add(R.id.teacher_content, new TeacherListFragment());
+        }
         transaction.commit();
     }
 
