@@ -19,11 +19,14 @@ public class ClassroomLiveListActivity extends BaseActivity {
     @Override
     protected void initView() {
         // The fragment is kept in a field so the back view and onKeyDown can query it later.
-        classroomLiveListFragment = ClassroomLiveListFragment.create(false);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Added once in initView without a back stack entry, so leaving depends only on canBack().
-        transaction.add(R.id.classroom_live_list_fragment_content, classroomLiveListFragment);
-        transaction.commit();
+        classroomLiveListFragment = (ClassroomLiveListFragment) getSupportFragmentManager().findFragmentById(R.id.classroom_live_list_fragment_content);
+        if (classroomLiveListFragment == null) {
+            classroomLiveListFragment = ClassroomLiveListFragment.create(false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // Added once in initView without a back stack entry, so leaving depends only on canBack().
+            transaction.add(R.id.classroom_live_list_fragment_content, classroomLiveListFragment);
+            transaction.commit();
+        }
         findViewById(R.id.live_classroom_back).setOnClickListener(view -> {
             if (classroomLiveListFragment != null) {
                 // While the fragment returns false, the tap is consumed and the activity stays
