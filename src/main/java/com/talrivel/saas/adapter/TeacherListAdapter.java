@@ -22,6 +22,8 @@ public class TeacherListAdapter extends BaseQuickAdapter<TeacherListEntity.Entit
         SimpleDraweeView photo = helper.getView(R.id.item_teacher_list_photo);
         if (item.getImageMap() != null && item.getImageMap().getMobileUrlMap() != null) {
             photo.setImageURI(item.getImageMap().getMobileUrlMap().getLarge());
+        } else {
+            photo.setImageURI((String) null);
         }
         helper.setText(R.id.item_teacher_list_name, item.getTeacherName())
                 .setText(R.id.item_teacher_list_depict, item.getDepict())
