@@ -6,13 +6,15 @@
  * where it plays offline; deleting it removes record and file, and the emptied course list's 更多
  * opens the picker on that course again;
  * a paused lesson is found again under its course in the downloading list, and a course's downloaded
- * list opens empty while another course has downloads. A web replay's counted seconds reach the
+ * list opens empty while another course has downloads; a lesson checked before 取消 is not deleted by
+ * 删除 in the next edit, in either list. A web replay's counted seconds reach the
  * server as the user's study record of that lesson when the screen closes.
  */
 package com.talrivel.saas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -36,6 +38,7 @@ import com.talrivel.saas.activity.DownloadedNewActivity;
 import com.talrivel.saas.activity.DownloadingActivity;
 import com.talrivel.saas.activity.WebPlaybackActivity;
 import com.talrivel.saas.app.DemoApplication;
+import com.talrivel.saas.binder.DownloadBinder;
 import com.talrivel.saas.course96k.LocalVideoPlayActivity;
 
 import com.talrivel.saas.course96k.Message.Cons;
@@ -70,6 +73,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -237,6 +241,45 @@ public class DownloadTest {
         DownloadedNewActivity empty = Robolectric.buildActivity(DownloadedNewActivity.class, open).setup().get();
         assertTrue(shows(empty.getWindow().getDecorView(), "当前课程下没有下载完成的数据,快去下载吧!"));
         service.calldeleteDownloadInfo(Collections.singletonList(row.getDownloadId()));
+    }
+
+    @Test
+    public void lessonsUncheckedAfterCancelAreNotDeleted() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesUtils.putString(app, Constant.SHOP_KEY, "tl-school");
+        DownloadBinder.getInstance(app).onServiceConnected(null, (IBinder) service);
+        // A downloading lesson is checked, 取消 leaves edit mode, and 删除 in a new edit finds nothing checked.
+        String waiting = lesson("lesson-3-video", backend.server.url() + DownloadRoutes.VIDEO);
+        DownloadingActivity downloading = Robolectric.buildActivity(DownloadingActivity.class).setup().get();
+        View edit = downloading.findViewById(R.id.downloading_edit_btn);
+        Backend.tap(edit);
+        Backend.tap(Backend.row(downloading.findViewById(R.id.downloading_recyclerView), 1).findViewById(R.id.item_downloading_check));
+        Backend.tap(edit);
+        Backend.tap(edit);
+        Backend.tap(downloading.findViewById(R.id.downloading_del));
+        assertNotNull(load(waiting));
+
+        // The same in a course's downloaded list.
+        OwnDownloadInfo row = new OwnDownloadInfo();
+        row.setDownloadId("lesson-4-video");
+        row.setUrl("lesson-4.mp4");
+        row.setStatus(4);
+        row.setIsCatalog(true);
+        row.setShopUrl("tl-school");
+        row.setCourseName("离线课程");
+        row.setCatalogName("第二节");
+        DownloadManager.getInstance().addUIInfo(row);
+        com.koo96.sdk.DownloadManager.setStatus("lesson-4-video", 4);
+        DownloadedNewActivity downloaded = Robolectric.buildActivity(DownloadedNewActivity.class,
+                new Intent().putExtra(Constant.COURSE_NAME, "离线课程")).setup().get();
+        edit = downloaded.findViewById(R.id.download_ed_edit);
+        Backend.tap(edit);
+        Backend.tap(Backend.row(downloaded.findViewById(R.id.downloaded_recyclerView), 0).findViewById(R.id.item_downloaded_check));
+        Backend.tap(edit);
+        Backend.tap(edit);
+        Backend.tap(downloaded.findViewById(R.id.downloaded_del));
+        assertNotNull(load("lesson-4-video"));
+        service.calldeleteDownloadInfo(Arrays.asList(waiting, "lesson-4-video"));
     }
 
     private JsonObject playRecord(long userId, long catalogId) {
