@@ -3,7 +3,8 @@
  * the topic list's tabs and search (class-only topics hidden from outsiders), a topic's like,
  * favourite and comment; a lost login (10002) and a failed page asked again; classes joined,
  * shown, posted to and listed; questions asked (free, and paid: an unpaid order taken to payment
- * as a question), liked, followed up and answered, a reply thread opened and answered; the
+ * as a question), liked, followed up and answered, a reply thread opened and answered (a failed
+ * page of it asked again); the
  * community tab's short videos (publishing refused without an uploaded video), one liked, reported,
  * commented and shared as a long picture; my topics and all replies to a comment; a reward refused
  * for want of balance and the records; Q&A earnings withdrawn once and refused from a stale
@@ -38,6 +39,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -54,6 +57,7 @@ import com.talrivel.saas.community.activity.PublishVideoTopicActivity;
 import com.talrivel.saas.community.activity.TopicAllCommentActivity;
 import com.talrivel.saas.community.activity.VideoTopicDetailActivity;
 import com.talrivel.saas.community.entity.TopicEntity;
+import com.talrivel.saas.entity.AllReplyEntity;
 import com.talrivel.saas.entity.LayoutSectionEntity;
 import com.talrivel.saas.activity.IncomeCenterActivity;
 import com.talrivel.saas.activity.MyQuestionActivity;
@@ -74,6 +78,7 @@ import com.talrivel.saas.community.activity.PublishQuestionActivity;
 import com.talrivel.saas.community.activity.PublishTopicActivity;
 import com.talrivel.saas.community.activity.TopicDetailsActivity;
 import com.talrivel.saas.stub.server.BackendServer;
+import com.talrivel.saas.stub.server.CommunityRoutes;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
 import com.talrivel.saas.v2.coursedetail.CourseDetailV2Activity;
@@ -513,6 +518,33 @@ public class CommunityJobsTest {
         ((EditText) input.findViewById(R.id.edit_input)).setText("谢谢老师");
         click(input.findViewById(R.id.send_cotense));
         Backend.await(() -> adapter(list).getData().size() == 4);
+    }
+
+    @Test
+    public void failedReplyPageIsAskedForAgain() {
+        for (int i = 1; i <= 24; i++) {
+            JsonObject r = rows("questionReplies").get(1).getAsJsonObject().deepCopy();
+            r.addProperty("id", rows("questionReplies").size() + 1);
+            r.addProperty("replyContext", "追问" + i);
+            rows("questionReplies").add(r);
+        }
+        AllReplyActivity all = Robolectric.buildActivity(AllReplyActivity.class, new Intent().putExtra(Constant.TARGET_REPLY_ID, 1)).setup().get();
+        RecyclerView list = all.findViewById(R.id.all_reply_recylcerView);
+        BGARefreshLayout refresh = all.findViewById(R.id.all_reply_refresh);
+        Backend.await(() -> adapter(list).getData().size() == 10);
+        // Page 2 fails once; pulling up again at the end of the list brings page 2, 追问10 first.
+        backend.server.on("api/qa/getChildReplyListByReplyId", r -> {
+            CommunityRoutes.register(backend.server);
+            return BackendServer.fail("网络异常");
+        });
+        refresh.beginLoadingMore();
+        Backend.await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.await(() -> {
+            Backend.frames(list);
+            if (!refresh.isLoadingMore()) refresh.beginLoadingMore();
+            return adapter(list).getData().size() > 10;
+        });
+        assertEquals("追问10", ((AllReplyEntity.EntityBean.ListBean) adapter(list).getData().get(10)).getReplyContext());
     }
 
     @Test
