@@ -1,9 +1,9 @@
 /*
  * Start, school and app-shell jobs against the backend stand-in, through the app's screens: the
  * first start (policy, guide, navigation), a returning start into the tabs, the tab bar with its
- * login gate and the double back to exit, the start-up ad, an update offer, switching the school by
- * a scanned code (a code image fed to the camera) or by search, an expired school's notice, and
- * the guide reopened from the about screen.
+ * login gate and the double back to exit, the start-up ad (a link, and a course without its
+ * type), an update offer, switching the school by a scanned code (a code image fed to the camera)
+ * or by search, an expired school's notice, and the guide reopened from the about screen.
  */
 package com.talrivel.saas;
 
@@ -52,6 +52,7 @@ import com.talrivel.saas.fragment.CourseListFragment;
 import com.talrivel.saas.service.UpdateService;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
+import com.talrivel.saas.v2.coursedetail.CourseDetailV2Activity;
 import com.talrivel.saas.v2.login.LoginActivity;
 
 import org.junit.Before;
@@ -143,6 +144,20 @@ public class StartJobsTest {
         assertEquals(backend.server.url() + "h5/activity/spring", open.getStringExtra("url"));
         JsonObject stored = backend.server.data.getAsJsonArray("ads").get(0).getAsJsonObject();
         Backend.await(() -> stored.get("clicks").getAsInt() == 1);
+    }
+
+    @Test
+    public void courseAdWithoutCourseTypeOpensTheCourse() {
+        JsonObject stored = backend.server.data.getAsJsonArray("ads").get(0).getAsJsonObject();
+        stored.addProperty("type", "1");
+        stored.addProperty("courseId", "1");
+        stored.remove("courseType");
+        MainActivity main = main();
+        DialogFragment ad = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("AdsDialog");
+        ImageView image = ad.getView().findViewById(R.id.ads_imageview);
+        Backend.await(() -> image.getDrawable() != null && image.getHeight() > 0);
+        Backend.tap(image);
+        assertEquals(CourseDetailV2Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
