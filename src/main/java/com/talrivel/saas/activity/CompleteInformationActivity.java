@@ -52,6 +52,7 @@ public class CompleteInformationActivity extends BaseActivity<CompleteInformatio
      * next screen.
      */
     private int fromWhere;
+    private CountDownTimerUtils countDownTimerUtils;
 
 
     @Override
@@ -99,7 +100,7 @@ public class CompleteInformationActivity extends BaseActivity<CompleteInformatio
     public void showDataSuccess(PublicEntity entity) {
         ToastUtil.showShort(entity.getMessage());
         //验证码倒计时
-        CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(this, registerGetVerfication, 60000L, 1000L);
+        countDownTimerUtils = new CountDownTimerUtils(this, registerGetVerfication, 60000L, 1000L);
         countDownTimerUtils.start();
     }
 
@@ -155,5 +156,11 @@ public class CompleteInformationActivity extends BaseActivity<CompleteInformatio
                 putData(Constant.TO_LOGIN_TYPE, Integer.valueOf(fromWhere)).end());
         // Finishing means Back from the next screen does not return to this form.
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) countDownTimerUtils.cancel();
+        super.onDestroy();
     }
 }
