@@ -60,9 +60,13 @@ public class ClassroomFragment extends BaseFragment<ClassroomPresenter, Classroo
 
     /**
      * One-based page sent with each request: load-more increments it before asking, every other
-     * reload resets it to 1, and a failed response steps it back by one.
+     * reload resets it to 1, and a failed response returns it to loadedPage.
      */
     private int currentPage = 1;
+    /**
+     * Last page whose reply was applied to the list; a failed request returns currentPage to it.
+     */
+    private int loadedPage = 1;
     /**
      * Query state sent with every request; hotType starts as the key of the initially selected
      * "全部" tab, and sortType and searchStr are replaced together by the drop menu's filter result.
@@ -196,6 +200,7 @@ public class ClassroomFragment extends BaseFragment<ClassroomPresenter, Classroo
         // end footer.
         refreshLayout.setRefreshing(false);
         if (isSort) {
+            loadedPage = currentPage;
             if (currentPage == 1) {
                 listAdapter.setNewData(dataBeans);
             } else {
@@ -207,10 +212,10 @@ public class ClassroomFragment extends BaseFragment<ClassroomPresenter, Classroo
                 listAdapter.loadMoreEnd();
             }
         } else {
-            // On failure the page is stepped back so the next load-more retries it: a failed page
-            // 3 leaves currentPage at 2, and the next scroll asks for 3 again. A failed refresh
-            // leaves it at 0, so the next load-more requests page 1, which replaces the data.
-            currentPage--;
+            // On failure the page returns to the last one shown so the next load-more retries the
+            // page after it: a failed page 3 leaves currentPage at 2, and the next scroll asks for
+            // 3 again; a failed refresh with pages 1-2 shown also leaves it at 2.
+            currentPage = loadedPage;
             listAdapter.loadMoreFail();
             // When canLogin is true the host's logout dialog is shown; the cast requires this
             // fragment to sit in MainActivity.
