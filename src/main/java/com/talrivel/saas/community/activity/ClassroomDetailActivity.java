@@ -73,6 +73,8 @@ public class ClassroomDetailActivity extends BaseActivity<ClassroomPresenter, Cl
     private ClassroomDetailEntity.EntityBean detail;
     private boolean showingTopics = true;
     private int currentPage = 1;
+    /** Last page whose reply was applied to the list; a failed request returns currentPage to it. */
+    private int loadedPage = 1;
 
     public static void start(Context context, int classId, int position, String name, String picUrl) {
         Intent intent = new Intent(context, ClassroomDetailActivity.class);
@@ -166,9 +168,10 @@ public class ClassroomDetailActivity extends BaseActivity<ClassroomPresenter, Cl
     public void setClassroomTopic(boolean success, String msg, List<ClassroomTopicEntity.EntityBean.ListBean> list, boolean hasNextPage) {
         refreshLayout.setRefreshing(false);
         if (success) {
+            loadedPage = currentPage;
             RefreshUtil.fillPage(topicAdapter, currentPage, list, hasNextPage);
         } else {
-            currentPage--;
+            currentPage = loadedPage;
             topicAdapter.loadMoreFail();
         }
         topicAdapter.setEmptyView(R.layout.download_empty_layout, listView);
