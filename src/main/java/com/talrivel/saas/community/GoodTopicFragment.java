@@ -53,6 +53,10 @@ public class GoodTopicFragment extends BaseFragment<TopicPresenter, TopicEntity>
 
     private int currentPage = 1;
     /**
+     * Last page whose reply was applied to the list; a failed request returns currentPage to it.
+     */
+    private int loadedPage = 1;
+    /**
      * Key of the selected tab; "0" matches the initially selected "全部" tab, and "1" or "2" come
      * from the other two tabs.
      */
@@ -160,6 +164,7 @@ public class GoodTopicFragment extends BaseFragment<TopicPresenter, TopicEntity>
         // end footer.
         refreshLayout.setRefreshing(false);
         if (isSort) {
+            loadedPage = currentPage;
             if (currentPage == 1) {
                 listAdapter.setNewData(dataBeans);
             } else {
@@ -171,9 +176,9 @@ public class GoodTopicFragment extends BaseFragment<TopicPresenter, TopicEntity>
                 listAdapter.loadMoreEnd();
             }
         } else {
-            // Failure steps the page back so the next load-more requests the same page again; for
-            // example, a failed page 2 leaves currentPage at 1.
-            currentPage--;
+            // Failure returns the page to the last one shown so the next load-more requests the
+            // page after it; for example, a failed page 2 leaves currentPage at 1.
+            currentPage = loadedPage;
             listAdapter.loadMoreFail();
             if (canLogin) {
                 ((MainActivity) requireActivity()).showLogoutDialog();
