@@ -58,6 +58,8 @@ public class QuestionFragment extends BaseFragment<QuestionPresenter, QuestionEn
                 }
             };
     private int currentPage = 1;
+    /** Last page whose reply was applied to the list; a failed request returns currentPage to it. */
+    private int loadedPage = 1;
     private String hotType = "";
     private String sortType = "desc";
     private String searchStr = "";
@@ -136,9 +138,10 @@ public class QuestionFragment extends BaseFragment<QuestionPresenter, QuestionEn
     public void setQuestion(boolean success, String msg, List<QuestionEntity.EntityBean.ListBean> list, boolean hasNextPage, boolean canLogin) {
         refreshLayout.setRefreshing(false);
         if (success) {
+            loadedPage = currentPage;
             RefreshUtil.fillPage(listAdapter, currentPage, list, hasNextPage);
         } else {
-            currentPage--;
+            currentPage = loadedPage;
             listAdapter.loadMoreFail();
             if (canLogin && getActivity() instanceof BaseActivity) {
                 ((BaseActivity) getActivity()).showLogoutDialog();
