@@ -49,6 +49,8 @@ public class AllTopicFragment extends BaseFragment<TopicPresenter, TopicEntity> 
     private RecyclerView listView;
     private VideoTopicAdapter listAdapter;
     private int currentPage = 1;
+    /** Last page whose reply was applied to the list; a failed request returns currentPage to it. */
+    private int loadedPage = 1;
     /** Tab: "" all, "1" newest, "2" most read; the drop menu sets the time order and the search. */
     private String hotType = "";
     private String sortType = "desc";
@@ -125,9 +127,10 @@ public class AllTopicFragment extends BaseFragment<TopicPresenter, TopicEntity> 
     public void setTopic(boolean isSuccess, String msg, List<TopicEntity.EntityBean.ListBean> list, boolean hasNextPage, boolean canLogin) {
         refreshLayout.setRefreshing(false);
         if (isSuccess) {
+            loadedPage = currentPage;
             RefreshUtil.fillPage(listAdapter, currentPage, list, hasNextPage);
         } else {
-            currentPage--;
+            currentPage = loadedPage;
             listAdapter.loadMoreFail();
             if (canLogin && getActivity() instanceof BaseActivity) {
                 ((BaseActivity) getActivity()).showLogoutDialog();
