@@ -46,6 +46,10 @@ public class LiveListFragment extends BaseFragment<LiveListPresenter, LiveCourse
      * back to 1 before calling getCourseList.
      */
     private int currentPage = 1;
+    /**
+     * Last page whose reply was applied to the list; a failed request returns currentPage to it.
+     */
+    private int loadedPage = 1;
     private SwipeRefreshLayout refreshLayout;
     /**
      * Set by the first successful page-1 response, so the year option and buy-count display are
@@ -136,8 +140,8 @@ public class LiveListFragment extends BaseFragment<LiveListPresenter, LiveCourse
         });
 
         // Load-more moves to the next page before fetching; if that request fails, setLiveList
-        // steps the number back so the same page is asked for again. None goes out while a page 1
-        // is loading, or that page would be added.
+        // returns the number to the last page shown so the same page is asked for again. None
+        // goes out while a page 1 is loading, or that page would be added.
         this.listAdapter.setOnLoadMoreListener(() -> {
             if (refreshLayout.isRefreshing()) return;
             currentPage++;
@@ -179,6 +183,7 @@ public class LiveListFragment extends BaseFragment<LiveListPresenter, LiveCourse
         // turns it on for page-1 requests.
         refreshLayout.setRefreshing(false);//加载中隐藏
         if (success) {
+            loadedPage = currentPage;
             if (currentPage == 1) {
                 this.listAdapter.setNewData(list);
                 if (!loaded) {
@@ -199,9 +204,10 @@ public class LiveListFragment extends BaseFragment<LiveListPresenter, LiveCourse
                 this.listAdapter.loadMoreEnd();
             }
         } else {
-            // Undoes the increment made by the load-more listener: a failed request for page 3
-            // leaves currentPage at 2, so the next load-more asks for page 3 again.
-            currentPage--;
+            // Returns to the last page shown: a failed request for page 3 leaves currentPage at 2,
+            // so the next load-more asks for page 3 again, and a failed refresh keeps the pages
+            // already shown.
+            currentPage = loadedPage;
             this.listAdapter.loadMoreFail();
         }
         // The empty view is set again on each response and its text rewritten, so an empty list
