@@ -60,6 +60,8 @@ public class SystemMessageFragment extends BaseFragment<SystemMessagePresenter, 
     private final MessageAdapter adapter = new MessageAdapter();
     private final OrderAdapter orderAdapter = new OrderAdapter();
     private int currentPage = 1;
+    /** Last page whose reply was applied to the list; a failed request returns currentPage to it. */
+    private int loadedPage = 1;
     private String order = ORDER_VALUES.get(0);
     private String keyword = "";
 
@@ -157,13 +159,14 @@ public class SystemMessageFragment extends BaseFragment<SystemMessagePresenter, 
     public void setMessageList(boolean success, String msg, List<SystemMessageEntity.EntityBean.ListBean> list, boolean hasNextPage) {
         systemMessageRefresh.setRefreshing(false);
         if (success) {
+            loadedPage = currentPage;
             if (currentPage == 1) {
                 adapter.selected.clear();
                 selectAll.setChecked(false);
             }
             RefreshUtil.fillPage(adapter, currentPage, list, hasNextPage);
         } else {
-            currentPage--;
+            currentPage = loadedPage;
             adapter.loadMoreFail();
             showShortToast(msg);
         }
