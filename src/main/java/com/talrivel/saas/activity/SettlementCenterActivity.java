@@ -36,6 +36,8 @@ public class SettlementCenterActivity extends BaseActivity<SettlementPresenter, 
     private final SettlenmentCenterAdapter listAdapter = new SettlenmentCenterAdapter(R.layout.item_settlement_cycle, new ArrayList<>());
     private long agentId;
     private int currentPage = 1;
+    /** Last page whose reply was applied to the list; a failed request returns currentPage to it. */
+    private int loadedPage = 1;
     /** Set once the last page arrived; a refresh clears it. */
     private boolean noMore;
 
@@ -84,10 +86,11 @@ public class SettlementCenterActivity extends BaseActivity<SettlementPresenter, 
         settlemnentRefresh.endRefreshing();
         settlemnentRefresh.endLoadingMore();
         if (!success) {
-            if (currentPage > 1) currentPage--;
+            currentPage = loadedPage;
             showShortToast(msg);
             return;
         }
+        loadedPage = currentPage;
         if (currentPage == 1) {
             listAdapter.setNewData(list);
             // Cycles come newest first, so the first one's number is the count.
