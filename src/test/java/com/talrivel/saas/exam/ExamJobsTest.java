@@ -423,6 +423,19 @@ public class ExamJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void decimalScoreTypedWhileMarkingIsRefused() {
+        JsonObject rec = finishedRecord(2, "{\"7\": \"借贷必相等\"}");
+        SelfEvaluationActivity self = open(SelfEvaluationActivity.class, new Intent()
+                .putExtra(Constant.EXAM_RECORD_ID, rec.get("id").getAsInt()).putExtra(Constant.EXAM_TYPE_KEY, rec.get("type").getAsInt()));
+        Backend.tap(self.findViewById(R.id.exam_goto_eval));
+        ExamAnalysisActivity marking = open(ExamAnalysisActivity.class, awaitNext(self));
+        Backend.await(() -> marking.findViewById(R.id.exam_score_user) != null && marking.findViewById(R.id.exam_score_user).isShown());
+        type(marking.findViewById(R.id.exam_score_user), "2.5");
+        assertEquals("您输入的分值错误,请检查重新输入", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void settingHidesTheAnswersOfAPractice() {
         JsonObject user = BackendServer.byId(data.getAsJsonArray("users"), "1");
         JsonObject rec = ExamRoutes.newRecord(data, user, 2, 2, "会计要素", 0, 0,
