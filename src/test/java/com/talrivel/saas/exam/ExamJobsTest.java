@@ -501,6 +501,33 @@ public class ExamJobsTest {
     }
 
     @Test
+    public void homeworkPageThatFailedIsAskedAgainAndTheListReloadsOnReturn() {
+        JsonArray homework = data.getAsJsonArray("homework");
+        for (int id = 2; id <= 11; id++) {
+            JsonObject h = homework.get(0).getAsJsonObject().deepCopy();
+            h.addProperty("id", id);
+            homework.add(h);
+        }
+        ClassworkActivity works = open(ClassworkActivity.class, meRow("myZuoye"));
+        RecyclerView rows = works.findViewById(R.id.classwork_listview);
+        Backend.await(() -> rows.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 10);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        // Scrolling to the end asks for page 2: it fails, and a tap on the end row asks for it again.
+        backend.server.on("api/user/operation/ajax/operationIndex", r -> BackendServer.fail("服务器繁忙"));
+        row(rows, list.getItemCount() - 1);
+        Backend.await(() -> "加载失败，请点我重试".equals(((TextView) row(rows, list.getItemCount() - 1)).getText().toString()));
+        ExamRoutes.register(backend.server); // the stand-in's own paths again
+        Backend.tap(row(rows, list.getItemCount() - 1));
+        Backend.await(() -> list.getData().size() == 11);
+        // Back on the screen (as from a homework's detail), the tab shows page 1 afresh, then page 2.
+        homework.get(0).getAsJsonObject().addProperty("name", "第一章课后作业（修订）");
+        opened.get(opened.size() - 1).pause().stop().restart().resume();
+        Backend.await(() -> "第一章课后作业（修订）".equals(text(rows, 0, R.id.item_classwork_name)));
+        row(rows, list.getItemCount() - 1);
+        Backend.await(() -> list.getData().size() == 11);
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void knowledgePointPlanHomeworkAndLessonPracticeOpenTheExam() {
         ExamPracticeActivity points = open(ExamPracticeActivity.class, new Intent().putExtra("subjectIds", "11"));
