@@ -50,9 +50,13 @@ public class QuestionIncomeActivity extends BaseActivity<QuestionIncomePresenter
     private QuestionIncomeAdapter listAdapter;
     /**
      * Starts at 1. Refresh resets it to 1, load-more increments it before fetching, and a reply
-     * with hasMore false moves it back by one.
+     * with hasMore false returns it to loadedPage.
      */
     private int currentPage = 1;    //页码
+    /**
+     * Last page whose reply was applied to the list; a failed request returns currentPage to it.
+     */
+    private int loadedPage = 1;
     /**
      * Set from every list reply and set to 0.0 after a successful withdrawal; these are its only
      * assignments.
@@ -137,10 +141,11 @@ public class QuestionIncomeActivity extends BaseActivity<QuestionIncomePresenter
         } else {
             cashTv.setBackgroundResource(R.drawable.solid_fillet_gray);
         }
-        // hasMore false is treated as a failure, and the page counter is rolled back. For example,
-        // load-more moves to page 3, that fails, currentPage returns to 2, and the next scroll
-        // asks for 3 again. If page 1 fails, it drops to 0, so the next load-more asks for page 1.
+        // hasMore false is treated as a failure, and the page counter returns to the last page
+        // shown. For example, load-more moves to page 3, that fails, currentPage returns to 2, and
+        // the next scroll asks for 3 again; a failed refresh over pages 1-2 also returns it to 2.
         if (hasMore) {
+            loadedPage = currentPage;
             // Page 1 (first load or refresh) replaces the list; later pages are appended.
             if (currentPage == 1) {
                 listAdapter.setNewData(list);
@@ -154,7 +159,7 @@ public class QuestionIncomeActivity extends BaseActivity<QuestionIncomePresenter
                 listAdapter.loadMoreEnd();                  //数据全部加载完毕
             }
         } else {
-            currentPage--;
+            currentPage = loadedPage;
             listAdapter.loadMoreFail();
         }
         // Set again on every reply, and its text is replaced each time.
