@@ -35,6 +35,8 @@ public class InformationListActivity extends BaseActivity<InformationListPresent
     private final ArticleAdapter adapter = new ArticleAdapter();
     private int typeId;
     private int currentPage = 1;
+    // Last page whose reply was applied to the list; a failed request returns currentPage to it.
+    private int loadedPage = 1;
 
     @Override
     public int getLayoutId() {
@@ -98,6 +100,8 @@ public class InformationListActivity extends BaseActivity<InformationListPresent
             public void onTabSelected(TabLayout.Tab tab) {
                 typeId = (Integer) tab.getTag();
                 currentPage = 1;
+                // The rows shown are another tab's, so a failed page 1 leaves load-more on page 1.
+                loadedPage = 0;
                 getData();
             }
 
@@ -126,9 +130,10 @@ public class InformationListActivity extends BaseActivity<InformationListPresent
     public void setInformationList(boolean success, String msg, List<InformationListEntity.EntityBean.ListBean> list, boolean hasNextPage) {
         refreshLayout.setRefreshing(false);
         if (success) {
+            loadedPage = currentPage;
             RefreshUtil.fillPage(adapter, currentPage, list, hasNextPage);
         } else {
-            currentPage--;
+            currentPage = loadedPage;
             adapter.loadMoreFail();
             showShortToast(msg);
         }
