@@ -73,10 +73,14 @@ public class TeacherDetailActivity extends BaseActivity<TeacherDetailPresenter, 
     private int canQuestions;
     /**
      * The 1-based page to request next. Refresh resets it to 1, load-more adds 1, and a failed
-     * load subtracts 1 so the same page is asked for again. Example: loading page 3 fails, the
-     * value drops back to 2, and the next load-more asks for 3 again.
+     * load returns it to loadedPage so the same page is asked for again. Example: loading page 3
+     * fails, the value goes back to 2, and the next load-more asks for 3 again.
      */
     private int currentPage = 1;//当前页数
+    /**
+     * Last page whose reply was applied to the list; a failed request returns currentPage to it.
+     */
+    private int loadedPage = 1;
 
     @Override
     protected View injectTarget() {
@@ -251,6 +255,7 @@ public class TeacherDetailActivity extends BaseActivity<TeacherDetailPresenter, 
         refreshLayout.setRefreshing(false);
         expertQuestionListNum.setText(MessageFormat.format("问题列表（{0}）", totalNumber));
         if (success) {
+            loadedPage = currentPage;
             // Page 1 replaces the list's data (first load or refresh); later pages are appended.
             if (currentPage == 1) {
                 questionAdapter.setNewData(data);
@@ -266,8 +271,8 @@ public class TeacherDetailActivity extends BaseActivity<TeacherDetailPresenter, 
             }
 
         } else {
-            // Undoes the increment from the load-more listener so a retry asks for the same page.
-            currentPage--;
+            // Returns to the last page shown, so the next load-more asks for the page after it.
+            currentPage = loadedPage;
             questionAdapter.loadMoreFail();
         }
         // The empty view lives in the header. It shows whenever the adapter has no rows, including
@@ -289,6 +294,7 @@ public class TeacherDetailActivity extends BaseActivity<TeacherDetailPresenter, 
         refreshLayout.setRefreshing(false);
         expertQuestionListNum.setText(MessageFormat.format("课程列表（{0}）", totalNumber));
         if (success) {
+            loadedPage = currentPage;
             if (currentPage == 1) {
                 courseAdapter.setNewData(data);
             } else {
@@ -301,7 +307,7 @@ public class TeacherDetailActivity extends BaseActivity<TeacherDetailPresenter, 
             }
 
         } else {
-            currentPage--;
+            currentPage = loadedPage;
             courseAdapter.loadMoreFail();
         }
 
