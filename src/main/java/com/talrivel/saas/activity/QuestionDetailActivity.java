@@ -59,6 +59,8 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter, Ques
     private String questionText = "";
     private int likeCount;
     private int currentPage = 1;
+    /** Last page whose reply was applied to the list; a failed request returns currentPage to it. */
+    private int loadedPage = 1;
 
     @Override
     public QuestionPresenter getPresenter() {
@@ -175,9 +177,10 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter, Ques
     public void setReplyList(boolean success, String msg, List<QuestionListEntity.EntityBean.ListBean> list, boolean hasNextPage) {
         refreshLayout.setRefreshing(false);
         if (success) {
+            loadedPage = currentPage;
             RefreshUtil.fillPage(listAdapter, currentPage, list, hasNextPage);
         } else {
-            currentPage--;
+            currentPage = loadedPage;
             listAdapter.loadMoreFail();
         }
     }
