@@ -2,8 +2,8 @@
  * Lists a promoter's sub-promoters page by page. initData reads the promoter id from the launching
  * intent and requests page currentPage. Swipe refresh resets the page to 1 and the adapter's
  * load-more listener advances it, both through getData. setSubPromoter receives each answer: it
- * replaces or appends rows, updates the load-more state and the count title, and steps the page
- * back on failure.
+ * replaces or appends rows, updates the load-more state and the count title, and returns the page
+ * to the last one shown on failure.
  */
 package com.talrivel.saas.activity;
 
@@ -32,6 +32,8 @@ public class SubPromoterActivity extends BaseActivity<SubPromoterPresenter, Base
     SwipeRefreshLayout refreshLayout;
     private SubPromoterAdapter mSubPromoterAdapter;
     private int currentPage = 1;
+    // Last page whose reply was applied to the list; a failed request returns currentPage to it.
+    private int loadedPage = 1;
     private int promoterId;
     TextView subPromoterCount;
 
@@ -100,6 +102,7 @@ public class SubPromoterActivity extends BaseActivity<SubPromoterPresenter, Base
         // hasMore decides whether the adapter offers another load or shows the end. For example, a
         // first page with hasMore false replaces the rows and stops further loads.
         if (status) {
+            loadedPage = currentPage;
             if (currentPage == 1) {
                 mSubPromoterAdapter.setNewData(datas);
             } else {
@@ -111,7 +114,7 @@ public class SubPromoterActivity extends BaseActivity<SubPromoterPresenter, Base
                 mSubPromoterAdapter.loadMoreEnd();
             }
         } else {
-            currentPage--;
+            currentPage = loadedPage;
             mSubPromoterAdapter.loadMoreFail();
         }
         // The title takes total even when status is false.
