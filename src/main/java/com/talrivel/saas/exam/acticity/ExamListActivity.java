@@ -22,6 +22,8 @@ import java.util.List;
 abstract class ExamListActivity<P extends BasePresenter, E, T> extends BaseActivity<P, E> {
     SwipeRefreshLayout refreshLayout;
     int currentPage = 1;
+    // Last page whose reply was applied to the list; a failed request returns currentPage to it.
+    private int loadedPage = 1;
     private BaseQuickAdapter<T, ?> listAdapter;
 
     @Override
@@ -51,11 +53,12 @@ abstract class ExamListActivity<P extends BasePresenter, E, T> extends BaseActiv
     void showPage(boolean success, String msg, List<T> list, boolean hasNextPage, String empty) {
         refreshLayout.setRefreshing(false);
         if (!success) {
-            if (currentPage > 1) currentPage--;
+            currentPage = loadedPage;
             listAdapter.loadMoreFail();
             showShortToast(msg);
             return;
         }
+        loadedPage = currentPage;
         RefreshUtil.fillPage(listAdapter, currentPage, list, hasNextPage);
         if (listAdapter.getData().isEmpty()) {
             showEmptyView(empty);
