@@ -69,8 +69,10 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
     private String userAvatar = "";
     private String title = "";
     private String shareUrl = "";
-    /** 1-based comment page: 1 on refresh, raised by load-more, stepped back when a page fails. */
+    /** 1-based comment page: 1 on refresh, raised by load-more, back to loadedPage when a page fails. */
     private int currentPage = 1;
+    /** Last page whose reply was applied to the list; a failed request returns currentPage to it. */
+    private int loadedPage = 1;
 
     @Override
     public TopicDetailsPresenter getPresenter() {
@@ -185,9 +187,10 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
         refreshLayout.setRefreshing(false);
         if (isSuccess) {
             detailCommentNum.setText(MessageFormat.format("评论列表（{0}）", total));
+            loadedPage = currentPage;
             RefreshUtil.fillPage(listAdapter, currentPage, flatten(list), hasMore);
         } else {
-            currentPage--;
+            currentPage = loadedPage;
             listAdapter.loadMoreFail();
         }
         commentEmpty.setText(listAdapter.getData().isEmpty() ? "暂无评论，快来抢沙发吧" : "");
