@@ -109,6 +109,7 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
 
     private int recordId, type, mode, answerTime, questionCount, paperId, currentPage = 1;
     private boolean isCourse, isPlan, isShowAnswer, canCopy = true, canLeave = true, handingIn;
+    private int collectPosition;
     private int maxLeaveCount, maxLeaveTime;
     /** Seconds spent on the record, earlier sessions included. */
     private long spent;
@@ -513,10 +514,10 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
     @Override
     public void questionCollection(boolean isReady, String message, boolean isCollect) {
         showShortToast(message);
-        int position = examViewpager.getCurrentItem();
+        int position = collectPosition;
         if (isReady && position < questions.size()) {
             questions.get(position).setCollect(isCollect);
-            showCollect(position);
+            showCollect(examViewpager.getCurrentItem());
         }
     }
 
@@ -624,6 +625,7 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
                 break;
             case R.id.exam_question_collection:
                 if (position < questions.size()) {
+                    collectPosition = position;
                     mPresenter.questionCollection(localUserId, type, recordId, questions.get(position).getExamQuestion().getId());
                 }
                 break;
