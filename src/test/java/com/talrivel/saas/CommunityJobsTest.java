@@ -3,12 +3,14 @@
  * the topic list's tabs and search (class-only topics hidden from outsiders), a topic's like,
  * favourite and comment; a lost login (10002) and a failed page asked again; classes joined,
  * shown, posted to and listed; questions asked (free, and paid: an unpaid order taken to payment
- * as a question), liked, followed up and answered, a reply thread opened and answered; the
+ * as a question), liked, followed up and answered, a reply thread opened and answered (a failed
+ * page of it asked again); the
  * community tab's short videos (publishing refused without an uploaded video), one liked, reported,
  * commented and shared as a long picture; my topics and all replies to a comment; a reward refused
  * for want of balance and the records; Q&A earnings withdrawn once and refused from a stale
  * screen; promoter application, centre (course share, invite, rules, sub-promoters), settlement
- * and cycles; from the income centre, a payout account bound and a withdrawal.
+ * and cycles, a failed page of a cycle asked again; from the income centre, a payout account bound
+ * and a withdrawal.
  */
 package com.talrivel.saas;
 
@@ -37,6 +39,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -53,6 +57,7 @@ import com.talrivel.saas.community.activity.PublishVideoTopicActivity;
 import com.talrivel.saas.community.activity.TopicAllCommentActivity;
 import com.talrivel.saas.community.activity.VideoTopicDetailActivity;
 import com.talrivel.saas.community.entity.TopicEntity;
+import com.talrivel.saas.entity.AllReplyEntity;
 import com.talrivel.saas.entity.LayoutSectionEntity;
 import com.talrivel.saas.activity.IncomeCenterActivity;
 import com.talrivel.saas.activity.MyQuestionActivity;
@@ -73,10 +78,13 @@ import com.talrivel.saas.community.activity.PublishQuestionActivity;
 import com.talrivel.saas.community.activity.PublishTopicActivity;
 import com.talrivel.saas.community.activity.TopicDetailsActivity;
 import com.talrivel.saas.stub.server.BackendServer;
+import com.talrivel.saas.stub.server.CommunityRoutes;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
 import com.talrivel.saas.v2.coursedetail.CourseDetailV2Activity;
 import com.talrivel.saas.widget.PlayerView;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -91,6 +99,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -177,6 +186,32 @@ public class CommunityJobsTest {
         row(rows, 10);
         Backend.await(() -> "加载失败，请点我重试".equals(footer(rows).getText().toString()));
         Backend.tap(footer(rows));
+        Backend.await(() -> adapter(rows).getData().size() == 11);
+        assertEquals("[1, 2, 2]", asked.toString());
+    }
+
+    @Test
+    public void failedSettlementPageIsAskedAgain() {
+        List<String> asked = new ArrayList<>();
+        backend.server.on("api/agent/income/settlementInfoList", r -> {
+            asked.add(r.get("currentPage"));
+            if ("2".equals(r.get("currentPage")) && asked.size() == 2) return BackendServer.fail("服务器繁忙");
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < ("1".equals(r.get("currentPage")) ? 10 : 1); i++) list.add(new JsonObject());
+            JsonObject page = new JsonObject();
+            page.add("list", list);
+            page.addProperty("hasNextPage", "1".equals(r.get("currentPage")));
+            return BackendServer.ok(page);
+        });
+        Activity period = Robolectric.buildActivity(com.talrivel.saas.activity.SettlementIntervalActivity.class,
+                new Intent().putExtra(Constant.SETTLEMENTID, 1)).setup().get();
+        RecyclerView rows = period.findViewById(R.id.settlemnent_detail_recyclerView);
+        BGARefreshLayout refresh = period.findViewById(R.id.settlemnent_detail_refresh);
+        Backend.await(() -> adapter(rows).getData().size() == 10);
+        refresh.beginLoadingMore(); // what scrolling to the end starts
+        Backend.await(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the footer hides
+        refresh.beginLoadingMore();
         Backend.await(() -> adapter(rows).getData().size() == 11);
         assertEquals("[1, 2, 2]", asked.toString());
     }
@@ -483,6 +518,33 @@ public class CommunityJobsTest {
         ((EditText) input.findViewById(R.id.edit_input)).setText("谢谢老师");
         click(input.findViewById(R.id.send_cotense));
         Backend.await(() -> adapter(list).getData().size() == 4);
+    }
+
+    @Test
+    public void failedReplyPageIsAskedForAgain() {
+        for (int i = 1; i <= 24; i++) {
+            JsonObject r = rows("questionReplies").get(1).getAsJsonObject().deepCopy();
+            r.addProperty("id", rows("questionReplies").size() + 1);
+            r.addProperty("replyContext", "追问" + i);
+            rows("questionReplies").add(r);
+        }
+        AllReplyActivity all = Robolectric.buildActivity(AllReplyActivity.class, new Intent().putExtra(Constant.TARGET_REPLY_ID, 1)).setup().get();
+        RecyclerView list = all.findViewById(R.id.all_reply_recylcerView);
+        BGARefreshLayout refresh = all.findViewById(R.id.all_reply_refresh);
+        Backend.await(() -> adapter(list).getData().size() == 10);
+        // Page 2 fails once; pulling up again at the end of the list brings page 2, 追问10 first.
+        backend.server.on("api/qa/getChildReplyListByReplyId", r -> {
+            CommunityRoutes.register(backend.server);
+            return BackendServer.fail("网络异常");
+        });
+        refresh.beginLoadingMore();
+        Backend.await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.await(() -> {
+            Backend.frames(list);
+            if (!refresh.isLoadingMore()) refresh.beginLoadingMore();
+            return adapter(list).getData().size() > 10;
+        });
+        assertEquals("追问10", ((AllReplyEntity.EntityBean.ListBean) adapter(list).getData().get(10)).getReplyContext());
     }
 
     @Test

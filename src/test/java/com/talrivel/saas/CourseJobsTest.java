@@ -6,7 +6,8 @@
  * a member course offers the membership,
  * enrolment (free) or the order (paid), document and live lessons, a spot check, favourites, notes,
  * Q&A, practice records, comments, linked classes and forms, consulting, the download picker and
- * the share poster. The live detail: joining the room, the poster, a lesson's handout and exercise;
+ * the share poster. The live detail: joining the room, the poster, a failed load told, a lesson's
+ * handout and exercise;
  * the small class: places, a replay, the order or a full class; the other live detail (from the
  * home tab's open class, its 课程介绍). The players and rooms are plain stand-ins: the
  * tests read what the screens hand them and what they record.
@@ -650,6 +651,17 @@ public class CourseJobsTest {
     }
 
     @Test
+    public void liveCourseDetailThatFailsToLoadSaysSo() {
+        backend.server.on("api/course/liveInfo", r -> {
+            throw new IllegalStateException("服务繁忙");
+        });
+        LiveDetailNewV2Act live = open(LiveDetailNewV2Act.class, new Intent().putExtra("courseId", 7)).get();
+        Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("500"));
+        assertFalse(live.isFinishing());
+    }
+
+    @Test
     public void liveLessonHandoutIsPreviewedAndItsExerciseOpened() {
         buy(7);
         JsonObject handout = new JsonObject();
@@ -749,6 +761,30 @@ public class CourseJobsTest {
         assertEquals("该课程已下架", text(offline.findViewById(R.id.offline_course_message)));
         Backend.tap(offline.findViewById(R.id.offline_course_confirm));
         assertTrue(delisted.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void otherLiveDetailShowsItsCommentsUnderTheirTab() {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("courseId", 7);
+        comment.addProperty("comment", "讲得很清楚");
+        comment.addProperty("createTime", "2024-06-01 10:00:00");
+        backend.server.data.getAsJsonArray("courseComments").add(comment);
+        AppCompatActivity home = host(new HomeFragment());
+        RecyclerView openClasses = home.findViewById(R.id.home_free_live_listview);
+        Backend.await(() -> openClasses.getAdapter().getItemCount() == 2);
+        Backend.tap(row(openClasses, 0).findViewById(R.id.item_free_live_course));
+        LiveCourseDetailActivity live = open(LiveCourseDetailActivity.class, next(home, LiveCourseDetailActivity.class)).get();
+        ViewGroup tabs = live.findViewById(R.id.live_course_detail_tab);
+        Backend.await(() -> tabs.getChildCount() == 4);
+        assertEquals("评价", text((TextView) tabs.getChildAt(2)));
+        Backend.tap(tabs.getChildAt(2));
+        Backend.frames(live.getWindow().getDecorView());
+        Backend.await(() -> live.findViewById(R.id.courseFeedbackListView) != null && adapter(live.findViewById(R.id.courseFeedbackListView)).getData().size() == 1);
+        TextView first = row(live.findViewById(R.id.courseFeedbackListView), 0).findViewById(R.id.item_all_comment_content);
+        Backend.tap(first); // shown to the user, not only listed
+        assertEquals("讲得很清楚", text(first));
     }
 
     private AppCompatActivity host(Fragment fragment) {

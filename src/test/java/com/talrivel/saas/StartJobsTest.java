@@ -1,9 +1,9 @@
 /*
  * Start, school and app-shell jobs against the backend stand-in, through the app's screens: the
  * first start (policy, guide, navigation), a returning start into the tabs, the tab bar with its
- * login gate and the double back to exit, the start-up ad, an update offer, switching the school by
- * a scanned code (a code image fed to the camera) or by search, an expired school's notice, and
- * the guide reopened from the about screen.
+ * login gate and the double back to exit, the start-up ad (a link, and a course without its
+ * type), an update offer, switching the school by a scanned code (a code image fed to the camera)
+ * or by search, an expired school's notice, and the guide reopened from the about screen.
  */
 package com.talrivel.saas;
 
@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
@@ -51,6 +52,7 @@ import com.talrivel.saas.fragment.CourseListFragment;
 import com.talrivel.saas.service.UpdateService;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.PreferencesUtils;
+import com.talrivel.saas.v2.coursedetail.CourseDetailV2Activity;
 import com.talrivel.saas.v2.login.LoginActivity;
 
 import org.junit.Before;
@@ -145,6 +147,20 @@ public class StartJobsTest {
     }
 
     @Test
+    public void courseAdWithoutCourseTypeOpensTheCourse() {
+        JsonObject stored = backend.server.data.getAsJsonArray("ads").get(0).getAsJsonObject();
+        stored.addProperty("type", "1");
+        stored.addProperty("courseId", "1");
+        stored.remove("courseType");
+        MainActivity main = main();
+        DialogFragment ad = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("AdsDialog");
+        ImageView image = ad.getView().findViewById(R.id.ads_imageview);
+        Backend.await(() -> image.getDrawable() != null && image.getHeight() > 0);
+        Backend.tap(image);
+        assertEquals(CourseDetailV2Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void newerVersionIsOfferedAndDownloaded() throws Exception {
         app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
@@ -225,7 +241,7 @@ public class StartJobsTest {
         assertEquals(TenantOfflineActivity.class.getName(), next.getComponent().getClassName());
         TenantOfflineActivity offline = Robolectric.buildActivity(TenantOfflineActivity.class, next).setup().get();
         WebView page = (WebView) ((ViewGroup) ((ViewGroup) offline.findViewById(R.id.tenant_offline_web_layout)).getChildAt(0)).getChildAt(0);
-        assertTrue(shadowOf(page).getLastLoadedUrl().contains("shopName=旧城分校"));
+        assertEquals("旧城分校", Uri.parse(shadowOf(page).getLastLoadedUrl()).getQueryParameter("shopName"));
         Backend.tap(offline.findViewById(R.id.reselect));
         assertTrue(offline.isFinishing());
         assertEquals(ScannerSelectionPlatformActivity.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());

@@ -68,6 +68,7 @@ import com.talrivel.saas.exam.acticity.SelfEvaluationActivity;
 import com.talrivel.saas.exam.classwork.ClassworkActivity;
 import com.talrivel.saas.exam.classwork.ClassworkDetailActivity;
 import com.talrivel.saas.exam.classwork.ClassworkReportActivity;
+import com.talrivel.saas.exam.entity.CustomQuestionEntity;
 import com.talrivel.saas.exam.entity.ExamEvalMsg;
 import com.talrivel.saas.exam.entity.ExamNormalAnswerMessage;
 import com.talrivel.saas.stub.server.BackendServer;
@@ -197,6 +198,37 @@ public class ExamJobsTest {
         assertEquals(Constant.ORDER_EXAM, order.getStringExtra(Constant.ORDER_TYPE_KEY));
         click(papers, 1, R.id.item_exam_real_buy_member);
         assertEquals(OpenMemberActivity.class.getName(), awaitNext(list).getComponent().getClassName());
+    }
+
+    @Test
+    public void failedReloadOfThePastPaperListKeepsItsPages() {
+        JsonArray papers = data.getAsJsonArray("examPapers");
+        for (int id = 6; id <= 25; id++) {
+            JsonObject copy = papers.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("id", id);
+            papers.add(copy);
+        }
+        ExamRealTopicTestActivity list = open(ExamRealTopicTestActivity.class, new Intent());
+        RealTestFilterDropMenu menu = list.findViewById(R.id.real_test_filter_menu);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) menu.getListView().getAdapter();
+        Backend.await(() -> adapter.getData().size() == 10);
+        row(menu.getListView(), adapter.getItemCount() - 1);
+        Backend.await(() -> adapter.getData().size() == 20);
+        // The order is picked again, which reloads page 1; that fails, and so does the retry.
+        List<String> asked = new ArrayList<>();
+        backend.server.on("api/exam/bank/examList", r -> {
+            asked.add(r.get("currentPage"));
+            return BackendServer.fail("服务繁忙");
+        });
+        tap(withText(menu, "默认排序"));
+        tap(withText(menu, "默认排序"));
+        Backend.await(() -> !menu.getRefreshLayout().isRefreshing());
+        TextView retry = (TextView) row(menu.getListView(), adapter.getItemCount() - 1);
+        assertEquals("加载失败，请点我重试", retry.getText().toString());
+        Backend.tap(retry);
+        Backend.await(() -> asked.size() == 2);
+        assertEquals("[1, 3]", asked.toString());
+        assertEquals(20, adapter.getData().size());
     }
 
     @Test
@@ -369,6 +401,41 @@ public class ExamJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachFillInSubQuestionHasItsOwnBlanks() {
+        JsonObject material = BackendServer.byId(data.getAsJsonArray("examQuestions"), "8");
+        material.getAsJsonArray("subs").add(new JsonParser().parse("{\"type\": 4, \"score\": 2, \"trunk\": \"<p>资产增加记（ ）方。</p>\", \"answer\": [\"借\"]}"));
+        material.getAsJsonArray("subs").add(new JsonParser().parse("{\"type\": 4, \"score\": 2, \"trunk\": \"<p>有借必有（ ），借贷必（ ）。</p>\", \"answer\": [\"贷\", \"相等\"]}"));
+        JsonObject user = BackendServer.byId(data.getAsJsonArray("users"), "1");
+        JsonObject rec = ExamRoutes.newRecord(data, user, 2, 2, "会计要素", 0, 0, Collections.singletonList(material));
+        ExamBeginAcitivity exam = open(ExamBeginAcitivity.class, new Intent().putExtra("examRecordId", rec.get("id").getAsInt()));
+        Backend.await(() -> exam.findViewById(R.id.exam_sub_question_recyclerview) != null);
+        RecyclerView subs = exam.findViewById(R.id.exam_sub_question_recyclerview);
+        // Sub-questions 3 and 4 are the content rows after their headers.
+        RecyclerView first = row(subs, 5).findViewById(R.id.sub_trunk_recyclerView);
+        RecyclerView second = row(subs, 7).findViewById(R.id.sub_trunk_recyclerView);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) first.getAdapter()).getData().size());
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) second.getAdapter()).getData().size());
+        type(row(second, 1).findViewById(R.id.exam_fill_edit), "相等");
+        Backend.await(() -> String.valueOf(item(rec, 8).get("answer")).contains("相等"));
+        assertEquals("[{\"index\":4,\"type\":1,\"typeValue\":4,\"answerBlankList\":[\"\",\"相等\"]}]",
+                item(rec, 8).getAsJsonObject("answer").get("subAnswerList").toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void decimalScoreTypedWhileMarkingIsRefused() {
+        JsonObject rec = finishedRecord(2, "{\"7\": \"借贷必相等\"}");
+        SelfEvaluationActivity self = open(SelfEvaluationActivity.class, new Intent()
+                .putExtra(Constant.EXAM_RECORD_ID, rec.get("id").getAsInt()).putExtra(Constant.EXAM_TYPE_KEY, rec.get("type").getAsInt()));
+        Backend.tap(self.findViewById(R.id.exam_goto_eval));
+        ExamAnalysisActivity marking = open(ExamAnalysisActivity.class, awaitNext(self));
+        Backend.await(() -> marking.findViewById(R.id.exam_score_user) != null && marking.findViewById(R.id.exam_score_user).isShown());
+        type(marking.findViewById(R.id.exam_score_user), "2.5");
+        assertEquals("您输入的分值错误,请检查重新输入", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void settingHidesTheAnswersOfAPractice() {
         JsonObject user = BackendServer.byId(data.getAsJsonArray("users"), "1");
         JsonObject rec = ExamRoutes.newRecord(data, user, 2, 2, "会计要素", 0, 0,
@@ -431,6 +498,33 @@ public class ExamJobsTest {
         Intent analysis = awaitNext(report);
         assertEquals(ExamAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
         assertEquals(2, analysis.getIntExtra(Constant.EXAM_QUESTION_INDEX, 0));
+    }
+
+    @Test
+    public void homeworkPageThatFailedIsAskedAgainAndTheListReloadsOnReturn() {
+        JsonArray homework = data.getAsJsonArray("homework");
+        for (int id = 2; id <= 11; id++) {
+            JsonObject h = homework.get(0).getAsJsonObject().deepCopy();
+            h.addProperty("id", id);
+            homework.add(h);
+        }
+        ClassworkActivity works = open(ClassworkActivity.class, meRow("myZuoye"));
+        RecyclerView rows = works.findViewById(R.id.classwork_listview);
+        Backend.await(() -> rows.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 10);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        // Scrolling to the end asks for page 2: it fails, and a tap on the end row asks for it again.
+        backend.server.on("api/user/operation/ajax/operationIndex", r -> BackendServer.fail("服务器繁忙"));
+        row(rows, list.getItemCount() - 1);
+        Backend.await(() -> "加载失败，请点我重试".equals(((TextView) row(rows, list.getItemCount() - 1)).getText().toString()));
+        ExamRoutes.register(backend.server); // the stand-in's own paths again
+        Backend.tap(row(rows, list.getItemCount() - 1));
+        Backend.await(() -> list.getData().size() == 11);
+        // Back on the screen (as from a homework's detail), the tab shows page 1 afresh, then page 2.
+        homework.get(0).getAsJsonObject().addProperty("name", "第一章课后作业（修订）");
+        opened.get(opened.size() - 1).pause().stop().restart().resume();
+        Backend.await(() -> "第一章课后作业（修订）".equals(text(rows, 0, R.id.item_classwork_name)));
+        row(rows, list.getItemCount() - 1);
+        Backend.await(() -> list.getData().size() == 11);
     }
 
     @Test
@@ -521,6 +615,18 @@ public class ExamJobsTest {
     }
 
     @Test
+    public void countsByTypeCannotStartAnExamBeforeTheTypesArrive() {
+        backend.server.on("api/custom/exam/queryQType", r -> BackendServer.fail("服务繁忙"));
+        CustomQuestionEntity entity = new CustomQuestionEntity();
+        entity.setCompose(new CustomQuestionEntity.ComposeBean());
+        entity.getCompose().setValue("1");
+        ExamFreeTestPaperNextActivity rules = open(ExamFreeTestPaperNextActivity.class, new Intent().putExtra(Constant.EXAM_GROUP_KEY, entity));
+        Backend.await(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.tap(rules.findViewById(R.id.freedom_begin_exam));
+        assertNull(shadowOf(rules).getNextStartedActivity());
+    }
+
+    @Test
     public void noteAndErrorReportAreSaved() {
         JsonObject rec = finishedRecord(1, "{\"3\": [\"B\"]}");
         long questionRecordId = item(rec, 3).get("id").getAsLong();
@@ -570,6 +676,13 @@ public class ExamJobsTest {
     private static void type(EditText field, String text) {
         Backend.tap(field);
         field.setText(text);
+    }
+
+    /** The last view under root showing the text: an open menu's option comes after its tab. */
+    private static View withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(found.size() - 1);
     }
 
     /** Clicks the row (childId 0) or one of its views. */
