@@ -128,7 +128,7 @@ public class SplashActivity extends BaseActivity<SelectionPlatformPresenter, Sel
         splash_img_center.setImageURI(uri_splash_center);
         // Unlike the first two pages, the last page is inflated from a layout so it can hold the
         // go button as well as its image.
-        splash_pager_end = (View) LayoutInflater.from(this).inflate(R.layout.splash_pager_end, null);
+        splash_pager_end = LayoutInflater.from(this).inflate(R.layout.splash_pager_end, null);
         SimpleDraweeView splash_img_end = (SimpleDraweeView) splash_pager_end.findViewById(R.id.splash_img_end);
         LinearLayout splash_btn_go = (LinearLayout) splash_pager_end.findViewById(R.id.splash_btn_go);
         splash_btn_go.setOnClickListener(new View.OnClickListener() {

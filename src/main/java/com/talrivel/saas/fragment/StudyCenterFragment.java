@@ -160,7 +160,7 @@ public class StudyCenterFragment extends BaseFragment<StudyCenterPresenter, Stud
      */
     @Override
     protected void initView() {
-        ((StudyCenterPresenter) mPresenter).attachView(this, requireActivity());
+        mPresenter.attachView(this, requireActivity());
         if (getArguments() != null)
             showBack = getArguments().getBoolean("showBack", false);
         if (showBack) back.setVisibility(View.VISIBLE);

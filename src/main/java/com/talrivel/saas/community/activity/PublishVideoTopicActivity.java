@@ -116,7 +116,7 @@ public class PublishVideoTopicActivity extends BaseActivity<PublishTopicPresente
                     if (mediaType == 2) {
                         this.videoId = videoId;
                         localPath = filePath.getAbsolutePath();
-                        Glide.with((Context) context).load(filePath.getAbsoluteFile()).into(previewIv);
+                        Glide.with(context).load(filePath.getAbsoluteFile()).into(previewIv);
                         previewIv.setVisibility(View.VISIBLE);
                         addIv.setVisibility(View.INVISIBLE);
                         removeIv.setVisibility(View.VISIBLE);
