@@ -316,8 +316,7 @@ public class DemoApplication extends MultiDexApplication {
             @Override
             public String get(String key) {
                 // Returns "" for keys that were never stored, never null.
-                String string = sp.getString(key, "");
-                return string;
+                return sp.getString(key, "");
             }
         });
         ObjectBox.init(this);
@@ -383,8 +382,7 @@ public class DemoApplication extends MultiDexApplication {
         ActivityManager.RunningTaskInfo runningTaskInfo;
         runningTaskInfo = tasks.get(0);
         ComponentName componentName = runningTaskInfo.topActivity;
-        String topActivity = componentName.getClassName();
-        return topActivity;
+        return componentName.getClassName();
     }
 
     /**

@@ -380,14 +380,12 @@ public class DownloadManager implements DownloadListener {
 
     public List<StudyRecodeItem> loadAllItem() {
         StudyRecodeItemDao dao = GreenDaoManager.getInstance().getNewSession().getStudyRecodeItemDao();
-        List<StudyRecodeItem> list = dao.loadAll();
-        return list;
+        return dao.loadAll();
     }
 
     public List<StudyRecodeItem> loadAllItemByMaterialType(String type) {
         StudyRecodeItemDao dao = GreenDaoManager.getInstance().getNewSession().getStudyRecodeItemDao();
-        List<StudyRecodeItem> list = dao.queryBuilder().where(StudyRecodeItemDao.Properties.MaterialTypeKey.eq(type)).list();
-        return list;
+        return dao.queryBuilder().where(StudyRecodeItemDao.Properties.MaterialTypeKey.eq(type)).list();
     }
 
     public void removeAllItemByMaterialType(String type) {
@@ -455,22 +453,19 @@ public class DownloadManager implements DownloadListener {
 
     public List<StudyRecode> loadAllRecord() {
         StudyRecodeDao dao = GreenDaoManager.getInstance().getNewSession().getStudyRecodeDao();
-        List<StudyRecode> list = dao.loadAll();
-        return list;
+        return dao.loadAll();
     }
 
     public List<StudyRecode> loadAllRecordByMaterialType(String type) {
         StudyRecodeDao dao = GreenDaoManager.getInstance().getNewSession().getStudyRecodeDao();
-        List<StudyRecode> list = dao.queryBuilder().where(StudyRecodeDao.Properties.MaterialTypeKey.eq(type)).list();
-        return list;
+        return dao.queryBuilder().where(StudyRecodeDao.Properties.MaterialTypeKey.eq(type)).list();
     }
 
     public List<StudyRecode> loadAllRecordByCatalogId(long catalogId) {
         StudyRecodeDao dao = GreenDaoManager.getInstance().getNewSession().getStudyRecodeDao();
         // Returns a list, unlike the lookups that use unique(), so several rows for one catalogId
         // come back without an error.
-        List<StudyRecode> list = dao.queryBuilder().where(StudyRecodeDao.Properties.CatalogId.eq(catalogId)).list();
-        return list;
+        return dao.queryBuilder().where(StudyRecodeDao.Properties.CatalogId.eq(catalogId)).list();
     }
 
 
