@@ -40,7 +40,7 @@ public class JsCallBack {
     }
 
     /** Main-thread half of replay, run by JsCallBackReplayTask. */
-    void _lambda$replay$10$JsCallBack(String tad, String questionGid, String questionCid, String type, String player, String biz, String sign,
+    void replayOnMainThread(String tad, String questionGid, String questionCid, String type, String player, String biz, String sign,
                                       String sessionID, String loop, String lms, String dir, String dpi, String qj, String bitrate, String auto, String hls) {
         if (listener != null) {
             listener.replay(tad, questionGid, questionCid, type, player, biz, sign, sessionID, loop, lms, dir, dpi, qj, bitrate, auto, hls);
