@@ -235,7 +235,7 @@ public class SplashActivity extends BaseActivity<SelectionPlatformPresenter, Sel
     }
 
     @Override
-    public void setTenantInfo(boolean status, String s, String s1, String s2, long l, String s3) {
+    public void setTenantInfo(boolean offline, String sinKey, String mobileDomain, String shopName, long shopId, String liveKey) {
 
     }
 

@@ -286,8 +286,8 @@ public class DemoApplication extends MultiDexApplication {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                LogUtils.e("注册失败 code:" + s + ", desc:" + s1);
+            public void onFailure(String code, String desc) {
+                LogUtils.e("注册失败 code:" + code + ", desc:" + desc);
             }
         });
         PushAgent.getInstance(this).onAppStart();
