@@ -302,12 +302,12 @@ public class DateCheckInActivity extends BaseActivity<DateCheckInActivityPresent
     @Override
     public void getDataRecordSuccess(DateCheckIChectEntity dateCheckIChectEntity) {
         // A successful record shows the signed label; otherwise the button reads as not signed and
-        // checkIn2 is called on the presenter.
+        // autoCheckIn is called on the presenter.
         if (dateCheckIChectEntity.isSuccess()) {
             checkInDaysCheckIn.setText("已签到");
         } else {
             checkInDaysCheckIn.setText("签到");
-            dateCheckInActivityPresenter.checkIn2();
+            dateCheckInActivityPresenter.autoCheckIn();
         }
     }
 }

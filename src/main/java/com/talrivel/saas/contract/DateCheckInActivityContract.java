@@ -35,6 +35,6 @@ public interface DateCheckInActivityContract {
         void checkIn();
 
         /** Sign-in made on opening the screen when today is not signed yet: a refusal is only logged. */
-        void checkIn2();
+        void autoCheckIn();
     }
 }

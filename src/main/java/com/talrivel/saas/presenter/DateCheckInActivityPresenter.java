@@ -1,7 +1,7 @@
 /*
  * Presenter of the daily check-in screen (DateCheckInActivity). getDataSignIn starts the screen's
  * load chain behind the loading view; the total and today's state follow when the view asks for
- * them. checkIn signs in from the button and shows a refusal; checkIn2 is the sign-in made when
+ * them. checkIn signs in from the button and shows a refusal; autoCheckIn is the sign-in made when
  * the screen finds today unsigned, whose refusal is only logged so the button stays for a retry.
  */
 package com.talrivel.saas.presenter;
@@ -71,7 +71,7 @@ public class DateCheckInActivityPresenter extends BasePresenter<DateCheckInActiv
     }
 
     @Override
-    public void checkIn2() {
+    public void autoCheckIn() {
         addSubscription(mModel.saveSignIn().subscribe(entity -> {
             if (entity.isSuccess() && entity.getEntity() != null) {
                 mView.signIn(entity);
