@@ -19,12 +19,12 @@ public interface CourseDetailContract {
         void showCourseFeedBackData(CourseDetailEntity.FeedBackEntity entity);
 
         /** A comment page with its number, for the screens that page; the others keep the first-page handler only. */
-        default void showCourseFeedBackData2(CourseDetailEntity.FeedBackEntity entity, int pageIndex) {
+        default void showCourseFeedBackPage(CourseDetailEntity.FeedBackEntity entity, int pageIndex) {
             showContentView();
         }
 
         /** A comment page failed; screens that page roll their page back. */
-        default void showCourseFeedBackData2Error() {
+        default void showCourseFeedBackPageError() {
             showDataError("获取评价失败");
         }
 

@@ -91,9 +91,9 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
 
   @Override
   public void getCourseComment(String buyCourseId, String courseId, String catalogId, String currentPage) {
-    // Parsed up front so a numeric page can reach showCourseFeedBackData2. A non-numeric string
+    // Parsed up front so a numeric page can reach showCourseFeedBackPage. A non-numeric string
     // throws NumberFormatException here, before any request is built.
-    Integer currentPage1 = Integer.parseInt(currentPage);
+    Integer pageNumber = Integer.parseInt(currentPage);
 
     ParameterUtils.resetParams();
     ParameterUtils.putParams("buyCourseId", buyCourseId);
@@ -110,14 +110,14 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
               mView.showContentView();
               // On success the same response goes to both feedback callbacks, the second also
               // getting the page, so "2" arrives as 2. Errors go only to
-              // showCourseFeedBackData2Error.
+              // showCourseFeedBackPageError.
               if (entity.isSuccess()) {
                 mView.showCourseFeedBackData(entity);
-                mView.showCourseFeedBackData2(entity,currentPage1);
+                mView.showCourseFeedBackPage(entity,pageNumber);
               }
             }, e -> {
               Log.e("zqerror", "获取课程反馈列表异常:" + e.getMessage());
-              mView.showCourseFeedBackData2Error();
+              mView.showCourseFeedBackPageError();
               mView.showContentView();
             }));
   }

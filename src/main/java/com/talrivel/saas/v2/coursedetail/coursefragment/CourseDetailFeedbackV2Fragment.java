@@ -1,7 +1,7 @@
 /*
  * Shows a short preview of a course's comments inside the course detail page. initView reads the
  * pack and course ids from the arguments and sets up the list and adapter; initData then asks the
- * presenter for page one, and the presenter answers through showCourseFeedBackData2, which shows
+ * presenter for page one, and the presenter answers through showCourseFeedBackPage, which shows
  * at most three items. A sticky refresh event can switch the course and catalog and request the
  * comments again. Tapping the open-all text posts an event that asks for the full comment dialog.
  */
@@ -60,7 +60,7 @@ public class CourseDetailFeedbackV2Fragment extends BaseFragment<CourseDetailPre
     @Override
     protected void initView() {
         // Attaches this fragment as the presenter's view so the comment results come back to
-        // showCourseFeedBackData2.
+        // showCourseFeedBackPage.
         mPresenter.attachView(this,requireActivity());
         // Without arguments, packId and courseId stay 0 and the request sends "0". catalogId is
         // not read here; it stays 0 until a refresh event sets it.
@@ -90,7 +90,7 @@ public class CourseDetailFeedbackV2Fragment extends BaseFragment<CourseDetailPre
 
 
     @Override
-    public void showCourseFeedBackData2(CourseDetailEntity.FeedBackEntity entity, int pageIndex) {
+    public void showCourseFeedBackPage(CourseDetailEntity.FeedBackEntity entity, int pageIndex) {
         // An unsuccessful response leaves both the list and the open-all link unchanged.
         if (entity.isSuccess()) {
             //展示评论
@@ -144,7 +144,7 @@ public class CourseDetailFeedbackV2Fragment extends BaseFragment<CourseDetailPre
     }
 
     @Override
-    public void showCourseFeedBackData2Error() {
+    public void showCourseFeedBackPageError() {
 
     }
 

@@ -2,7 +2,7 @@
  * Shows up to three course comments under a course detail page and hides the rest behind an "open
  * all" control. `initView` reads the pack and course ids from the arguments and sets up the list.
  * `initData` then asks `CourseDetailPresenter` for page one of the comments. The presenter answers
- * through `showCourseFeedBackData2`, which fills the adapter. A sticky
+ * through `showCourseFeedBackPage`, which fills the adapter. A sticky
  * `RefreshCourseFeedBackEvent` can later switch the course and catalog and request the comments
  * again.
  */
@@ -102,7 +102,7 @@ public class CourseCommentFragment extends BaseFragment<CourseDetailPresenter, C
     }
 
     @Override
-    public void showCourseFeedBackData2(CourseDetailEntity.FeedBackEntity feedBackEntity, int type) {
+    public void showCourseFeedBackPage(CourseDetailEntity.FeedBackEntity feedBackEntity, int type) {
         // On a failed result the adapter keeps whatever it showed before.
         if (feedBackEntity.isSuccess()) {
             // Example: 5 comments gives 3 rows and a visible "open all"; exactly 3 gives all 3
@@ -121,7 +121,7 @@ public class CourseCommentFragment extends BaseFragment<CourseDetailPresenter, C
     }
 
     @Override
-    public void showCourseFeedBackData2Error() {
+    public void showCourseFeedBackPageError() {
     }
 
     @Override
