@@ -10,6 +10,7 @@
 package com.talrivel.saas.exam.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -2769,13 +2770,12 @@ public class ExamContentFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     /**
-     * Handles the note editor's result. -1 is Activity.RESULT_OK; other results or request codes
-     * are ignored.
+     * Handles the note editor's result; other results or request codes are ignored.
      */
     @Override
     public void onActivityResult(int requestCode, int i, Intent intent) {
         super.onActivityResult(requestCode, i, intent);
-        if (i == -1 && requestCode == MARK_REQUEST_CODE) {
+        if (i == Activity.RESULT_OK && requestCode == MARK_REQUEST_CODE) {
             // The note and time are stored in the activity first, then the fragment note views
             // switch to the expanded state with the new text.
             String mark = intent.getStringExtra("mark");

@@ -364,8 +364,8 @@ public class LiveDetailNewV2Act extends BaseActivity<LiveCourseDetailPresenter, 
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.liveDetailBack:
-				// -1 is RESULT_OK, so the opener is told the page closed normally.
-				setResult(-1);
+				// The opener is told the page closed normally.
+				setResult(RESULT_OK);
 				finish();
 				break;
 			case R.id.liveAddMarks:
@@ -1454,7 +1454,7 @@ public class LiveDetailNewV2Act extends BaseActivity<LiveCourseDetailPresenter, 
 		// Back sets RESULT_OK and finishes like the back button, and the key is still passed to
 		// the base handler.
 		if (KeyEvent.KEYCODE_BACK == keyCode) {
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 		}
 		return super.onKeyDown(keyCode, event);
