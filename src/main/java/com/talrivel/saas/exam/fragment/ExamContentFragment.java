@@ -2773,9 +2773,9 @@ public class ExamContentFragment extends BaseFragment implements BaseQuickAdapte
      * Handles the note editor's result; other results or request codes are ignored.
      */
     @Override
-    public void onActivityResult(int requestCode, int i, Intent intent) {
-        super.onActivityResult(requestCode, i, intent);
-        if (i == Activity.RESULT_OK && requestCode == MARK_REQUEST_CODE) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == Activity.RESULT_OK && requestCode == MARK_REQUEST_CODE) {
             // The note and time are stored in the activity first, then the fragment note views
             // switch to the expanded state with the new text.
             String mark = intent.getStringExtra("mark");
