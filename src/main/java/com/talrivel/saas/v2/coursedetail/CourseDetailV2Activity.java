@@ -712,7 +712,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
         changeDirUIMap.put(Constant.DIR_LEVEL_1, 0);
         changeDirUIMap.put(Constant.DIR_LEVEL_2, 0);
         changeDirUIMap.put(Constant.DIR_LEVEL_3, 0);
-        changeDirUIMap.put(Constant.DIR_LEVEL_ISCATALOG, 0);
+        changeDirUIMap.put(Constant.DIR_LEVEL_ISCATALOG, Constant.ISCATALOG_YES);
         fromDirFirst();
     }
 
@@ -971,7 +971,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
 
                 // A flag of 0 means a catalog-level selection, so only DIR_LEVEL_2 is read. Any
                 // other value reads both DIR_LEVEL_2 and DIR_LEVEL_3.
-                if (changeDirUIMap.get(Constant.DIR_LEVEL_ISCATALOG) == 0) {
+                if (changeDirUIMap.get(Constant.DIR_LEVEL_ISCATALOG) == Constant.ISCATALOG_YES) {
                     int level_3 = changeDirUIMap.get(Constant.DIR_LEVEL_2);
                     List<CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean.CatalogListBean> catalogListBeans = courseBean.getCatalogList();
                     catalogId = catalogListBeans.get(level_3).getId();
