@@ -473,10 +473,10 @@ public class MeFragment extends BaseFragment<MePresenter, UserInfoEntity> implem
                 ClassworkActivity.start(requireActivity());
                 break;
             case "myReward": //我的打赏/我的抽奖
-                RewardRecordActivity.start(requireActivity(), 0);
+                RewardRecordActivity.start(requireActivity(), RewardRecordActivity.TYPE_IN);
                 break;
             case "shortVideoTopic": //短视频话题
-                MyTopicActivity.start(requireActivity(), 1);
+                MyTopicActivity.start(requireActivity(), MyTopicActivity.TYPE_VIDEO);
                 break;
             case "myExam": //我的考试
                 startActivity(ExamMyHistoryActivity.class);

@@ -263,7 +263,7 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
         } else if (id == R.id.topic_detail_comment1 || id == R.id.topic_detail_comment2) {
             commentReply(0, 0, true);
         } else if (id == R.id.topic_detail_reward) {
-            RewardActivity.start(this, userAvatar, userName, topicId, 1);
+            RewardActivity.start(this, userAvatar, userName, topicId, RewardActivity.TYPE_OTHER);
         }
     }
 

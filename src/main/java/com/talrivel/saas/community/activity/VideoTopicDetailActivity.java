@@ -234,7 +234,7 @@ public class VideoTopicDetailActivity extends BaseActivity<TopicDetailsPresenter
                     bundle.putString("COMMENT_AVATAR", replyEntity.getTargetAvatar());
                     bundle.putString("COMMENT_CONTENT", replyEntity.getTargetContent());
                     bundle.putString("COMMENT_TIME", replyEntity.getTargetTime());
-                    bundle.putInt("TOPIC_TYPE",1);
+                    bundle.putInt("TOPIC_TYPE",TopicAllCommentActivity.TYPE_VIDEO);
                     startActivity(TopicAllCommentActivity.class, bundle);
                     break;
             }
@@ -508,7 +508,7 @@ public class VideoTopicDetailActivity extends BaseActivity<TopicDetailsPresenter
                 if (PreferencesUtils.getLong(context, Constant.USERIDKEY) == Constant.USERDEFAULTID) {
                     startActivity(LoginActivity.class, bundleHere);
                 } else {
-                    RewardActivity.start(this, userAvatar, userName, topicId, 2);
+                    RewardActivity.start(this, userAvatar, userName, topicId, RewardActivity.TYPE_VIDEO);
                 }
                 break;
             case R.id.video_topic_detail_share:
@@ -521,7 +521,7 @@ public class VideoTopicDetailActivity extends BaseActivity<TopicDetailsPresenter
                     // The custom share entry opens a long-picture screen built from the loaded
                     // topic fields and the share link.
                     CreateLongPictureActivity.start(context, topicData.getTopic().getTitle(), userName, userAvatar, topicData.getTopic().getCreateTime(),
-                            topicData.getTopic().getLookNum(), topicData.getTopic().getContent(), topicData.getTopic().getImageUrl(), shareUrl, shareImageUrl, 1);
+                            topicData.getTopic().getLookNum(), topicData.getTopic().getContent(), topicData.getTopic().getImageUrl(), shareUrl, shareImageUrl, CreateLongPictureActivity.TYPE_VIDEO);
                 });
                 bottomShareDialog.show(getSupportFragmentManager(), "BottomShareDialog");
                 break;
