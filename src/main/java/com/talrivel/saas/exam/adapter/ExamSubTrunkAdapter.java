@@ -45,7 +45,7 @@ import com.talrivel.saas.R;
 import com.talrivel.saas.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.saas.exam.acticity.ExamPhotoActivity;
 import com.talrivel.saas.exam.entity.ExamQuestionEntity;
-import com.talrivel.saas.exam.entity.ExamSection2;
+import com.talrivel.saas.exam.entity.ExamSubTrunkSection;
 import com.talrivel.saas.exam.entity.ExamSubAnswerMessage;
 import com.talrivel.saas.exam.entity.FillInEntity;
 import com.talrivel.saas.util.Constant;
@@ -77,7 +77,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * Implementing OnImageClickListener lets every RichText block built here send image taps to
  * imageClicked.
  */
-public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection2, BaseViewHolder> implements OnImageClickListener {
+public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSubTrunkSection, BaseViewHolder> implements OnImageClickListener {
     /**
      * 音频初始化标识
      */
@@ -95,7 +95,7 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection2, B
     /**
      * The same list that was handed to the base adapter in the constructor.
      */
-    private final List<ExamSection2> dataList;
+    private final List<ExamSubTrunkSection> dataList;
     /**
      * Position of the enclosing composite question, as given by the caller. Answer messages send
      * index - 1, so an index of 3 is posted as position 2. ExamFillInAdapter receives the value
@@ -148,7 +148,7 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection2, B
      * BaseSectionQuickAdapter with the data list. The ids and flags stored here are later written
      * into every answer message and nested adapter.
      */
-    public ExamSubTrunkAdapter(int layoutResId, int sectionHeadResId, List<ExamSection2> data, int index, int examRecordId, int questionId, boolean canCopy) {
+    public ExamSubTrunkAdapter(int layoutResId, int sectionHeadResId, List<ExamSubTrunkSection> data, int index, int examRecordId, int questionId, boolean canCopy) {
         super(layoutResId, sectionHeadResId, data);
         this.dataList = data;
         this.index = index;
@@ -196,7 +196,7 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection2, B
      * whichever row last started them.
      */
     @Override
-    protected void convertHead(BaseViewHolder helper, ExamSection2 item) {
+    protected void convertHead(BaseViewHolder helper, ExamSubTrunkSection item) {
         // Header rows are never recycled. The listeners and player bindings attached below
         // therefore stay tied to these exact views while the list scrolls.
         helper.setIsRecyclable(false);
@@ -641,7 +641,7 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection2, B
      * and the analysis media. Any other type leaves the row as inflated.
      */
     @Override
-    protected void convert(BaseViewHolder helper, ExamSection2 item) {
+    protected void convert(BaseViewHolder helper, ExamSubTrunkSection item) {
         ExamQuestionEntity.EntityBean.ListBean.ExamQuestionBean.TemplateContentBean.SubTrunkListBean subTrunksBean = item.t;
         // Content rows are kept out of recycling too, so their nested adapters, touch listeners
         // and text watchers stay with these views.

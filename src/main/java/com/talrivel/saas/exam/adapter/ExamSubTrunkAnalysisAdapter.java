@@ -46,7 +46,7 @@ import com.talrivel.saas.exam.acticity.ExamAnalysisActivity;
 import com.talrivel.saas.exam.acticity.ExamPhotoActivity;
 import com.talrivel.saas.exam.entity.ExamEvalMsg;
 import com.talrivel.saas.exam.entity.ExamQuestionEntity;
-import com.talrivel.saas.exam.entity.ExamSection2;
+import com.talrivel.saas.exam.entity.ExamSubTrunkSection;
 import com.talrivel.saas.exam.entity.SubMarkUpdateEvent;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.DensityUtil;
@@ -71,16 +71,16 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Section adapter whose header rows come from convertHead and whose body rows come from convert;
- * both receive the same ExamSection2 and read its sub-question from item.t. It is also the
+ * both receive the same ExamSubTrunkSection and read its sub-question from item.t. It is also the
  * rich-text image click handler for every RichText view it fills, so imageClicked below handles
  * taps on inline images.
  */
-public class ExamSubTrunkAnalysisAdapter extends BaseSectionQuickAdapter<ExamSection2, BaseViewHolder> implements OnImageClickListener {
+public class ExamSubTrunkAnalysisAdapter extends BaseSectionQuickAdapter<ExamSubTrunkSection, BaseViewHolder> implements OnImageClickListener {
     /**
      * Kept as passed to the constructor and also handed to the base adapter, so both refer to the
      * same list.
      */
-    private final List<ExamSection2> dataList;
+    private final List<ExamSubTrunkSection> dataList;
     private boolean isEval;
     /**
      * Reassigned each time showIsMultiType builds an option list. It is used right away to attach
@@ -146,7 +146,7 @@ public class ExamSubTrunkAnalysisAdapter extends BaseSectionQuickAdapter<ExamSec
      * The flags and strings are stored so convert and showIsMultiType can read them when rows are
      * bound.
      */
-    public ExamSubTrunkAnalysisAdapter(int bodyRes, int headRes, List<ExamSection2> dataList, int questionId, int qusType, boolean isEval, boolean showMark, String markContent, String markTime) {
+    public ExamSubTrunkAnalysisAdapter(int bodyRes, int headRes, List<ExamSubTrunkSection> dataList, int questionId, int qusType, boolean isEval, boolean showMark, String markContent, String markTime) {
         super(bodyRes, headRes, dataList);
         this.dataList = dataList;
         this.isEval = isEval;
@@ -185,7 +185,7 @@ public class ExamSubTrunkAnalysisAdapter extends BaseSectionQuickAdapter<ExamSec
 
 
     @Override
-    protected void convertHead(BaseViewHolder helper, ExamSection2 item) {
+    protected void convertHead(BaseViewHolder helper, ExamSubTrunkSection item) {
         // Header rows fill the question text and, when the sub-question has media, set up its
         // player. The number assumes headers and bodies alternate, one of each per sub-question.
         TextView textView = helper.getView(R.id.exam_option_content);
@@ -588,7 +588,7 @@ public class ExamSubTrunkAnalysisAdapter extends BaseSectionQuickAdapter<ExamSec
      * type 5 a written answer with analysis.
      */
     @Override
-    protected void convert(BaseViewHolder helper, ExamSection2 item) {
+    protected void convert(BaseViewHolder helper, ExamSubTrunkSection item) {
         ExamQuestionEntity.EntityBean.ListBean.ExamQuestionBean.TemplateContentBean.SubTrunkListBean subTrunkListBean = item.t;
         // With true, setGone shows the grade layout; the library's setGone(id, visible) takes the
         // wanted visibility.

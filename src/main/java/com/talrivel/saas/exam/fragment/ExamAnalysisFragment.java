@@ -55,7 +55,7 @@ import com.talrivel.saas.exam.adapter.ExamOptionAnalysisAdapter;
 import com.talrivel.saas.exam.adapter.ExamSubTrunkAnalysisAdapter;
 import com.talrivel.saas.exam.entity.ExamEvalMsg;
 import com.talrivel.saas.exam.entity.ExamQuestionEntity;
-import com.talrivel.saas.exam.entity.ExamSection2;
+import com.talrivel.saas.exam.entity.ExamSubTrunkSection;
 import com.talrivel.saas.exam.entity.SubMarkUpdateEvent;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.DensityUtil;
@@ -525,18 +525,18 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
         // Each sub-trunk adds two rows: a header section carrying its trunk text with t set to the
         // sub-trunk, then a content section built from it. Three sub-trunks therefore produce six
         // items in order header, content, header, content, header, content.
-        ArrayList<ExamSection2> section2List = new ArrayList<>();
+        ArrayList<ExamSubTrunkSection> sectionList = new ArrayList<>();
         for (int i = 0; i < subTrunkList.size(); i++) {
-            ExamSection2 section2 = new ExamSection2(true, subTrunkList.get(i).getTrunk());
-            section2.t = subTrunkList.get(i);
-            section2List.add(section2);
-            section2List.add(new ExamSection2(subTrunkList.get(i)));
+            ExamSubTrunkSection headerSection = new ExamSubTrunkSection(true, subTrunkList.get(i).getTrunk());
+            headerSection.t = subTrunkList.get(i);
+            sectionList.add(headerSection);
+            sectionList.add(new ExamSubTrunkSection(subTrunkList.get(i)));
         }
         // The adapter must exist before initSubTypeHead and addSubFoot, which attach views to it.
         // It also receives this question's stored note visibility, content and time, so sub-trunk
         // notes open in their saved state.
         examSubTrunkAdapter = new ExamSubTrunkAnalysisAdapter(R.layout.item_sub_trunk_analysis, R.layout.item_sub_head_exam,
-                section2List, questionsBean.getId(), examEvalMsg.type, isEval, ((ExamAnalysisActivity) requireActivity()).getMarkShow(examIndex - 1),
+                sectionList, questionsBean.getId(), examEvalMsg.type, isEval, ((ExamAnalysisActivity) requireActivity()).getMarkShow(examIndex - 1),
                 ((ExamAnalysisActivity) requireActivity()).getMarkContent(examIndex - 1), ((ExamAnalysisActivity) requireActivity()).getMarkTime(examIndex - 1));
         initSubTypeHead();
         addSubFoot();

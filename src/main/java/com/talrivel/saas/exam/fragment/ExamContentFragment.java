@@ -52,7 +52,7 @@ import com.talrivel.saas.exam.adapter.ExamOptionAdapter;
 import com.talrivel.saas.exam.adapter.ExamSubTrunkAdapter;
 import com.talrivel.saas.exam.entity.ExamNormalAnswerMessage;
 import com.talrivel.saas.exam.entity.ExamQuestionEntity;
-import com.talrivel.saas.exam.entity.ExamSection2;
+import com.talrivel.saas.exam.entity.ExamSubTrunkSection;
 import com.talrivel.saas.exam.entity.FillInEntity;
 import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.util.DensityUtil;
@@ -554,15 +554,15 @@ public class ExamContentFragment extends BaseFragment implements BaseQuickAdapte
         setSubjectiveQuestion();
         examSubQuestionRecyclerview.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         List<ExamQuestionEntity.EntityBean.ListBean.ExamQuestionBean.TemplateContentBean.SubTrunkListBean> subTrunkList = questionsBean.getExamQuestion().getTemplateContent().getSubTrunkList();
-        List<ExamSection2> answer = new ArrayList<>();
+        List<ExamSubTrunkSection> answer = new ArrayList<>();
         // Each sub-question adds two entries: a header section carrying its trunk text, with the
         // sub-question attached as t, followed by a content item. Two sub-questions therefore give
         // four entries in header, item, header, item order.
         for (int i = 0; i < subTrunkList.size(); i++) {
-            ExamSection2 section2 = new ExamSection2(true, subTrunkList.get(i).getTrunk());
-            section2.t = subTrunkList.get(i);
-            answer.add(section2);
-            answer.add(new ExamSection2(subTrunkList.get(i)));
+            ExamSubTrunkSection headerSection = new ExamSubTrunkSection(true, subTrunkList.get(i).getTrunk());
+            headerSection.t = subTrunkList.get(i);
+            answer.add(headerSection);
+            answer.add(new ExamSubTrunkSection(subTrunkList.get(i)));
         }
         // The adapter receives the exam position, record id and question id so it can post each
         // sub-question's answer itself, plus canCopy for its inputs.
