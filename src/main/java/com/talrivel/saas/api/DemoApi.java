@@ -136,7 +136,7 @@ import com.talrivel.saas.exam.entity.CollectionBaseInfoEntity;
 import com.talrivel.saas.exam.entity.CollectionQuestionEntity;
 import com.talrivel.saas.exam.entity.CreateCustomExamEntity;
 import com.talrivel.saas.exam.entity.ErrorAndCollectionEntity;
-import com.talrivel.saas.exam.entity.ExamCardEntity2;
+import com.talrivel.saas.exam.entity.ExamAnswerCardEntity;
 import com.talrivel.saas.exam.entity.ExamDetailEntity;
 import com.talrivel.saas.exam.entity.ExamListEntity;
 import com.talrivel.saas.exam.entity.ExamMyHistoryEntity;
@@ -2594,7 +2594,7 @@ public interface DemoApi {
     @FormUrlEncoded
     @Headers(ONLINESCHOOL)
     @POST("api/exam/load/loadExamRecordCard")
-    Observable<ExamCardEntity2> getExamCard(@Field("privateKey") String privateKey,
+    Observable<ExamAnswerCardEntity> getExamCard(@Field("privateKey") String privateKey,
                                             @Field("sign") String sign,
                                             @Field("timestamps") String timestamps,
                                             @Field("userId") String userId,

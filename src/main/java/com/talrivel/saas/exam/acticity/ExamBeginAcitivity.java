@@ -42,7 +42,7 @@ import com.talrivel.saas.exam.contract.ExamBeginContract;
 import com.talrivel.saas.exam.entity.AnswerBean;
 import com.talrivel.saas.exam.entity.CreateCustomExamEntity;
 import com.talrivel.saas.exam.entity.ExamCardEntity;
-import com.talrivel.saas.exam.entity.ExamCardEntity2;
+import com.talrivel.saas.exam.entity.ExamAnswerCardEntity;
 import com.talrivel.saas.exam.entity.ExamCardSection;
 import com.talrivel.saas.exam.entity.ExamNormalAnswerMessage;
 import com.talrivel.saas.exam.entity.ExamQuestionEntity;
@@ -282,11 +282,11 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
     }
 
     @Override
-    public void setExamCard(ExamCardEntity2 card) {
+    public void setExamCard(ExamAnswerCardEntity card) {
         ArrayList<ExamCardSection> sections = new ArrayList<>();
-        for (ExamCardEntity2.EntityBean.LayeredCardDataListBean group : card.getEntity().getLayeredCardDataList()) {
+        for (ExamAnswerCardEntity.EntityBean.LayeredCardDataListBean group : card.getEntity().getLayeredCardDataList()) {
             sections.add(new ExamCardSection(true, group.getTemplateName()));
-            for (ExamCardEntity2.EntityBean.LayeredCardDataListBean.CardListBean c : group.getCardList()) {
+            for (ExamAnswerCardEntity.EntityBean.LayeredCardDataListBean.CardListBean c : group.getCardList()) {
                 sections.add(new ExamCardSection(new ExamCardEntity(c.getOrderlyIndex(), c.isAnswer())));
             }
         }

@@ -9,7 +9,7 @@ package com.talrivel.saas.exam.contract;
 import com.talrivel.saas.base.BaseViewI;
 import com.talrivel.saas.entity.ExamForCourseEntity;
 import com.talrivel.saas.entity.PublicEntity;
-import com.talrivel.saas.exam.entity.ExamCardEntity2;
+import com.talrivel.saas.exam.entity.ExamAnswerCardEntity;
 import com.talrivel.saas.exam.entity.ExamQuestionEntity;
 import com.talrivel.saas.exam.entity.ExamQusDetailsEntity;
 
@@ -23,7 +23,7 @@ public interface ExamBeginContract {
 
         void showExamErrorData(ExamQusDetailsEntity entity);
 
-        void setExamCard(ExamCardEntity2 card);
+        void setExamCard(ExamAnswerCardEntity card);
 
         void saveExamRecordSuccess(PublicEntity entity);
 

@@ -19,7 +19,7 @@ import com.talrivel.saas.entity.ExamForCourseEntity;
 import com.talrivel.saas.entity.PublicEntity;
 import com.talrivel.saas.exam.entity.CollectionQuestionEntity;
 import com.talrivel.saas.exam.entity.CreateCustomExamEntity;
-import com.talrivel.saas.exam.entity.ExamCardEntity2;
+import com.talrivel.saas.exam.entity.ExamAnswerCardEntity;
 import com.talrivel.saas.exam.entity.ExamPlanEntity;
 import com.talrivel.saas.exam.entity.ExamQuestionEntity;
 import com.talrivel.saas.exam.entity.ExamQusDetailsEntity;
@@ -87,7 +87,7 @@ public class ExamBeginModel {
         return io(api().saveCourseExam(appKey, sign, timeStamp, courseId, catalogId, userId, examRecordId));
     }
 
-    public Observable<ExamCardEntity2> getExamCard(String appKey, String sign, String timeStamp, String userId, String examRecordId) {
+    public Observable<ExamAnswerCardEntity> getExamCard(String appKey, String sign, String timeStamp, String userId, String examRecordId) {
         return io(api().getExamCard(appKey, sign, timeStamp, userId, examRecordId));
     }
 

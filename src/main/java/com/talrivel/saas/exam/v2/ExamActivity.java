@@ -42,7 +42,7 @@ import com.talrivel.saas.exam.adapter.ExamPaperAdapter;
 import com.talrivel.saas.exam.adapter.QuestionPagerAdapter;
 import com.talrivel.saas.exam.entity.AnswerBean;
 import com.talrivel.saas.exam.entity.ExamCardEntity;
-import com.talrivel.saas.exam.entity.ExamCardEntity2;
+import com.talrivel.saas.exam.entity.ExamAnswerCardEntity;
 import com.talrivel.saas.exam.entity.ExamCardSection;
 import com.talrivel.saas.exam.entity.ExamDetailEntity;
 import com.talrivel.saas.exam.entity.ExamNormalAnswerMessage;
@@ -507,7 +507,7 @@ public class ExamActivity extends BaseActivity<ExamPresenter, ExamDetailEntity>
      * a toast, and the answer sheet does nothing.
      */
     @Override
-    public void setExamCard(ExamCardEntity2 examCardEntity) {
+    public void setExamCard(ExamAnswerCardEntity examCardEntity) {
         ArrayList<ExamCardSection> newData = new ArrayList<>();
         int size = examCardEntity.getEntity().getLayeredCardDataList().size();
         for (int i = 0; i < size; i++) {

@@ -9,7 +9,7 @@ package com.talrivel.saas.exam.v2;
 import com.talrivel.saas.base.BaseViewI;
 import com.talrivel.saas.entity.ExamForCourseEntity;
 import com.talrivel.saas.entity.PublicEntity;
-import com.talrivel.saas.exam.entity.ExamCardEntity2;
+import com.talrivel.saas.exam.entity.ExamAnswerCardEntity;
 import com.talrivel.saas.exam.entity.ExamDetailEntity;
 import com.talrivel.saas.exam.entity.ExamPaperEntity;
 import com.talrivel.saas.exam.entity.ExamQuestionEntity;
@@ -52,7 +52,7 @@ public interface ExamContract {
 
         void setExamQuestion(ExamQuestionEntity entity, boolean success, String msg);
 
-        void setExamCard(ExamCardEntity2 card);
+        void setExamCard(ExamAnswerCardEntity card);
 
 
         void setExamPaper(boolean success, String msg, List<ExamPaperEntity.ListBean> data, int totalItems, boolean hasNextPage);

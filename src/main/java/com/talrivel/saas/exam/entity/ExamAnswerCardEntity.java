@@ -6,7 +6,7 @@ package com.talrivel.saas.exam.entity;
 
 import java.util.List;
 
-public class ExamCardEntity2 {
+public class ExamAnswerCardEntity {
 
     private boolean success;
     private String message;
