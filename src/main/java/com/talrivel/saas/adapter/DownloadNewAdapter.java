@@ -100,7 +100,7 @@ public class DownloadNewAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
             if (data.getItemType() != 0) continue;
             DownloadedParentEntity p = (DownloadedParentEntity) data;
             if (p.getDownloadId() != null && p.isDel() && DownloadModel.getIsAllType(p.getUrl())) {
-                String brother = DownloadModel.setAllType(p, p.isVideo());
+                String brother = DownloadModel.getOtherTypeDownloadId(p, p.isVideo());
                 if (!brother.isEmpty()) listener.addBrother(brother);
             }
         }

@@ -251,7 +251,7 @@ public final class DownloadModel {
      * differs, or an empty string if there is none. Both branches run the same search; isQxld only
      * chooses which variable is returned.
      */
-    public static String setAllType(DownloadedParentEntity parentEntity, boolean isQxld) {
+    public static String getOtherTypeDownloadId(DownloadedParentEntity parentEntity, boolean isQxld) {
         String qxld = "";
         String dls = "";
         Log.i("zeb", "来了吗");
