@@ -307,7 +307,7 @@ public class LocalAudioPlayService extends Service implements MediaPlayer.OnBuff
     }
 
     @Override
-    public boolean onNativeInvoke(int arg0, Bundle arg1) {
+    public boolean onNativeInvoke(int what, Bundle args) {
         return true;
     }
 
