@@ -248,8 +248,8 @@ public class RealExamDetailActivity extends BaseActivity<RealExamDetailPresenter
     }
 
     @Override
-    public void realNameVerified(boolean isReady, String message, boolean isAuth, int examId) {
-        if (isAuth) {
+    public void realNameVerified(boolean isReady, String message, boolean isError, int examId) {
+        if (isError) {
             showShortToast(message);
         } else if (isReady) {
             new WbCloudFaceVerifyHelper(this) {

@@ -123,9 +123,9 @@ public interface ExamRealTopicContract {
          *
          * @param isReady isReady
          * @param message message
-         * @param isAuth  isAuth
+         * @param isError isError
          * @param examId  examId
          */
-        void realNameVerified(boolean isReady, String message, boolean isAuth, int examId);
+        void realNameVerified(boolean isReady, String message, boolean isError, int examId);
     }
 }

@@ -101,9 +101,9 @@ public interface RealExamDetailContract {
          *
          * @param isReady isReady
          * @param message message
-         * @param isAuth  isAuth
+         * @param isError isError
          * @param examId  examId
          */
-        void realNameVerified(boolean isReady, String message, boolean isAuth, int examId);
+        void realNameVerified(boolean isReady, String message, boolean isError, int examId);
     }
 }
