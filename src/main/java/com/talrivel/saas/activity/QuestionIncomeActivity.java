@@ -50,7 +50,7 @@ public class QuestionIncomeActivity extends BaseActivity<QuestionIncomePresenter
     private QuestionIncomeAdapter listAdapter;
     /**
      * Starts at 1. Refresh resets it to 1, load-more increments it before fetching, and a reply
-     * with hasMore false returns it to loadedPage.
+     * with success false returns it to loadedPage.
      */
     private int currentPage = 1;    //页码
     /**
@@ -128,9 +128,9 @@ public class QuestionIncomeActivity extends BaseActivity<QuestionIncomePresenter
      * 答疑收益
      */
     @Override
-    public void setIncomeList(boolean hasMore, String amount, List<QuestionIncomeEntity.EntityBean.ListBean> list,
+    public void setIncomeList(boolean success, String msg, List<QuestionIncomeEntity.EntityBean.ListBean> list,
                               String totalAmount, double readyForCash, boolean loadMore) {
-        // Stops the spinner for every reply, including load-more pages and replies with hasMore
+        // Stops the spinner for every reply, including load-more pages and replies with success
         // false.
         refreshLayout.setRefreshing(false);
         amountTv.setText(totalAmount);
@@ -141,10 +141,10 @@ public class QuestionIncomeActivity extends BaseActivity<QuestionIncomePresenter
         } else {
             cashTv.setBackgroundResource(R.drawable.solid_fillet_gray);
         }
-        // hasMore false is treated as a failure, and the page counter returns to the last page
+        // success false is a failure, and the page counter returns to the last page
         // shown. For example, load-more moves to page 3, that fails, currentPage returns to 2, and
         // the next scroll asks for 3 again; a failed refresh over pages 1-2 also returns it to 2.
-        if (hasMore) {
+        if (success) {
             loadedPage = currentPage;
             // Page 1 (first load or refresh) replaces the list; later pages are appended.
             if (currentPage == 1) {
