@@ -69,11 +69,11 @@ public class ClassworkDetailListAdapter extends BaseQuickAdapter<ClassworkEntity
      */
     public List<String> formatStamp(long examTime) {
         // Divides by 60 for the whole minutes. For example, 3725 / 60 = 62.
-        long hours = examTime / 60;
+        long minutes = examTime / 60;
         // Keeps what is left after whole 60s, so 3725 gives 5 and the list becomes ["62", "5"].
         long seconds = examTime % 60;
         List<String> paths = new ArrayList<>();
-        paths.add(String.valueOf(hours));
+        paths.add(String.valueOf(minutes));
         paths.add(String.valueOf(seconds));
         return paths;
     }
