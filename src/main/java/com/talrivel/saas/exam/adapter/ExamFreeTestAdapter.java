@@ -52,7 +52,7 @@ public class ExamFreeTestAdapter extends BaseQuickAdapter<QuestionType.EntityBea
         helper.setText(R.id.free_question_type, item.getTemplateName());
         SeekBar skb = helper.getView(R.id.free_question_totalNum_seek);
         String total = totals.get(helper.getAdapterPosition());
-        helper.setText(R.id.free_question_totalNum, String.valueOf(total));
+        helper.setText(R.id.free_question_totalNum, total);
         // getQuestionCount returns a string, and Integer.parseInt throws NumberFormatException if
         // it is not a decimal integer.
         skb.setOnSeekBarChangeListener(null);
