@@ -14,7 +14,6 @@ import java.util.Map;
 public class AliPayTools {
 
     private static final int SDK_PAY_FLAG = 1;
-    private static OnRequestListener sOnRequestListener;
 
     @SuppressLint("HandlerLeak")
     private static Handler mHandler = new Handler() {
