@@ -84,8 +84,6 @@ import com.talrivel.saas.util.PreferencesUtils;
 import com.talrivel.saas.v2.coursedetail.CourseDetailV2Activity;
 import com.talrivel.saas.widget.PlayerView;
 
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
