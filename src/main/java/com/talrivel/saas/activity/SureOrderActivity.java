@@ -267,14 +267,14 @@ public class SureOrderActivity extends BaseActivity<SureOrderPresenter, PaySucce
     //退出弹窗中的点击事件
     @Override
     public void onRechargeExitClick(int viewId) {
-        // Handled like onOrderExitClick: 1 finishes, and 2 retries gotoPay with ORDER_COMMON_TYPE
+        // Handled like onOrderExitClick: 1 finishes, and 2 retries gotoPay with ORDER_ACCOUNT_TYPE
         // passed as the order type.
         switch (viewId) {
             case 1:
                 finish();
                 break;
             case 2:
-                sureOrderPresenter.gotoPay(shopData, "",orderNo, Constant.ORDER_COMMON_TYPE, payType);//继续支付
+                sureOrderPresenter.gotoPay(shopData, "",orderNo, Constant.ORDER_ACCOUNT_TYPE, payType);//继续支付
                 break;
         }
     }

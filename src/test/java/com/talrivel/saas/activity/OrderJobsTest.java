@@ -41,6 +41,7 @@ import com.talrivel.saas.R;
 import com.talrivel.saas.fragment.CouponFragment;
 import com.talrivel.saas.fragment.GiftCardFragment;
 import com.talrivel.saas.util.Constant;
+import com.talrivel.saas.stub.server.BackendServer;
 import com.talrivel.saas.util.PreferencesUtils;
 import com.talrivel.saas.v2.coursedetail.LiveDetailNewV2Act;
 import com.talrivel.saas.v2.coursedetail.livefragment.LiveDetailNewDescV2Frg;
@@ -63,7 +64,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -197,6 +200,17 @@ public class OrderJobsTest {
         assertEquals(Constant.WEIXIN_TYPE, sure.getStringExtra(Constant.PAY_TYPE));
         assertEquals("ACCOUNT", order(0).get("orderType").getAsString());
         assertEquals(300.0, order(0).get("realPrice").getAsDouble(), 0);
+        // Leaving the payment and choosing 继续充值 pays it again as the recharge order it is.
+        List<String> orderTypes = new ArrayList<>();
+        backend.server.on("api/pay/gotoPay", r -> {
+            orderTypes.add(r.get("orderType"));
+            return BackendServer.fail("请完成支付");
+        });
+        SureOrderActivity pay = Robolectric.buildActivity(SureOrderActivity.class, sure).setup().get();
+        Backend.tap(pay.findViewById(R.id.my_order_back));
+        Backend.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.message_box_positive));
+        await(() -> !orderTypes.isEmpty());
+        assertEquals("[ACCOUNT]", orderTypes.toString());
 
         MyOrderListActivity list = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
         await(() -> adapter(list.listView).getData().size() == 1);
