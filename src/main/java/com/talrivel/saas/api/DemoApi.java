@@ -2159,7 +2159,7 @@ public interface DemoApi {
      * 订单详情
      */
     @FormUrlEncoded
-    @POST("api/qa/getCourseQuestionList")
+    @POST("api/order/getOrderInfo")
     Observable<OrderDetailEntity> getOrderInfo(@Field("privateKey") String privateKey,
                                                @Field("sign") String sign,
                                                @Field("timestamps") String timestamps,

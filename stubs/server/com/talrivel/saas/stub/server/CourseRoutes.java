@@ -168,7 +168,6 @@ public class CourseRoutes {
             return page(rows, r.getInt("currentPage", 1));
         });
         s.on("api/qa/getCourseQuestionList", r -> {
-            if (r.fields.containsKey("orderId")) return OrderRoutes.orderInfo(s, r);
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : array(d, "questions")) {
                 JsonObject q = e.getAsJsonObject();

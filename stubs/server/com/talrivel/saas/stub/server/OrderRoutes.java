@@ -241,6 +241,7 @@ public class OrderRoutes {
             for (JsonObject o : rows) views.add(orderView(o));
             return ok(page(views, r.getInt("currentPage", 1)));
         });
+        s.on("api/order/getOrderInfo", r -> orderInfo(s, r));
         s.on("api/order/cancelOrder", r -> {
             JsonObject o = byId(d, "orders", r.get("orderId", "0"));
             if (o == null) return fail("订单不存在");
@@ -314,11 +315,8 @@ public class OrderRoutes {
         });
     }
 
-    /**
-     * Order detail (getOrderInfo): the names of the goods and of the coupon used. DemoApi declares it
-     * on api/qa/getCourseQuestionList, which CourseRoutes serves and hands here when orderId is sent.
-     */
-    public static Object orderInfo(BackendServer s, BackendServer.Req r) {
+    /** Order detail (getOrderInfo): the names of the goods and of the coupon used. */
+    private static Object orderInfo(BackendServer s, BackendServer.Req r) {
         JsonObject o = byId(s.data, "orders", r.get("orderId", "0"));
         if (o == null || !str(o, "userId").equals(String.valueOf(r.getLong("userId")))) return fail("订单不存在");
         JsonObject e = new JsonObject();
