@@ -65,6 +65,7 @@ import com.talrivel.saas.community.activity.ClassroomDetailActivity;
 import com.talrivel.saas.community.activity.PublishQuestionActivity;
 import com.talrivel.saas.constant.Address;
 import com.talrivel.saas.entity.CourseListEntity;
+import com.talrivel.saas.entity.LiveCourseListEntity;
 import com.talrivel.saas.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.saas.fragment.ClassroomLiveListFragment;
 import com.talrivel.saas.fragment.CourseListFragment;
@@ -168,6 +169,68 @@ public class CourseJobsTest {
         Backend.await(() -> adapter(smallList).getData().size() == 1);
         Backend.tap(row(smallList, 0));
         assertEquals(8, next(smalls, ClassroomLiveDetailV2Activity.class).getIntExtra("courseId", 0));
+    }
+
+    @Test
+    public void liveListSortedDuringALoadMoreKeepsTheLatePageOut() {
+        // Page 2 is answered only after 最新 is picked, and the newest-first page 1 only after the
+        // list has been read in between.
+        List<String> asked = new ArrayList<>();
+        boolean[] held = {true, true};
+        JsonObject course = BackendServer.byId(backend.server.data.getAsJsonArray("courses"), "7");
+        backend.server.on("api/course/liveCourseList", r -> {
+            asked.add(r.get("currentPage") + "/" + r.get("orderType", ""));
+            int call = asked.size();
+            while (call > 1 && held[call - 2]) {
+                try {
+                    backend.server.wait();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            JsonArray rows = new JsonArray();
+            for (int i = 0; i < (call == 2 ? 1 : 10); i++) {
+                JsonObject row = course.deepCopy();
+                row.addProperty("id", call * 100 + i);
+                rows.add(row);
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", rows);
+            page.addProperty("hasNextPage", call != 2);
+            return BackendServer.ok(page);
+        });
+        AppCompatActivity lives = host(LiveListFragment.create(true));
+        CourseListFilterDropMenu menu = lives.findViewById(R.id.filter_menu);
+        RecyclerView live = menu.getListView();
+        try {
+            Backend.await(() -> adapter(live).getData().size() == 10);
+            loadRow(live); // scrolled to the end: page 2 is asked for
+            Backend.await(() -> asked.size() == 2);
+            Backend.tap(shown(menu, "综合排序"));
+            Backend.tap(shown(menu, "最新"));
+            release(held, 0);
+            Backend.await(() -> asked.size() == 3); // the late page 2 has been answered
+            for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; ) shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(10, adapter(live).getData().size());
+            release(held, 1);
+            Backend.await(() -> ((LiveCourseListEntity.EntityBean.ListBean) adapter(live).getData().get(0)).getId() == 300);
+            assertEquals("[1/, 2/, 1/1]", asked.toString());
+        } finally {
+            release(held, 0, 1); // the stand-in stops only once no answer is held
+        }
+    }
+
+    private void release(boolean[] held, int... calls) {
+        synchronized (backend.server) {
+            for (int call : calls) held[call] = false;
+            backend.server.notifyAll();
+        }
+    }
+
+    private static View shown(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 
     @Test

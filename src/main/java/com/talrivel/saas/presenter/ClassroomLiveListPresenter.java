@@ -1,7 +1,7 @@
 /*
  * Presenter of the small-class live list (ClassroomLiveListFragment): loads the filter subjects and
  * one page of small classes; a failed page is reported with a null list so the screen rolls its
- * page back.
+ * page back. A new page request drops the answer of the one still loading.
  */
 package com.talrivel.saas.presenter;
 
@@ -10,8 +10,11 @@ import com.talrivel.saas.contract.ClassroomLiveListContract;
 import com.talrivel.saas.model.CourseListModel;
 import com.talrivel.saas.util.LogUtils;
 
+import io.reactivex.disposables.Disposable;
+
 public class ClassroomLiveListPresenter extends BasePresenter<ClassroomLiveListContract.View> implements ClassroomLiveListContract.Presenter {
     private final CourseListModel mModel = new CourseListModel();
+    private Disposable listRequest;
 
     @Override
     public void getSubjectData() {
@@ -22,7 +25,8 @@ public class ClassroomLiveListPresenter extends BasePresenter<ClassroomLiveListC
 
     @Override
     public void getLiveList(String subjectId, String sortType, int currentPage) {
-        addSubscription(mModel.getClassroomLiveList(subjectId, sortType, currentPage).subscribe(entity -> {
+        if (listRequest != null) listRequest.dispose();
+        addSubscription(listRequest = mModel.getClassroomLiveList(subjectId, sortType, currentPage).subscribe(entity -> {
             if (entity.isSuccess() && entity.getEntity() != null) {
                 mView.setLiveList(true, entity.getMessage(), entity.getEntity().getList(), entity.getEntity().isHasNextPage());
             } else {

@@ -2,7 +2,8 @@
  * Presenter of the live course list (LiveListFragment): loads the filter subjects and one page of
  * live courses. The first page also reads the school's switches: buy counts are shown when the
  * school shows them; live lists have no year filter, so it is hidden. A failed page is reported
- * with a null list so the screen rolls its page back.
+ * with a null list so the screen rolls its page back. A new page request drops the answer of the
+ * one still loading, so a load-more that ends after a refresh or a filter change is not shown.
  */
 package com.talrivel.saas.presenter;
 
@@ -16,9 +17,11 @@ import com.talrivel.saas.model.CourseListModel;
 import com.talrivel.saas.util.LogUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 public class LiveListPresenter extends BasePresenter<LiveListContract.View> implements LiveListContract.Presenter {
     private final CourseListModel mModel = new CourseListModel();
+    private Disposable listRequest;
 
     @Override
     public void getSubjectData() {
@@ -30,7 +33,8 @@ public class LiveListPresenter extends BasePresenter<LiveListContract.View> impl
     @Override
     public void getLiveList(String subjectId, String sortType, int currentPage) {
         Observable<ShopSwitchEntity> shop = currentPage == 1 ? mModel.getShopSwitch() : Observable.just(new ShopSwitchEntity());
-        addSubscription(Observable.zip(mModel.getLiveList(subjectId, sortType, currentPage), shop, Pair::create)
+        if (listRequest != null) listRequest.dispose();
+        addSubscription(listRequest = Observable.zip(mModel.getLiveList(subjectId, sortType, currentPage), shop, Pair::create)
                 .subscribe(pair -> {
                     LiveCourseListEntity entity = pair.first;
                     if (entity.isSuccess() && entity.getEntity() != null) {
