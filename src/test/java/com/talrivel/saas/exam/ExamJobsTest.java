@@ -92,10 +92,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExamJobsTest {
@@ -289,7 +291,8 @@ public class ExamJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void wrongQuestionIsAnalysedAndCollected() {
+    @SuppressWarnings("unchecked")
+    public void wrongQuestionIsAnalysedAndCollected() throws Exception {
         finishedRecord(1, "{\"3\": [\"A\"], \"5\": [\"B\"]}");
         ErrorAndCollectionActivity books = open(ErrorAndCollectionActivity.class, new Intent().putExtra("lastSelectSubjectIds", "11"));
         RecyclerView kinds = books.findViewById(R.id.exam_book_list);
@@ -315,12 +318,22 @@ public class ExamJobsTest {
         assertTrue(sorts.isShown());
         tap(menu.findViewById(R.id.filter_mask_view));
         assertFalse(sorts.isShown());
+        // The question's record comes in two pages, each holding the question: both reach the analysis.
+        Field routes = BackendServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        BackendServer.Route questions = ((Map<String, BackendServer.Route>) routes.get(backend.server)).get("api/exam/load/loadExamQuestionRecordList");
+        backend.server.on("api/exam/load/loadExamQuestionRecordList", r -> {
+            r.fields.put("currentPage", "1");
+            Map<String, Object> reply = (Map<String, Object>) questions.handle(r);
+            ((JsonObject) reply.get("entity")).addProperty("pages", 2);
+            return reply;
+        });
         click(list, 0, 0);
         Intent analysis = awaitNext(wrong);
         assertEquals(ExamAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
         ExamAnalysisActivity view = open(ExamAnalysisActivity.class, analysis);
         ViewPager pager = view.findViewById(R.id.analysis_viewpager);
-        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(2, pager.getAdapter().getCount());
         Backend.tap(view.findViewById(R.id.analysis_question_collection));
         Backend.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, data.getAsJsonArray("examCollects").size());

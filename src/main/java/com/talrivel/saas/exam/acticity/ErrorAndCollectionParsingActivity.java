@@ -34,6 +34,7 @@ import com.talrivel.saas.util.Constant;
 import com.talrivel.saas.widget.ParsingFilterDropMenu;
 import com.talrivel.saas.widget.UsualDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -85,6 +86,10 @@ public class ErrorAndCollectionParsingActivity extends BaseActivity<ErrorAndColl
      * Page counter for fetching one record's questions, kept apart from currentPage of the list.
      */
     private int questionsCurrentPage = 1;
+    /**
+     * The questions of every page fetched so far, handed to the analysis once the last page is in.
+     */
+    private List<ExamQuestionEntity.EntityBean.ListBean> questionData = new ArrayList<>();
 
     @Override
     public ErrorAndCollectionParsingPresenter getPresenter() {
@@ -259,6 +264,7 @@ public class ErrorAndCollectionParsingActivity extends BaseActivity<ErrorAndColl
             examRecordId = examQusDetailsEntity.getEntity().getId();
             // 每道题的解析都从第一页开始获取
             questionsCurrentPage = 1;
+            questionData.clear();
             // 获取题目
             mPresenter.getQuestions(localUserId, examType, examRecordId, parsingId, questionsCurrentPage);
         } else {
@@ -271,9 +277,10 @@ public class ErrorAndCollectionParsingActivity extends BaseActivity<ErrorAndColl
         if (success) {
             // 全部解析
             int pages = examQuestionEntity.getEntity().getPages();
+            questionData.addAll(examQuestionEntity.getEntity().getList());
             // Pages are fetched one after another until questionsCurrentPage reaches pages. For
-            // example, with pages = 3, requests go for pages 1, 2 and 3, and only the page 3
-            // response opens the analysis, posting that response's list. With pages of 0 or 1, the
+            // example, with pages = 3, requests go for pages 1, 2 and 3, each adding its list, and
+            // the page 3 response opens the analysis with all of them. With pages of 0 or 1, the
             // first response goes straight to the else branch.
             if (questionsCurrentPage < pages) {
                 questionsCurrentPage++;
@@ -283,7 +290,7 @@ public class ErrorAndCollectionParsingActivity extends BaseActivity<ErrorAndColl
                 Bundle bundle = new Bundle();
                 // Posted as sticky so the event is kept and the analysis screen can receive it
                 // after it starts and registers.
-                EventBus.getDefault().postSticky(new DataEvent(examQuestionEntity.getEntity().getList()));
+                EventBus.getDefault().postSticky(new DataEvent(questionData));
                 bundle.putInt(Constant.EXAM_TYPE_KEY, examType);
                 bundle.putBoolean(Constant.HISTORY_TO_ANALYSIS, true);
                 // The tapped question's id, not examRecordId, is what goes under EXAM_RECORD_ID.
