@@ -142,8 +142,8 @@ public class LocalAudioPlayService extends Service implements MediaPlayer.OnBuff
         if (mMediaPlayer != null) {
             mMediaPlayer.reset();
         }
-        // The 500 ms delay runs on the calling thread's looper. A source that fails to set is only
-        // logged, and prepareAsync is still called.
+        // The 500 ms delay runs on the calling thread's looper. A source that fails to set is
+        // logged and not prepared.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -155,6 +155,7 @@ public class LocalAudioPlayService extends Service implements MediaPlayer.OnBuff
                 }catch (IOException ee){
                     Log.i("zqlocal","服务中开始播放异常:"+ee.getMessage());
                     ee.printStackTrace();
+                    return;
                 }
 
                 if (mMediaPlayer != null) {
@@ -295,6 +296,14 @@ public class LocalAudioPlayService extends Service implements MediaPlayer.OnBuff
         }
 
         handler.removeMessages(13);
+        // The pooled players and the executor that resets them go with the service.
+        mExecutorService.shutdownNow();
+        synchronized (mAvailableLocker) {
+            for (IjkMediaPlayer pooled : mMediaPlayerQueue) pooled.release();
+            for (IjkMediaPlayer pooled : mRecycleQueue) pooled.release();
+            mMediaPlayerQueue.clear();
+            mRecycleQueue.clear();
+        }
         Log.i("zq","服务销毁并停止");
         IjkMediaPlayer.native_profileEnd();
     }
