@@ -12,6 +12,7 @@
 package com.talrivel.saas.exam.adapter;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
@@ -1705,9 +1706,9 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSubTrunkSec
                 mContext.startActivity(BGAPhotoPreviewActivity.newIntent(mContext, downloadDir, exam_images.getData(), position));
             }
         } else {
-            // Asks for the write permission with an explanatory message, tagged with the same
-            // request code.
-            EasyPermissions.requestPermissions(this, "图片预览需要以下权限:\n\n1.访问设备上的照片", REQUEST_CODE_PERMISSION_PHOTO_PREVIEW, perms);
+            // Asks the hosting activity for the write permission with an explanatory message,
+            // tagged with the same request code.
+            EasyPermissions.requestPermissions((Activity) mContext, "图片预览需要以下权限:\n\n1.访问设备上的照片", REQUEST_CODE_PERMISSION_PHOTO_PREVIEW, perms);
         }
     }
 }
