@@ -2,7 +2,7 @@
  * Test support: a JUnit rule that starts the backend stand-in on a free port before each test,
  * points the app's API root (Address.BASE_URL) at it and stops it afterwards; await idles the
  * paused main looper until the io thread's answer has been delivered; tap is a user's tap, which
- * fails on a control the user cannot see or reach.
+ * fails on a control the user cannot see or reach; withText finds the view showing a label.
  */
 package com.talrivel.saas;
 
@@ -30,6 +30,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 public class Backend extends ExternalResource {
@@ -107,6 +108,13 @@ public class Backend extends ExternalResource {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The last view under root showing the text: an open menu's option comes after its tab. */
+    public static View withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(found.size() - 1);
     }
 
     /** Draws v's window frame by frame for a second, as a phone does, so that a page slides in (the host draws none). */

@@ -206,8 +206,8 @@ public class CourseJobsTest {
             Backend.await(() -> adapter(live).getData().size() == 10);
             loadRow(live); // scrolled to the end: page 2 is asked for
             Backend.await(() -> asked.size() == 2);
-            Backend.tap(shown(menu, "综合排序"));
-            Backend.tap(shown(menu, "最新"));
+            Backend.tap(Backend.withText(menu, "综合排序"));
+            Backend.tap(Backend.withText(menu, "最新"));
             release(held, 0);
             Backend.await(() -> asked.size() == 3); // the late page 2 has been answered
             for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; ) shadowOf(Looper.getMainLooper()).idle();
@@ -225,12 +225,6 @@ public class CourseJobsTest {
             for (int call : calls) held[call] = false;
             backend.server.notifyAll();
         }
-    }
-
-    private static View shown(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.get(0);
     }
 
     @Test

@@ -12,6 +12,7 @@
 package com.talrivel.saas.exam;
 
 import static com.talrivel.saas.Backend.row;
+import static com.talrivel.saas.Backend.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -689,13 +690,6 @@ public class ExamJobsTest {
     private static void type(EditText field, String text) {
         Backend.tap(field);
         field.setText(text);
-    }
-
-    /** The last view under root showing the text: an open menu's option comes after its tab. */
-    private static View withText(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.get(found.size() - 1);
     }
 
     /** Clicks the row (childId 0) or one of its views. */
